@@ -1,0 +1,62 @@
+package com.valrevo.edugroup.activity.home.staffmg;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.edugroup.R;
+
+/**
+ * 员工课程列表条目的视图绑定
+ */
+public class StaffCourseActivity$StaffCourseAdapter$StaffCourseHolder_ViewBinding implements Unbinder {
+    /**
+     * Becomes null after unbind. A null value means the bindings are released.
+     */
+    private StaffCourseActivity.StaffCourseAdapter.StaffCourseHolder target;
+
+    @UiThread
+    public StaffCourseActivity$StaffCourseAdapter$StaffCourseHolder_ViewBinding(StaffCourseActivity.StaffCourseAdapter.StaffCourseHolder target, View source) {
+        this.target = target;
+
+        // Every view is required. A missing id or a view of another type throws, and the message
+        // names the field.
+        target.ll_class_course_item = Utils.findRequiredViewAsType(source, R.id.ll_class_course_item, "field 'll_class_course_item'", LinearLayout.class);
+        target.tv_class_time = Utils.findRequiredViewAsType(source, R.id.tv_class_time, "field 'tv_class_time'", TextView.class);
+        target.tv_class_state = Utils.findRequiredViewAsType(source, R.id.tv_class_state, "field 'tv_class_state'", TextView.class);
+        target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.tv_class_course_name = Utils.findRequiredViewAsType(source, R.id.tv_class_course_name, "field 'tv_class_course_name'", TextView.class);
+        target.tv_class_sign_in_people = Utils.findRequiredViewAsType(source, R.id.tv_class_sign_in_people, "field 'tv_class_sign_in_people'", TextView.class);
+        target.tv_change_course = Utils.findRequiredViewAsType(source, R.id.tv_change_course, "field 'tv_change_course'", TextView.class);
+        target.iv_coursearrange_item_transfer = Utils.findRequiredViewAsType(source, R.id.iv_coursearrange_item_transfer, "field 'iv_coursearrange_item_transfer'", TextView.class);
+        target.iv_coursearrange_item_del = Utils.findRequiredViewAsType(source, R.id.iv_coursearrange_item_del, "field 'iv_coursearrange_item_del'", TextView.class);
+        target.ll_go_more = Utils.findRequiredViewAsType(source, R.id.ll_go_more, "field 'll_go_more'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        StaffCourseActivity.StaffCourseAdapter.StaffCourseHolder target = this.target;
+        // A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so that a repeated unbind is caught.
+        this.target = null;
+
+        // Nulling the fields lets the holder drop its view references.
+        target.ll_class_course_item = null;
+        target.tv_class_time = null;
+        target.tv_class_state = null;
+        target.tv_class_name = null;
+        target.tv_class_course_name = null;
+        target.tv_class_sign_in_people = null;
+        target.tv_change_course = null;
+        target.iv_coursearrange_item_transfer = null;
+        target.iv_coursearrange_item_del = null;
+        target.ll_go_more = null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.valrevo.edugroup.activity.home.staffmg;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.edugroup.R;
+
+/**
+ * Binds the views of StaffCurrentClassActivity. All ten ids are required, so a layout missing any
+ * of them makes construction throw.
+ */
+public class StaffCurrentClassActivity_ViewBinding implements Unbinder {
+  private StaffCurrentClassActivity target;
+
+  @UiThread
+  public StaffCurrentClassActivity_ViewBinding(StaffCurrentClassActivity target) {
+    // Views are looked up from the decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StaffCurrentClassActivity_ViewBinding(StaffCurrentClassActivity target, View source) {
+    this.target = target;
+
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.rv_class = Utils.findRequiredViewAsType(source, R.id.rv_class, "field 'rv_class'", RecyclerView.class);
+    target.tv_common_title_righttext = Utils.findRequiredViewAsType(source, R.id.tv_common_title_righttext, "field 'tv_common_title_righttext'", TextView.class);
+    // rl_loading is declared as a plain View, so the rl_loading_gray id is bound without a type
+    // check.
+    target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
+    target.rl_queshengye = Utils.findRequiredViewAsType(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StaffCurrentClassActivity target = this.target;
+    // unbind works once only, and a second call throws because the target has already been
+    // cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_common_back = null;
+    target.tv_common_title = null;
+    target.rv_class = null;
+    target.tv_common_title_righttext = null;
+    target.rl_loading = null;
+    target.rl_queshengye = null;
+    target.tv_empty = null;
+    target.iv_empty = null;
+    target.rl_get_net_again = null;
+    target.btn_get_net_again = null;
+  }
+}

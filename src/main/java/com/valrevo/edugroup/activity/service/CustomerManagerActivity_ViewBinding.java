@@ -1,0 +1,67 @@
+package com.valrevo.edugroup.activity.service;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.widget.PhoneBookSideBar;
+
+/**
+ * Fills and clears the view fields of CustomerManagerActivity.
+ */
+public class CustomerManagerActivity_ViewBinding implements Unbinder {
+  private CustomerManagerActivity target;
+
+  /**
+   * Uses the window's decor view as the root, so the activity's layout must already be set when
+   * this runs.
+   */
+  @UiThread
+  public CustomerManagerActivity_ViewBinding(CustomerManagerActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CustomerManagerActivity_ViewBinding(CustomerManagerActivity target, View source) {
+    this.target = target;
+
+    // Each id must match the @BindView id declared on the field it fills.
+    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_customer = Utils.b(source, R.id.rv_customer, "field 'rv_customer'", RecyclerView.class);
+    target.pbs_letter = Utils.b(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
+    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.iv_no_net = Utils.b(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
+    target.iv_no_record = Utils.b(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
+  }
+
+  /**
+   * A second unbind throws IllegalStateException, because target is cleared first. Nulling the
+   * fields drops the activity's references to its views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    CustomerManagerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_common_back = null;
+    target.tv_common_title = null;
+    target.tv_complete = null;
+    target.rv_customer = null;
+    target.pbs_letter = null;
+    target.rl_loading_gray = null;
+    target.iv_no_net = null;
+    target.iv_no_record = null;
+  }
+}

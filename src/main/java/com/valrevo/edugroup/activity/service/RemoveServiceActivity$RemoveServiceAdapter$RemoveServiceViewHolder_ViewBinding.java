@@ -1,0 +1,54 @@
+package com.valrevo.edugroup.activity.service;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.edugroup.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class RemoveServiceActivity$RemoveServiceAdapter$RemoveServiceViewHolder_ViewBinding implements Unbinder {
+    private RemoveServiceActivity.RemoveServiceAdapter.RemoveServiceViewHolder target;
+
+    /**
+     * Looks up each holder field by id under source. ButterKnife's required lookup throws if a
+     * view is missing or has another type, and the message names the quoted field.
+     */
+    @UiThread
+    public RemoveServiceActivity$RemoveServiceAdapter$RemoveServiceViewHolder_ViewBinding(RemoveServiceActivity.RemoveServiceAdapter.RemoveServiceViewHolder target, View source) {
+        this.target = target;
+
+        target.tv_letter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
+        target.rl_staff_item = Utils.findRequiredViewAsType(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
+        target.iv_xuanze = Utils.findRequiredViewAsType(source, R.id.iv_xuanze, "field 'iv_xuanze'", ImageView.class);
+        target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+        target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+        target.tv_student_number = Utils.findRequiredViewAsType(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
+    }
+
+    /**
+     * Clears the holder's view fields. target is nulled first, so a second call throws
+     * IllegalStateException.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        RemoveServiceActivity.RemoveServiceAdapter.RemoveServiceViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_letter = null;
+        target.rl_staff_item = null;
+        target.iv_xuanze = null;
+        target.civ_portrait = null;
+        target.tv_student_name = null;
+        target.tv_student_number = null;
+    }
+}

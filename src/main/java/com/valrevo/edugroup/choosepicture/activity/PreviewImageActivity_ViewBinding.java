@@ -1,0 +1,50 @@
+package com.valrevo.edugroup.choosepicture.activity;
+
+import android.support.annotation.as;
+import android.support.annotation.i;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.valrevo.edugroup.R;
+
+/**
+ * Assigns the activity's view fields by id and clears them again on unbind.
+ */
+public class PreviewImageActivity_ViewBinding implements Unbinder {
+    private PreviewImageActivity activity;
+
+    @as
+    public PreviewImageActivity_ViewBinding(PreviewImageActivity activity) {
+        // Without an explicit root, views are looked up under the window's decor view.
+        this(activity, activity.getWindow().getDecorView());
+    }
+
+    @as
+    public PreviewImageActivity_ViewBinding(PreviewImageActivity activity, View source) {
+        this.activity = activity;
+        activity.mViewPager = e.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        activity.mCount = e.b(source, R.id.tv_count, "field 'mCount'", TextView.class);
+        activity.tv_back = e.b(source, R.id.tv_back, "field 'tv_back'", TextView.class);
+    }
+
+    @Override
+    @i
+    public void unbind() {
+        PreviewImageActivity activity = this.activity;
+        // Unbind may run only once; a second call throws.
+        if (null == activity) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // The reference is dropped before clearing the fields, so a repeated call fails the check
+        // above.
+        this.activity = null;
+
+        activity.mViewPager = null;
+        activity.mCount = null;
+        activity.tv_back = null;
+    }
+}

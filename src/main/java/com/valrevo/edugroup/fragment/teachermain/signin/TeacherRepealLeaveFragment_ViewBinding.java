@@ -1,0 +1,60 @@
+package com.valrevo.edugroup.fragment.teachermain.signin;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevo.edugroup.R;
+
+/**
+ * Links the fragment layout's views to its fields; ButterKnife.bind in createView runs this
+ * constructor.
+ */
+public class TeacherRepealLeaveFragment_ViewBinding implements Unbinder {
+  private TeacherRepealLeaveFragment target;
+
+  @UiThread
+  public TeacherRepealLeaveFragment_ViewBinding(TeacherRepealLeaveFragment target, View source) {
+    this.target = target;
+
+    // The field iv_choose_student takes the view with id iv_check. Every lookup here is required
+    // and throws if the id is missing or the view has another type.
+    target.iv_choose_student = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'iv_choose_student'", ImageView.class);
+    target.rv_student = Utils.findRequiredViewAsType(source, R.id.rv_student, "field 'rv_student'", RecyclerView.class);
+    target.tv_operation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.rl_bottom_layout = Utils.findRequiredViewAsType(source, R.id.rl_bottom_layout, "field 'rl_bottom_layout'", RelativeLayout.class);
+    target.rl_choose_student = Utils.findRequiredViewAsType(source, R.id.rl_choose_student, "field 'rl_choose_student'", RelativeLayout.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeacherRepealLeaveFragment target = this.target;
+    // A second unbind throws IllegalStateException. Nulling the fields drops the fragment's
+    // references to its views while the fragment itself lives on.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_choose_student = null;
+    target.rv_student = null;
+    target.tv_operation = null;
+    target.tv_empty = null;
+    target.rl_loading_gray = null;
+    target.rl_bottom_layout = null;
+    target.rl_choose_student = null;
+    target.rl_get_net_again = null;
+    target.btn_get_net_again = null;
+  }
+}
