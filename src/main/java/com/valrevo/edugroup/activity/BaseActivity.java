@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ImmersionBar mImmersionBar;//沉浸式状态栏
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set before ButterKnife.bind so the bound views exist.
         setContentView(getLayoutId());

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     private BaseFragmentActivityFinishReceiver activityReceiver;
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind so the bound views exist.
         setContentView(getLayoutId());

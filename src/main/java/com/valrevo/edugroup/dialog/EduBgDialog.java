@@ -125,7 +125,7 @@ public class EduBgDialog extends Dialog {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 HttpBaseBean bean = new Gson().fromJson(response, HttpBaseBean.class);
                 if (bean.getCode() == 200) {
                     ToastUtil.showToast(context, "修改成功");

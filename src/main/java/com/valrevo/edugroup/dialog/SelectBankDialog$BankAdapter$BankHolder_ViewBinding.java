@@ -23,9 +23,9 @@ public class SelectBankDialog$BankAdapter$BankHolder_ViewBinding implements Unbi
         this.target = target;
 
         // Ids are looked up in source, the row view, so all three must exist in bank_list_item.
-        target.iv_icon = Utils.b(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-        target.tv_bank = Utils.b(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
-        target.ll_layout = Utils.b(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
+        target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+        target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+        target.ll_layout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
     }
 
     @Override

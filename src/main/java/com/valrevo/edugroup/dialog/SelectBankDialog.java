@@ -113,7 +113,7 @@ public class SelectBankDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("银行列表" + response);
                 BankList bankList = gson.fromJson(response, BankList.class);
                 // Any code other than 200 leaves the list empty and passes the raw response to the

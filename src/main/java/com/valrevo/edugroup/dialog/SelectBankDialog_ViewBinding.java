@@ -29,10 +29,10 @@ public class SelectBankDialog_ViewBinding implements Unbinder {
     public SelectBankDialog_ViewBinding(SelectBankDialog target, View source) {
         this.target = target;
 
-        target.tv_cancel = Utils.b(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
-        target.tv_sure = Utils.b(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
-        target.rv_bank = Utils.b(source, R.id.rv_bank, "field 'rv_bank'", RecyclerView.class);
-        target.lp_view = Utils.b(source, R.id.lp_view, "field 'lp_view'", LoopView.class);
+        target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+        target.tv_sure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tv_sure'", TextView.class);
+        target.rv_bank = Utils.findRequiredViewAsType(source, R.id.rv_bank, "field 'rv_bank'", RecyclerView.class);
+        target.lp_view = Utils.findRequiredViewAsType(source, R.id.lp_view, "field 'lp_view'", LoopView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ServiceChargeLogDialog_ViewBinding implements Unbinder {
     public ServiceChargeLogDialog_ViewBinding(ServiceChargeLogDialog target, View source) {
         this.target = target;
 
-        target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
     }
 
     @Override

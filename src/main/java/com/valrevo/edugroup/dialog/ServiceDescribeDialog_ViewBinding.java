@@ -26,8 +26,8 @@ public class ServiceDescribeDialog_ViewBinding implements Unbinder {
     public ServiceDescribeDialog_ViewBinding(ServiceDescribeDialog target, View source) {
         this.target = target;
 
-        target.tv_can_return = Utils.b(source, R.id.tv_can_return, "field 'tv_can_return'", TextView.class);
-        target.tv_can_not_return = Utils.b(source, R.id.tv_can_not_return, "field 'tv_can_not_return'", TextView.class);
+        target.tv_can_return = Utils.findRequiredViewAsType(source, R.id.tv_can_return, "field 'tv_can_return'", TextView.class);
+        target.tv_can_not_return = Utils.findRequiredViewAsType(source, R.id.tv_can_not_return, "field 'tv_can_not_return'", TextView.class);
     }
 
     @Override

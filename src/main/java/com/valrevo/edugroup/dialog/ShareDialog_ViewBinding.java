@@ -26,10 +26,10 @@ public class ShareDialog_ViewBinding implements Unbinder {
     public ShareDialog_ViewBinding(ShareDialog target, View source) {
         this.target = target;
 
-        target.tv_share_qq = Utils.b(source, R.id.tv_share_qq, "field 'tv_share_qq'", TextView.class);
-        target.tv_share_qqzone = Utils.b(source, R.id.tv_share_qqzone, "field 'tv_share_qqzone'", TextView.class);
-        target.tv_share_wechat = Utils.b(source, R.id.tv_share_wechat, "field 'tv_share_wechat'", TextView.class);
-        target.tv_share_friend_circle = Utils.b(source, R.id.tv_share_friend_circle, "field 'tv_share_friend_circle'", TextView.class);
+        target.tv_share_qq = Utils.findRequiredViewAsType(source, R.id.tv_share_qq, "field 'tv_share_qq'", TextView.class);
+        target.tv_share_qqzone = Utils.findRequiredViewAsType(source, R.id.tv_share_qqzone, "field 'tv_share_qqzone'", TextView.class);
+        target.tv_share_wechat = Utils.findRequiredViewAsType(source, R.id.tv_share_wechat, "field 'tv_share_wechat'", TextView.class);
+        target.tv_share_friend_circle = Utils.findRequiredViewAsType(source, R.id.tv_share_friend_circle, "field 'tv_share_friend_circle'", TextView.class);
     }
 
     @Override

@@ -31,12 +31,12 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
 
         // The begin and end pickers are bound separately for hour and minute, giving four pickers
         // in all.
-        target.np_begin_hour = Utils.b(source, R.id.np_begin_hour, "field 'np_begin_hour'", NumberPicker.class);
-        target.np_begin_minute = Utils.b(source, R.id.np_begin_minute, "field 'np_begin_minute'", NumberPicker.class);
-        target.np_end_hour = Utils.b(source, R.id.np_end_hour, "field 'np_end_hour'", NumberPicker.class);
-        target.np_end_minute = Utils.b(source, R.id.np_end_minute, "field 'np_end_minute'", NumberPicker.class);
-        target.tv_timepicker_cancel = Utils.b(source, R.id.tv_timepicker_cancel, "field 'tv_timepicker_cancel'", TextView.class);
-        target.tv_timepicker_sure = Utils.b(source, R.id.tv_timepicker_sure, "field 'tv_timepicker_sure'", TextView.class);
+        target.np_begin_hour = Utils.findRequiredViewAsType(source, R.id.np_begin_hour, "field 'np_begin_hour'", NumberPicker.class);
+        target.np_begin_minute = Utils.findRequiredViewAsType(source, R.id.np_begin_minute, "field 'np_begin_minute'", NumberPicker.class);
+        target.np_end_hour = Utils.findRequiredViewAsType(source, R.id.np_end_hour, "field 'np_end_hour'", NumberPicker.class);
+        target.np_end_minute = Utils.findRequiredViewAsType(source, R.id.np_end_minute, "field 'np_end_minute'", NumberPicker.class);
+        target.tv_timepicker_cancel = Utils.findRequiredViewAsType(source, R.id.tv_timepicker_cancel, "field 'tv_timepicker_cancel'", TextView.class);
+        target.tv_timepicker_sure = Utils.findRequiredViewAsType(source, R.id.tv_timepicker_sure, "field 'tv_timepicker_sure'", TextView.class);
     }
 
     @Override

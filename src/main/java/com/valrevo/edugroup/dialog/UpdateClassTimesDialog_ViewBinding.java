@@ -26,8 +26,8 @@ public class UpdateClassTimesDialog_ViewBinding implements Unbinder {
     public UpdateClassTimesDialog_ViewBinding(UpdateClassTimesDialog target, View source) {
         this.target = target;
 
-        target.tv_add = Utils.b(source, R.id.tv_add, "field 'tv_add'", TextView.class);
-        target.tv_give = Utils.b(source, R.id.tv_give, "field 'tv_give'", TextView.class);
+        target.tv_add = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tv_add'", TextView.class);
+        target.tv_give = Utils.findRequiredViewAsType(source, R.id.tv_give, "field 'tv_give'", TextView.class);
     }
 
     @Override

@@ -379,7 +379,7 @@ public class SharedPrefsUtil {
     /**
      * 将用户UserData的ArrayList序列化
      */
-    public static void saveUserList(Context mContext, ArrayList<UserData> list, String key) {
+    public static void saveUserList(Context mContext, List<UserData> list, String key) {
         SharedPreferences sp = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         if (list == null) {

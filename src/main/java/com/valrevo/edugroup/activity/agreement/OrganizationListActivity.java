@@ -98,7 +98,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
     }
 
     private void loadOrgList(){
-        OkHttpUtil.getWithTokenAsync("http://api.example/api/organization/orgUser/userOrgList", token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.getWithTokenAsync("http://api.example/api/organization/orgUser/userOrgList", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String json) {
+            public void onSuccess(String json) {
                 LogUtil.isE("获取机构列表的结果是："+json);
                 rl_loading_gray.setVisibility(View.GONE);
 
@@ -231,14 +231,14 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
         Map<String,String> map = new HashMap<>();
         map.put("orgId",orgId);
 
-        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/chooseOrgIdentity", map, token , new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/chooseOrgIdentity", map, token , new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
             }
 
             @Override
-            public void onResponse(String str) {
+            public void onSuccess(String str) {
                 Gson gson = new Gson();
                 ChooseOrgInfo result = gson.fromJson(str, ChooseOrgInfo.class);
 

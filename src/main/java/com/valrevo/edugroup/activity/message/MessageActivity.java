@@ -209,7 +209,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             map.put("messageType", messageType);
             map.put("page", page + "");
             map.put("pageSize", "500");
-            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/message", map, SharedPrefsUtil.getString2(this,"token",null), new OkHttpUtil.OkHttpCallback() {
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/message", map, SharedPrefsUtil.getString2(this,"token",null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void markMessagesRead() {
         Map<String, String> map = new HashMap<>();
         map.put("messageType", messageType);
-        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/alreadyReadMessage", map, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/alreadyReadMessage", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -440,7 +440,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void rejectBind(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("messageId", id);
-        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/rejectOrgBind", map, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/rejectOrgBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -469,7 +469,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void agreeBind(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("messageId", id);
-        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/agreeBind", map, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/agreeBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 

@@ -142,7 +142,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE(""+response);
-                    UserInfoData userInfoData = mGson.a(response,UserInfoData.class);
+                    UserInfoData userInfoData = mGson.fromJson(response,UserInfoData.class);
                     if (200 == userInfoData.getCode()){
                         dataInfo = userInfoData.getData();
                         if (null != dataInfo){
@@ -247,7 +247,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE(""+response);
-                    QcodeUrl qcodeUrl = mGson.a(response,QcodeUrl.class);
+                    QcodeUrl qcodeUrl = mGson.fromJson(response,QcodeUrl.class);
                     if (200 == qcodeUrl.getCode()){
                         qCode = qcodeUrl.getData();
                         showQrCode();

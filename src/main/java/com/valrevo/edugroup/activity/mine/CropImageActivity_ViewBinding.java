@@ -1,13 +1,13 @@
 package com.valrevo.edugroup.activity.mine;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -18,25 +18,25 @@ import com.valrevo.edugroup.R;
 public class CropImageActivity_ViewBinding implements Unbinder {
     private CropImageActivity target;
 
-    @as
+    @UiThread
     public CropImageActivity_ViewBinding(CropImageActivity target) {
         // Binds against the activity's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @as
+    @UiThread
     public CropImageActivity_ViewBinding(CropImageActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.iv_head_icon = e.b(source, R.id.iv_head_icon, "field 'iv_head_icon'", ImageView.class);
-        target.iv_more = e.b(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
-        target.rl_loading = e.a(source, R.id.rl_loading_green, "field 'rl_loading'");
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.iv_head_icon = Utils.findRequiredViewAsType(source, R.id.iv_head_icon, "field 'iv_head_icon'", ImageView.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_green, "field 'rl_loading'");
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         CropImageActivity target = this.target;
         // The target is cleared before the fields, so a second unbind throws instead of running

@@ -98,7 +98,7 @@ public class EductionExperienceActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE(response);
                 EduExperience eduExperience = mGson.fromJson(response, EduExperience.class);
                 if (200 == eduExperience.getCode()) {

@@ -115,7 +115,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE(response);
                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == httpBaseBean.getCode()) {

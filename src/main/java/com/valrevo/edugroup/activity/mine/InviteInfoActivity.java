@@ -174,7 +174,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("职务列表"+response);
-                JobList jobList = mGson.a(response,JobList.class);
+                JobList jobList = mGson.fromJson(response,JobList.class);
                 // Only code 200 with non-null data installs the adapter. JobAdapter.getItemCount
                 // depends on jobList being non-null.
                 if(jobList.getCode() == 200){
@@ -215,7 +215,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("获取机构标签列表的结果是：" + response);
-                LabelList labelList = mGson.a(response, LabelList.class);
+                LabelList labelList = mGson.fromJson(response, LabelList.class);
                 if (labelList.getCode() == 200) {
                     InviteInfoActivity.this.labelList = labelList.getData();
                     // LabelAdapter.getItemCount depends on labelList being non-null, so the
@@ -302,7 +302,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("邀请结果"+response);
-                    HttpBaseBean baseBean = mGson.a(response,HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response,HttpBaseBean.class);
                     if(200 == baseBean.getCode()){
                         Intent intent = new Intent();
                         intent.setAction("com.valrevo.edugroup.activity.mine.settledschoolactivity");//发送广播刷新已入驻页面

@@ -135,7 +135,7 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(String json) {
                     LogUtil.isE("获取员工信息的结果是：" + json);
-                    StaffInfo staffInfo = mGson.a(json, StaffInfo.class);
+                    StaffInfo staffInfo = mGson.fromJson(json, StaffInfo.class);
                     if (staffInfo.getCode() == 200) {
                         staffData = staffInfo.getData();
                         // Missing data returns early, leaving every view and cached field from the
@@ -317,7 +317,7 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(String json) {
                     LogUtil.isE("简介" + json);
-                    HttpBaseBean baseBean = mGson.a(json, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(json, HttpBaseBean.class);
                     if (200 == baseBean.getCode()) {
                         ToastUtil.showToast(JobInfoActivity.this, baseBean.getMsg());
                         introduction = introHtml;

@@ -189,7 +189,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String json) {
                 LogUtil.isE("消息已读" + json);
 
-                HttpBaseBean baseBean = mGson.a(json, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(json, HttpBaseBean.class);
 
                 if (200 == baseBean.getCode()) {
                     MessageActivity.isRefresh = true;

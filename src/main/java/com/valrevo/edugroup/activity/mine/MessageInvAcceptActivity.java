@@ -217,7 +217,7 @@ public class MessageInvAcceptActivity extends BaseActivity implements View.OnCli
         paramMap.put("idNo", idNo);
         paramMap.put("phone", phone);
 
-        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/member/agreeInvitationLetter", paramMap, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/member/agreeInvitationLetter", paramMap, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -226,7 +226,7 @@ public class MessageInvAcceptActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE(result);
-                HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                 // Only code 200 counts as accepted; any other code passes the raw body to
                 // handleErrorResponse.
                 if (200 == baseBean.getCode()) {

@@ -123,7 +123,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
         } else {
             paramsMap.put("nickName", edit_nick_name.getText().toString());
             OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/updateUserInfo", paramsMap, SharedPrefsUtil.getString2(this, "token", null),
-                    new OkHttpUtil.OkHttpCallback() {
+                    new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
                             ToastUtil.showToast(ModifyNickNameActivity.this, "网络异常,请稍后再试");
@@ -134,7 +134,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                             LogUtil.isE(result);
                             // An empty response body produces no toast and leaves the screen open.
                             if (!TextUtils.isEmpty(result)) {
-                                UpdateUserInfo infoBean = mGson.a(result, UpdateUserInfo.class);
+                                UpdateUserInfo infoBean = mGson.fromJson(result, UpdateUserInfo.class);
                                 if (200 == infoBean.getCode()) {
                                     // Stores and returns the nickname from the server's reply, not
                                     // the typed text, with result code 1.

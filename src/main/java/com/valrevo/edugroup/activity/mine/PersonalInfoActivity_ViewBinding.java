@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -27,22 +27,22 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.rl_personal_info_portrait_item = e.a(source, R.id.rl_personal_info_portrait_item, "field 'rl_personal_info_portrait_item'");
-    target.rl_personal_info_nickname_item = e.a(source, R.id.rl_personal_info_nickname_item, "field 'rl_personal_info_nickname_item'");
-    target.rl_personal_info_qrcode_item = e.a(source, R.id.rl_personal_info_qrcode_item, "field 'rl_personal_info_qrcode_item'");
-    target.rl_personal_info_interactionno_item = e.a(source, R.id.rl_personal_info_interactionno_item, "field 'rl_personal_info_interactionno_item'");
-    target.rl_personal_info_gender_item = e.a(source, R.id.rl_personal_info_gender_item, "field 'rl_personal_info_gender_item'");
-    target.rl_personal_info_region_item = e.a(source, R.id.rl_personal_info_region_item, "field 'rl_personal_info_region_item'");
-    target.iv_personal_info_portrait_icon = e.b(source, R.id.iv_personal_info_portrait_icon, "field 'iv_personal_info_portrait_icon'", CircleImageView.class);
-    target.tv_personal_info_nickname_text = e.b(source, R.id.tv_personal_info_nickname_text, "field 'tv_personal_info_nickname_text'", TextView.class);
-    target.tv_personal_info_nicknameinteraction_text = e.b(source, R.id.tv_personal_info_nicknameinteraction_text, "field 'tv_personal_info_nicknameinteraction_text'", TextView.class);
-    target.tv_personal_info_gender_text = e.b(source, R.id.tv_personal_info_gender_text, "field 'tv_personal_info_gender_text'", TextView.class);
-    target.tv_personal_info_region_text = e.b(source, R.id.tv_personal_info_region_text, "field 'tv_personal_info_region_text'", TextView.class);
-    target.rl_loading = e.a(source, R.id.rl_loading_green, "field 'rl_loading'");
-    target.rl_get_net_again = e.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = e.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.rl_personal_info_portrait_item = Utils.findRequiredView(source, R.id.rl_personal_info_portrait_item, "field 'rl_personal_info_portrait_item'");
+    target.rl_personal_info_nickname_item = Utils.findRequiredView(source, R.id.rl_personal_info_nickname_item, "field 'rl_personal_info_nickname_item'");
+    target.rl_personal_info_qrcode_item = Utils.findRequiredView(source, R.id.rl_personal_info_qrcode_item, "field 'rl_personal_info_qrcode_item'");
+    target.rl_personal_info_interactionno_item = Utils.findRequiredView(source, R.id.rl_personal_info_interactionno_item, "field 'rl_personal_info_interactionno_item'");
+    target.rl_personal_info_gender_item = Utils.findRequiredView(source, R.id.rl_personal_info_gender_item, "field 'rl_personal_info_gender_item'");
+    target.rl_personal_info_region_item = Utils.findRequiredView(source, R.id.rl_personal_info_region_item, "field 'rl_personal_info_region_item'");
+    target.iv_personal_info_portrait_icon = Utils.findRequiredViewAsType(source, R.id.iv_personal_info_portrait_icon, "field 'iv_personal_info_portrait_icon'", CircleImageView.class);
+    target.tv_personal_info_nickname_text = Utils.findRequiredViewAsType(source, R.id.tv_personal_info_nickname_text, "field 'tv_personal_info_nickname_text'", TextView.class);
+    target.tv_personal_info_nicknameinteraction_text = Utils.findRequiredViewAsType(source, R.id.tv_personal_info_nicknameinteraction_text, "field 'tv_personal_info_nicknameinteraction_text'", TextView.class);
+    target.tv_personal_info_gender_text = Utils.findRequiredViewAsType(source, R.id.tv_personal_info_gender_text, "field 'tv_personal_info_gender_text'", TextView.class);
+    target.tv_personal_info_region_text = Utils.findRequiredViewAsType(source, R.id.tv_personal_info_region_text, "field 'tv_personal_info_region_text'", TextView.class);
+    target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_green, "field 'rl_loading'");
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

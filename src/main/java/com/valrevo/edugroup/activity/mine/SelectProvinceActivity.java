@@ -73,7 +73,7 @@ public class SelectProvinceActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE(response);
                     CityData cityData = mGson.fromJson(response, CityData.class);
                     // Only code 200 fills the list. Any other code hands the raw response to the

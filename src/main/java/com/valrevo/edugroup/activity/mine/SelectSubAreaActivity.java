@@ -66,12 +66,12 @@ public class SelectSubAreaActivity extends BaseActivity implements View.OnClickL
         }
         OkHttpUtil.getAsync("http://server.example/api/common/area/getSubArea?code=" + areaCode, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(SelectSubAreaActivity.this, "获取行政划分失败");
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE(response);
                 CityData cityData = mGson.fromJson(response, CityData.class);
                 if (200 == cityData.getCode()) {

@@ -209,12 +209,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         params.put("deviceToken", CommonUtil.getDeviceToken(this));
         OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/orgUser/quit", params, SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(SettingActivity.this, "网络异常,请检查网络连接");
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
             }
         });
     }

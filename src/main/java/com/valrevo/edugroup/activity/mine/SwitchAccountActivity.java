@@ -134,7 +134,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("用户信息:" + response);
-                UserInfoData userInfoGetData = mGson.a(response, UserInfoData.class);
+                UserInfoData userInfoGetData = mGson.fromJson(response, UserInfoData.class);
                 if (200 == userInfoGetData.getCode()) {
                     applyAccount(data);
                 } else if (502 == userInfoGetData.getCode() || 501 == userInfoGetData.getCode()) {

@@ -181,7 +181,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE(response);
                 rl_loading_gray.setVisibility(View.GONE);
                 // The green overlay belongs to a switch, so it is hidden only when this load
@@ -436,7 +436,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 ChooseOrgInfo chooseOrgInfo = new Gson().fromJson(response, ChooseOrgInfo.class);
                 LogUtil.isE("获取机构信息的结果是："+chooseOrgInfo.getCode());
                 if (chooseOrgInfo.getCode() == 200 ) {
@@ -531,7 +531,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onResponse(String responses) {
+            public void onSuccess(String responses) {
             }
         });
 

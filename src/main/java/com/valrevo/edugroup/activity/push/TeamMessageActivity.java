@@ -158,7 +158,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
         // Each request gets a new random flag, so no two requests share one.
         mainObj.put("msgflag", UUID.randomUUID().toString());//消息标识
         mainObj.put("data",dataObj);//消息内容
-        String result = mGson.b(mainObj);
+        String result = mGson.toJson(mainObj);
         //发送消息给服务器端
         connection.sendMessage(result, new ChannelFutureListener() {
             @Override
@@ -185,7 +185,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
         mainObj.put("userno",userNo);//用户编号
         mainObj.put("usertoken",token);//用户token
         mainObj.put("msgflag", UUID.randomUUID().toString());//消息标识
-        String result = mGson.b(mainObj);
+        String result = mGson.toJson(mainObj);
         //发送消息给服务器端
         connection.sendMessage(result, new ChannelFutureListener() {
             @Override
@@ -206,7 +206,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
     public void receiveTeamMessage(final MessageEvent event){
         if (TextUtils.equals("teamMessage",event.getTag())){
             LogUtil.isE("获取的团队消息是："+event.getMessage());
-            PushMessage teamOtherMessage = mGson.a(event.getMessage(), PushMessage.class);
+            PushMessage teamOtherMessage = mGson.fromJson(event.getMessage(), PushMessage.class);
             //获取的多条团队消息
             ArrayList<PushMessage.PushMessageInfo> data = teamOtherMessage.getData();
             plmr_team_message.e();
@@ -235,7 +235,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
             }
         }else if (TextUtils.equals("oneTeamMessage",event.getTag())){
             //获取到线上团队消息
-            OnePushMessage oneTeamMessage = mGson.a(event.getMessage(), OnePushMessage.class);
+            OnePushMessage oneTeamMessage = mGson.fromJson(event.getMessage(), OnePushMessage.class);
             PushMessage.PushMessageInfo data = oneTeamMessage.getData();
             // Duplicates are found through PushMessageInfo equality. A repeated live message is
             // dropped and gets no read receipt.

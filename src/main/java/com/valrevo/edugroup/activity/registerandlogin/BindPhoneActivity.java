@@ -227,12 +227,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         params.put("optionType", "third_party");
         OkHttpUtil.postAsync("https://app.example/api/user/user/getImageCode", params, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(BindPhoneActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
-            public void onResponse(String json_content) {
+            public void onSuccess(String json_content) {
                 ImageVerificationCodeUrl verificationCodeUrl = mGson.fromJson(json_content, ImageVerificationCodeUrl.class);
                 if (verificationCodeUrl != null) {
                     // Assumes getData() is non-null whenever the body parses.
@@ -287,12 +287,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             params.put("optionType", "third_party");
             OkHttpUtil.postAsync("https://app.example/api/user/user/sendMsgCode", params, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(BindPhoneActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String json_content) {
+                public void onSuccess(String json_content) {
                     HttpBaseBean httpBaseBean = mGson.fromJson(json_content, HttpBaseBean.class);
 
                     // 200 means the SMS was sent, and the resend countdown starts. Any other code
@@ -348,12 +348,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             params.put("deviceToken", CommonUtil.getDeviceToken(BindPhoneActivity.this));
             OkHttpUtil.postAsync("https://app.example/api/organization/login/thirdPartyBinding", params, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(BindPhoneActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String json_content) {
+                public void onSuccess(String json_content) {
                     // An empty body is reported as a server error without parsing.
                     if (!TextUtils.isEmpty(json_content)) {
                         Login loginBean = mGson.fromJson(json_content, Login.class);

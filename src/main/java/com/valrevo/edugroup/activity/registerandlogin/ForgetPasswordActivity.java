@@ -201,9 +201,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("重置密码返回的结果是：" + response);
-                ImageVerificationCodeUrl codeUrl = mGson.a(response, ImageVerificationCodeUrl.class);
+                ImageVerificationCodeUrl codeUrl = mGson.fromJson(response, ImageVerificationCodeUrl.class);
                 // If the response has no data, the previous image stays in place.
                 if (codeUrl != null && codeUrl.getData() != null) {
                     Bitmap bitmap = CommonUtil.stringtoBitmap(codeUrl.getData().getImageCode());
@@ -242,9 +242,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("短信返回的结果是：" + response);
-                    HttpBaseBean mBaseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean mBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (mBaseBean.getCode() == 200) {
                         ToastUtil.showToast(ForgetPasswordActivity.this, mBaseBean.getMsg());
                         // The countdown starts only on code 200, so a failed request leaves the
@@ -294,9 +294,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         LogUtil.isE("重置密码返回的数据是：" + response);
-                        HttpBaseBean mBaseBean = mGson.a(response, HttpBaseBean.class);
+                        HttpBaseBean mBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                         if (mBaseBean.getCode() == 200) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(ForgetPasswordActivity.this);
                             builder.setMessage("密码重置成功");

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.annotation.aj;
+import android.support.annotation.RequiresApi;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     @Optional
-    @aj(b = 3)
+    @RequiresApi(api = 3)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_show_password:// 是否显示密码的按钮
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // green button checks it so that a second tap while a request is in flight only shows
             // a toast.
             loggingIn = true;
-            OkHttpUtil.postAsync("https://server.example/api/organization/login/login", params, new OkHttpUtil.OkHttpCallback() {
+            OkHttpUtil.postAsync("https://server.example/api/organization/login/login", params, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     loggingIn = false;
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // error, empty body) removes it.
         rl_loading_gray.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(loginResultString)) {
-            Login login = mGson.a(loginResultString, Login.class);
+            Login login = mGson.fromJson(loginResultString, Login.class);
             int code = login.getCode();
             // Only 200 counts as success. Every other code either opens the set-password dialog,
             // on an exact message match, or goes to the generic error handler.
@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             params.put("systemVersion", CommonUtil.getSystemVersion());
             params.put("appVersion", CommonUtil.packageName(LoginActivity.this));
             params.put("deviceToken", CommonUtil.getDeviceToken(LoginActivity.this));
-            OkHttpUtil.postAsync("https://server.example/api/organization/login/thirdPartyLogin", params, new OkHttpUtil.OkHttpCallback() {
+            OkHttpUtil.postAsync("https://server.example/api/organization/login/thirdPartyLogin", params, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onSuccess(String loginResultString) {
                     rl_loading_gray.setVisibility(View.GONE);
-                    int code = mGson.a(loginResultString, HttpBaseBean.class).getCode();
+                    int code = mGson.fromJson(loginResultString, HttpBaseBean.class).getCode();
                     // Code 214 does not log in. It sends the third-party token and openId on to
                     // phone binding. Any other code goes through handleLoginResult with no
                     // account.
@@ -562,7 +562,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 params.put("systemVersion", CommonUtil.getSystemVersion());
                 params.put("appVersion", CommonUtil.packageName(LoginActivity.this));
                 params.put("deviceToken", CommonUtil.getDeviceToken(LoginActivity.this));
-                OkHttpUtil.postAsync("https://server.example/api/organization/login/thirdPartyLogin", params, new OkHttpUtil.OkHttpCallback() {
+                OkHttpUtil.postAsync("https://server.example/api/organization/login/thirdPartyLogin", params, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         rl_loading_gray.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(String loginResultString) {
                         rl_loading_gray.setVisibility(View.GONE);
-                        int code = mGson.a(loginResultString, HttpBaseBean.class).getCode();
+                        int code = mGson.fromJson(loginResultString, HttpBaseBean.class).getCode();
                         // Same 214 handling as WeChat, with identity "qq".
                         if (code == 214) {
                             Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);

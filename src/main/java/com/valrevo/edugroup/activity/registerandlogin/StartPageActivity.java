@@ -65,7 +65,7 @@ public class StartPageActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 LogUtil.isE("协议版本信息返回的结果是：" + s);
-                AgreementLogin agreementLogin = mGson.a(s, AgreementLogin.class);
+                AgreementLogin agreementLogin = mGson.fromJson(s, AgreementLogin.class);
                 if (agreementLogin.getCode() == 200) {
                     checkAgreementVersion(agreementLogin.getData().getVersion());
                 } else {
@@ -99,7 +99,7 @@ public class StartPageActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String s) {
-                        HttpBaseBean httpBaseBean = mGson.a(s, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = mGson.fromJson(s, HttpBaseBean.class);
                         if (httpBaseBean.getCode() == 200) {
                             SharedPrefsUtil.saveBoolean(StartPageActivity.this, "isSendDeviceInfo", true);
                         }
@@ -124,7 +124,7 @@ public class StartPageActivity extends BaseActivity {
             return;
         }
         UseAppAgreementDialog dialog = new UseAppAgreementDialog(StartPageActivity.this, R.style.NewDialog);
-        dialog.setOnUseAppAgreementSelectedListener(new UseAppAgreementDialog.OnUseAppAgreementSelectedListener() {
+        dialog.setListener(new UseAppAgreementDialog.OnUseAppAgreementSelectedListener() {
             @Override
             public void onUseAppAgreementChosen(boolean chosen) {
                 if (chosen) {
@@ -159,7 +159,7 @@ public class StartPageActivity extends BaseActivity {
                 }
             }
         };
-        dialog.setNoticeChoiceListener(listener);
+        dialog.setListener(listener);
         dialog.show();
     }
 
@@ -183,7 +183,7 @@ public class StartPageActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 LogUtil.isE("获取机构列表的结果是：" + s);
-                SchoolList mSchoolList = mGson.a(s, SchoolList.class);
+                SchoolList mSchoolList = mGson.fromJson(s, SchoolList.class);
                 int code = mSchoolList.getCode();
                 if (code == 200) {//请求成功
                     orgList = mSchoolList.getData();

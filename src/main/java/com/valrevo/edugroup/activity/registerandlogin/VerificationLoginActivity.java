@@ -182,7 +182,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                 installData = appData.getData();
                 if (!TextUtils.isEmpty(installData)) {
                     //说明有获取到数据内容
-                    ChannelData channelData = mGson.a(installData, ChannelData.class);
+                    ChannelData channelData = mGson.fromJson(installData, ChannelData.class);
                     if (channelData != null) {
                         channel = channelData.getChannel();
                         inviteCode = channelData.getCode();
@@ -267,14 +267,14 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
         map.put("optionType", "quick_login");
         OkHttpUtil.postAsync("https://api.school.example/api/user/user/getImageCode", map, new OkHttpUtil.ResultCallback() {
             @Override
-            public void on4xx(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(VerificationLoginActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
-            public void onResponse(String json) {
+            public void onSuccess(String json) {
                 LogUtil.isE("返回的结果是：" + json);
-                ImageVerificationCodeUrl bean = mGson.a(json, ImageVerificationCodeUrl.class);
+                ImageVerificationCodeUrl bean = mGson.fromJson(json, ImageVerificationCodeUrl.class);
                 // A null bean or null data leaves the previous image in place.
                 if (bean != null && bean.getData() != null) {
                     String imageCode = bean.getData().getImageCode();
@@ -304,14 +304,14 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
         map.put("optionType", "quick_login");
         OkHttpUtil.postAsync("https://api.school.example/api/user/user/sendMsgCode", map, new OkHttpUtil.ResultCallback() {
             @Override
-            public void on4xx(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(VerificationLoginActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
-            public void onResponse(String json) {
+            public void onSuccess(String json) {
                 LogUtil.isE("短信返回的结果是：" + json);
-                HttpBaseBean bean = mGson.a(json, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(json, HttpBaseBean.class);
                 // On success the button enters the countdown. On failure the image code is
                 // reloaded and the security field cleared. The cleared field fires its watcher and
                 // disables the SMS button until a new code is typed.
@@ -360,17 +360,17 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
         map.put("deviceToken", CommonUtil.getDeviceToken(this));
         OkHttpUtil.postAsync("https://api.school.example/api/organization/login/phoneQuickLogin", map, new OkHttpUtil.ResultCallback() {
             @Override
-            public void on4xx(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(VerificationLoginActivity.this, "网络异常,请稍后再试");
                 tv_btn_green.setEnabled(true);
             }
 
             @Override
-            public void onResponse(String json) {
+            public void onSuccess(String json) {
                 // The button is enabled before parsing, so both the success and error branches
                 // leave it usable.
                 tv_btn_green.setEnabled(true);
-                Login bean = mGson.a(json, Login.class);
+                Login bean = mGson.fromJson(json, Login.class);
                 if (200 == bean.getCode()) {
                     // 响应中含登录令牌，只记录结果码
                     LogUtil.isE("快捷登录返回的数据是：" + bean.getCode());

@@ -30,17 +30,17 @@ public class VerificationLoginActivity_ViewBinding implements Unbinder {
     public VerificationLoginActivity_ViewBinding(VerificationLoginActivity target, View source) {
         this.target = target;
 
-        target.iv_back = Utils.b(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.tv_register = Utils.b(source, R.id.tv_register, "field 'tv_register'", TextView.class);
-        target.et_number = Utils.b(source, R.id.et_number, "field 'et_number'", EditText.class);
-        target.et_security_number = Utils.b(source, R.id.et_security_number, "field 'et_security_number'", EditText.class);
-        target.iv_security_number = Utils.b(source, R.id.iv_security_number, "field 'iv_security_number'", ImageView.class);
-        target.et_verification = Utils.b(source, R.id.et_verification, "field 'et_verification'", EditText.class);
-        target.tv_get_verification = Utils.b(source, R.id.tv_get_verification, "field 'tv_get_verification'", TextView.class);
-        target.tv_btn_gray = Utils.b(source, R.id.tv_btn_gray, "field 'tv_btn_gray'", TextView.class);
-        target.tv_btn_green = Utils.b(source, R.id.tv_btn_green, "field 'tv_btn_green'", TextView.class);
-        target.tv_password_login = Utils.b(source, R.id.tv_password_login, "field 'tv_password_login'", TextView.class);
-        target.tv_password_forget = Utils.b(source, R.id.tv_password_forget, "field 'tv_password_forget'", TextView.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.tv_register = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'tv_register'", TextView.class);
+        target.et_number = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'et_number'", EditText.class);
+        target.et_security_number = Utils.findRequiredViewAsType(source, R.id.et_security_number, "field 'et_security_number'", EditText.class);
+        target.iv_security_number = Utils.findRequiredViewAsType(source, R.id.iv_security_number, "field 'iv_security_number'", ImageView.class);
+        target.et_verification = Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'et_verification'", EditText.class);
+        target.tv_get_verification = Utils.findRequiredViewAsType(source, R.id.tv_get_verification, "field 'tv_get_verification'", TextView.class);
+        target.tv_btn_gray = Utils.findRequiredViewAsType(source, R.id.tv_btn_gray, "field 'tv_btn_gray'", TextView.class);
+        target.tv_btn_green = Utils.findRequiredViewAsType(source, R.id.tv_btn_green, "field 'tv_btn_green'", TextView.class);
+        target.tv_password_login = Utils.findRequiredViewAsType(source, R.id.tv_password_login, "field 'tv_password_login'", TextView.class);
+        target.tv_password_forget = Utils.findRequiredViewAsType(source, R.id.tv_password_forget, "field 'tv_password_forget'", TextView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ScanCodeNoNetActivity_ViewBinding implements Unbinder {
   public ScanCodeNoNetActivity_ViewBinding(ScanCodeNoNetActivity target, View source) {
     this.target = target;
 
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
   }
 
   @CallSuper

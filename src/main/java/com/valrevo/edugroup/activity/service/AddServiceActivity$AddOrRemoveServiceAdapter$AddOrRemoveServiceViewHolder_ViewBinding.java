@@ -26,12 +26,12 @@ public class AddServiceActivity$AddOrRemoveServiceAdapter$AddOrRemoveServiceView
   public AddServiceActivity$AddOrRemoveServiceAdapter$AddOrRemoveServiceViewHolder_ViewBinding(AddServiceActivity.AddOrRemoveServiceAdapter.AddOrRemoveServiceViewHolder target, View source) {
     this.target = target;
 
-    target.tv_letter = Utils.b(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
-    target.rl_staff_item = Utils.b(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
-    target.iv_xuanze = Utils.b(source, R.id.iv_xuanze, "field 'iv_xuanze'", ImageView.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_student_name = Utils.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-    target.tv_student_number = Utils.b(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
+    target.tv_letter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
+    target.rl_staff_item = Utils.findRequiredViewAsType(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
+    target.iv_xuanze = Utils.findRequiredViewAsType(source, R.id.iv_xuanze, "field 'iv_xuanze'", ImageView.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+    target.tv_student_number = Utils.findRequiredViewAsType(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
   }
 
   @CallSuper

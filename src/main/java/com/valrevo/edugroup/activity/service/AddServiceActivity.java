@@ -154,9 +154,9 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
         getMemberListMap.put("userid", studentId);
         getMemberListMap.put("msgflag", UUID.randomUUID().toString());
         getMemberListMap.put("data", getMemberDataMap);
-        String getMemberListJson = mGson.b(getMemberListMap);
+        String getMemberListJson = mGson.toJson(getMemberListMap);
         // 只记录请求数据部分，不把用户令牌写进日志
-        LogUtil.isE("获取可添加的客服的json是：" + mGson.b(getMemberDataMap));
+        LogUtil.isE("获取可添加的客服的json是：" + mGson.toJson(getMemberDataMap));
         // The listener only logs whether the write succeeded. The list itself arrives later
         // through onUpdateServiceList.
         messageSender.sendMessage(getMemberListJson, new ChannelFutureListener() {
@@ -228,7 +228,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
         // Reply to the latest add request. Events with any tag other than this one or
         // "addServiceList" are ignored.
         if (TextUtils.equals(requestTag, messageEvent.getTag())) {
-            int postState = mGson.a(messageEvent.getMessage(), BaseChatGetData.class).getState();
+            int postState = mGson.fromJson(messageEvent.getMessage(), BaseChatGetData.class).getState();
             // 0 means failure, 1 success and 2 partial success. Any other state shows no toast.
             switch (postState) {
                 case 0:
@@ -248,7 +248,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
             LogUtil.isE("可添加客服的列表是：" + messageEvent.getMessage());
             rl_loading_gray.setVisibility(View.GONE);
             // Replaces the whole list, so row selections now come from the new data.
-            serviceList = mGson.a(messageEvent.getMessage(), AddOrRemoveService.class).getData();
+            serviceList = mGson.fromJson(messageEvent.getMessage(), AddOrRemoveService.class).getData();
             showServiceList();
         }
     }
@@ -309,7 +309,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
             getAllStudentListMap.put("usertoken", token);
             getAllStudentListMap.put("msgflag", requestTag);
             getAllStudentListMap.put("data", getAllStudentDataMap);
-            String getAllStudentListJson = mGson.b(getAllStudentListMap);
+            String getAllStudentListJson = mGson.toJson(getAllStudentListMap);
             messageSender.sendMessage(getAllStudentListJson, new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture future) throws Exception {

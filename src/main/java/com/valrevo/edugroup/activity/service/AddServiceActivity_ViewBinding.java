@@ -34,15 +34,15 @@ public class AddServiceActivity_ViewBinding implements Unbinder {
 
     // Each field is filled from the source view by its id. The quoted field name identifies which
     // field a lookup was for.
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_add_or_remove_service = Utils.b(source, R.id.rv_add_or_remove_service, "field 'rv_add_or_remove_service'", RecyclerView.class);
-    target.pbs_letter = Utils.b(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.tv_no_record = Utils.b(source, R.id.tv_no_record, "field 'tv_no_record'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_add_or_remove_service = Utils.findRequiredViewAsType(source, R.id.rv_add_or_remove_service, "field 'rv_add_or_remove_service'", RecyclerView.class);
+    target.pbs_letter = Utils.findRequiredViewAsType(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.tv_no_record = Utils.findRequiredViewAsType(source, R.id.tv_no_record, "field 'tv_no_record'", TextView.class);
   }
 
   @CallSuper

@@ -268,7 +268,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
         if (mGson == null) {
             mGson = new Gson();
         }
-        String json = mGson.b(map);
+        String json = mGson.toJson(map);
         // String.replace with an empty target would put the mask between every character. An empty
         // token therefore skips masking.
         LogUtil.isE("根据日期获取聊天记录的json是：" + (TextUtils.isEmpty(token) ? json : json.replace(token, "***")));
@@ -306,7 +306,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
         map.put("usertoken", token);
         map.put("msgflag", requestFlag);
         map.put("data", dataMap);
-        String json = mGson.b(map);
+        String json = mGson.toJson(map);
         LogUtil.isE("获取聊天记录的json是：" + (TextUtils.isEmpty(token) ? json : json.replace(token, "***")));
         socketSender.sendMessage(json, new ChannelFutureListener() {
 

@@ -87,7 +87,7 @@ public class CustomerFocusOnStudentActivity extends BaseActivity implements View
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("获取关注的学生列表是：" + response);
-                FocusOnStudent focusOnStudent = mGson.a(response, FocusOnStudent.class);
+                FocusOnStudent focusOnStudent = mGson.fromJson(response, FocusOnStudent.class);
                 // Only code 200 counts as success. Any other code passes the raw response to the
                 // shared error handler.
                 if (focusOnStudent.getCode() == 200) {

@@ -25,11 +25,11 @@ public class CustomerManagerActivity$CustomerManagerAdapter$CustomerManagerViewH
     this.target = target;
 
     // Every id here must exist in the item layout that the holder is created from.
-    target.tv_letter = Utils.b(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
-    target.rl_customer_manager = Utils.b(source, R.id.rl_customer_manager, "field 'rl_customer_manager'", RelativeLayout.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", de.hdodenhof.circleimageview.CircleImageView.class);
-    target.tv_nickname = Utils.b(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    target.tv_interaction = Utils.b(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
+    target.tv_letter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
+    target.rl_customer_manager = Utils.findRequiredViewAsType(source, R.id.rl_customer_manager, "field 'rl_customer_manager'", RelativeLayout.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", de.hdodenhof.circleimageview.CircleImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    target.tv_interaction = Utils.findRequiredViewAsType(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
   }
 
   /**

@@ -130,7 +130,7 @@ public class CustomerManagerActivity extends BaseActivity implements View.OnClic
             LogUtil.isE("获取到的客户列表是：" + json);
             // The field is replaced, not filled in place. The adapter reads chatListInfos
             // directly, so it sees the new list once notified.
-            chatListInfos = mGson.a(json, ChatList.class).getData();
+            chatListInfos = mGson.fromJson(json, ChatList.class).getData();
             if (chatListInfos != null) {
                 if (chatListInfos.size() > 0) {
                     iv_no_record.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class CustomerManagerActivity extends BaseActivity implements View.OnClic
         // A fresh random flag is used for each request.
         map.put("msgflag", UUID.randomUUID());
         map.put("data", data);
-        final String paramData = mGson.b(map);
+        final String paramData = mGson.toJson(map);
         // The send callback only logs the result. The list itself is handled in customerData, not
         // here.
         channel.sendMessage(paramData, new ChannelFutureListener() {

@@ -34,14 +34,14 @@ public class CustomerManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must match the @BindView id declared on the field it fills.
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_customer = Utils.b(source, R.id.rv_customer, "field 'rv_customer'", RecyclerView.class);
-    target.pbs_letter = Utils.b(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.iv_no_net = Utils.b(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
-    target.iv_no_record = Utils.b(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_customer = Utils.findRequiredViewAsType(source, R.id.rv_customer, "field 'rv_customer'", RecyclerView.class);
+    target.pbs_letter = Utils.findRequiredViewAsType(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.iv_no_net = Utils.findRequiredViewAsType(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
+    target.iv_no_record = Utils.findRequiredViewAsType(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
   }
 
   /**

@@ -33,11 +33,11 @@ public class HistoryRecordActivity_ViewBinding implements Unbinder {
   public HistoryRecordActivity_ViewBinding(HistoryRecordActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.et_search_course = Utils.b(source, R.id.et_search_course, "field 'et_search_course'", EditText.class);
-    target.tl_history_record = Utils.b(source, R.id.tl_history_record, "field 'tl_history_record'", TabLayout.class);
-    target.vp_history_record = Utils.b(source, R.id.vp_history_record, "field 'vp_history_record'", ViewPager.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.et_search_course = Utils.findRequiredViewAsType(source, R.id.et_search_course, "field 'et_search_course'", EditText.class);
+    target.tl_history_record = Utils.findRequiredViewAsType(source, R.id.tl_history_record, "field 'tl_history_record'", TabLayout.class);
+    target.vp_history_record = Utils.findRequiredViewAsType(source, R.id.vp_history_record, "field 'vp_history_record'", ViewPager.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
   }
 
   /**

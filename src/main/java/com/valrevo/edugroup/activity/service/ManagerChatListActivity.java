@@ -214,7 +214,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void chatListData(MessageEvent messageEvent) {
         if (TextUtils.equals("chatUserState", messageEvent.getTag())) {//修改在线状态
-            BaseChatGetData baseData = mGson.a(messageEvent.getMessage(), BaseChatGetData.class);
+            BaseChatGetData baseData = mGson.fromJson(messageEvent.getMessage(), BaseChatGetData.class);
             // The state is saved only when the server reports state 1. pendingState holds the
             // value requested by sendOnlineState.
             if (baseData.getState() == 1) {
@@ -285,7 +285,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
             tv_net_state.setVisibility(View.GONE);
             loadChatList();
         } else if (TextUtils.equals("chatlisterror", messageEvent.getTag())) {
-            ChatMessageError chatError = mGson.a(messageEvent.getMessage(), ChatMessageError.class);
+            ChatMessageError chatError = mGson.fromJson(messageEvent.getMessage(), ChatMessageError.class);
             String msgflag = chatError.getMsgflag();
             if (TextUtils.equals(msgFlag, msgflag)) {
                 ChatMessageError.Data data = chatError.getData();
@@ -451,7 +451,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         paramsMap.put("msgflag", msgFlag);
         paramsMap.put("data", basicMap);
 
-        final String json = mGson.b(paramsMap);
+        final String json = mGson.toJson(paramsMap);
         connection.sendMessage(json, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
@@ -496,7 +496,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         paramsMap.put("msgflag", UUID.randomUUID().toString());
         paramsMap.put("data", basicMap);
 
-        final String json = mGson.b(paramsMap);
+        final String json = mGson.toJson(paramsMap);
         LogUtil.isE("会话置顶的json是：" + json);
 
         connection.sendMessage(json, new ChannelFutureListener() {
@@ -790,7 +790,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         paramsMap.put("usertoken", token);
         paramsMap.put("data", basicMap);
 
-        final String json = mGson.b(paramsMap);
+        final String json = mGson.toJson(paramsMap);
         connection.sendMessage(json, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {

@@ -36,15 +36,15 @@ public class ManagerChatListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must match the @BindView id declared on the field it fills.
-    target.iv_back = Utils.b(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    target.rl_service = Utils.b(source, R.id.rl_service, "field 'rl_service'", RelativeLayout.class);
-    target.civ_service_portrait = Utils.b(source, R.id.civ_service_portrait, "field 'civ_service_portrait'", de.hdodenhof.circleimageview.CircleImageView.class);
-    target.tv_service_name = Utils.b(source, R.id.tv_service_name, "field 'tv_service_name'", TextView.class);
-    target.iv_state_tag = Utils.b(source, R.id.iv_state_tag, "field 'iv_state_tag'", ImageView.class);
-    target.tv_manager_service_notice = Utils.b(source, R.id.tv_manager_service_notice, "field 'tv_manager_service_notice'", TextView.class);
-    target.tv_net_state = Utils.b(source, R.id.tv_net_state, "field 'tv_net_state'", TextView.class);
-    target.rv_service = Utils.b(source, R.id.rv_service, "field 'rv_service'", RecyclerView.class);
-    target.ll_no_record = Utils.b(source, R.id.ll_no_record, "field 'll_no_record'", LinearLayout.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    target.rl_service = Utils.findRequiredViewAsType(source, R.id.rl_service, "field 'rl_service'", RelativeLayout.class);
+    target.civ_service_portrait = Utils.findRequiredViewAsType(source, R.id.civ_service_portrait, "field 'civ_service_portrait'", de.hdodenhof.circleimageview.CircleImageView.class);
+    target.tv_service_name = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'tv_service_name'", TextView.class);
+    target.iv_state_tag = Utils.findRequiredViewAsType(source, R.id.iv_state_tag, "field 'iv_state_tag'", ImageView.class);
+    target.tv_manager_service_notice = Utils.findRequiredViewAsType(source, R.id.tv_manager_service_notice, "field 'tv_manager_service_notice'", TextView.class);
+    target.tv_net_state = Utils.findRequiredViewAsType(source, R.id.tv_net_state, "field 'tv_net_state'", TextView.class);
+    target.rv_service = Utils.findRequiredViewAsType(source, R.id.rv_service, "field 'rv_service'", RecyclerView.class);
+    target.ll_no_record = Utils.findRequiredViewAsType(source, R.id.ll_no_record, "field 'll_no_record'", LinearLayout.class);
   }
 
   /**

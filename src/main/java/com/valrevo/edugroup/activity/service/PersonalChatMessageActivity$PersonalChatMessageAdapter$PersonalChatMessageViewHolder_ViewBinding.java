@@ -29,17 +29,17 @@ public class PersonalChatMessageActivity$PersonalChatMessageAdapter$PersonalChat
     this.holder = holder;
 
     // Every view field of the holder is assigned here from source, matched by its R.id.
-    holder.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    holder.tv_nickname = Utils.b(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    holder.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    holder.tv_message = Utils.b(source, R.id.tv_message, "field 'tv_message'", TextView.class);
-    holder.rl_voice = Utils.b(source, R.id.rl_voice, "field 'rl_voice'", RelativeLayout.class);
-    holder.tv_voice = Utils.b(source, R.id.tv_voice, "field 'tv_voice'", TextView.class);
-    holder.iv_voice = Utils.b(source, R.id.iv_voice, "field 'iv_voice'", ImageView.class);
-    holder.tv_voice_time = Utils.b(source, R.id.tv_voice_time, "field 'tv_voice_time'", TextView.class);
-    holder.rl_picture = Utils.b(source, R.id.rl_picture, "field 'rl_picture'", RelativeLayout.class);
-    holder.iv_picture = Utils.b(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
-    holder.iv_video_tag = Utils.b(source, R.id.iv_video_tag, "field 'iv_video_tag'", ImageView.class);
+    holder.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    holder.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    holder.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    holder.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    holder.rl_voice = Utils.findRequiredViewAsType(source, R.id.rl_voice, "field 'rl_voice'", RelativeLayout.class);
+    holder.tv_voice = Utils.findRequiredViewAsType(source, R.id.tv_voice, "field 'tv_voice'", TextView.class);
+    holder.iv_voice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'iv_voice'", ImageView.class);
+    holder.tv_voice_time = Utils.findRequiredViewAsType(source, R.id.tv_voice_time, "field 'tv_voice_time'", TextView.class);
+    holder.rl_picture = Utils.findRequiredViewAsType(source, R.id.rl_picture, "field 'rl_picture'", RelativeLayout.class);
+    holder.iv_picture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
+    holder.iv_video_tag = Utils.findRequiredViewAsType(source, R.id.iv_video_tag, "field 'iv_video_tag'", ImageView.class);
   }
 
   @Override

@@ -240,7 +240,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         requestData.put("usertoken",token);
         requestData.put("msgflag",requestTag);
         requestData.put("data",data);
-        String json = mGson.b(requestData);
+        String json = mGson.toJson(requestData);
         // The listener only logs the write outcome. On failure nothing is retried, and the loading
         // overlay stays until a matching reply arrives.
         socketClient.sendMessage(json, new ChannelFutureListener() {
@@ -268,7 +268,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
             rl_loading_gray.setVisibility(View.GONE);
             rv_personal_chat_message.e();
             LogUtil.isE("获取个人发言的结果是：" + event.getMessage());
-            chatInfos = mGson.a(event.getMessage(), ChatHistory.class).getData();
+            chatInfos = mGson.fromJson(event.getMessage(), ChatHistory.class).getData();
             if (chatInfos != null) {
                 chatMessages.addAll(chatInfos);
             }

@@ -34,15 +34,15 @@ public class PersonalChatMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must match the @BindView id declared on the field it fills.
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_personal_chat_message = Utils.b(source, R.id.rv_personal_chat_message, "field 'rv_personal_chat_message'", PullLoadMoreRecyclerView.class);
-    target.rl_see_big_picture = Utils.b(source, R.id.rl_see_big_picture, "field 'rl_see_big_picture'", RelativeLayout.class);
-    target.fl_see_big_picture = Utils.b(source, R.id.fl_see_big_picture, "field 'fl_see_big_picture'", FrameLayout.class);
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.iv_no_net = Utils.b(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_personal_chat_message = Utils.findRequiredViewAsType(source, R.id.rv_personal_chat_message, "field 'rv_personal_chat_message'", PullLoadMoreRecyclerView.class);
+    target.rl_see_big_picture = Utils.findRequiredViewAsType(source, R.id.rl_see_big_picture, "field 'rl_see_big_picture'", RelativeLayout.class);
+    target.fl_see_big_picture = Utils.findRequiredViewAsType(source, R.id.fl_see_big_picture, "field 'fl_see_big_picture'", FrameLayout.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.iv_no_net = Utils.findRequiredViewAsType(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
   }
 
   /**

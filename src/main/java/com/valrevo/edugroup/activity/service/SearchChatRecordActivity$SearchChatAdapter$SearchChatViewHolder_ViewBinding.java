@@ -25,11 +25,11 @@ public class SearchChatRecordActivity$SearchChatAdapter$SearchChatViewHolder_Vie
       SearchChatRecordActivity.SearchChatAdapter.SearchChatViewHolder target, View source) {
     this.target = target;
 
-    target.rl_item = Utils.b(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_nickname = Utils.b(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    target.tv_content = Utils.b(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
   }
 
   @Override

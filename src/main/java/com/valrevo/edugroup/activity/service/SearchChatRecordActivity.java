@@ -201,7 +201,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
         requestTag = UUID.randomUUID().toString();
         map.put("msgflag",requestTag);
         map.put("data",data);
-        String json = mGson.b(map);
+        String json = mGson.toJson(map);
         LogUtil.isE("搜索个人发言的json是：" + json);
         // The send listener only logs the result. On failure the loading layout stays visible,
         // since only a matching reply hides it.
@@ -230,7 +230,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
             rl_loading_gray.setVisibility(View.GONE);
             rv_search_record.e();
             LogUtil.isE("获取消息的列表是：" + event.getMessage());
-            ChatHistory chatHistory = mGson.a(event.getMessage(),ChatHistory.class);
+            ChatHistory chatHistory = mGson.fromJson(event.getMessage(),ChatHistory.class);
             searchResults = chatHistory.getData();
             if (searchResults != null && searchResults.size() > 0) {
                 // The last hit's msgid becomes the next cursor. For example, a page ending at

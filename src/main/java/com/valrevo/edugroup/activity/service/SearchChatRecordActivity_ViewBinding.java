@@ -31,14 +31,14 @@ public class SearchChatRecordActivity_ViewBinding implements Unbinder {
   public SearchChatRecordActivity_ViewBinding(SearchChatRecordActivity target, View source) {
     this.target = target;
 
-    target.iv_close = Utils.b(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    target.et_search_course = Utils.b(source, R.id.et_search_course, "field 'et_search_course'", EditText.class);
-    target.tv_search_course = Utils.b(source, R.id.tv_search_course, "field 'tv_search_course'", TextView.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.rv_search_record = Utils.b(source, R.id.rv_search_record, "field 'rv_search_record'", PullLoadMoreRecyclerView.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.et_search_course = Utils.findRequiredViewAsType(source, R.id.et_search_course, "field 'et_search_course'", EditText.class);
+    target.tv_search_course = Utils.findRequiredViewAsType(source, R.id.tv_search_course, "field 'tv_search_course'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.rv_search_record = Utils.findRequiredViewAsType(source, R.id.rv_search_record, "field 'rv_search_record'", PullLoadMoreRecyclerView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class ServiceCardTimeActivity$CardTimeAdapter$CardTimeViewHolder_ViewBind
       ServiceCardTimeActivity.CardTimeAdapter.CardTimeViewHolder target, View source) {
     this.target = target;
 
-    target.fl_date = Utils.b(source, R.id.fl_date, "field 'fl_date'", FrameLayout.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_state = Utils.b(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.fl_date = Utils.findRequiredViewAsType(source, R.id.fl_date, "field 'fl_date'", FrameLayout.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
   }
 
   @Override

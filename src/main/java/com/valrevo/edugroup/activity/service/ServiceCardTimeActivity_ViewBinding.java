@@ -28,10 +28,10 @@ public class ServiceCardTimeActivity_ViewBinding implements Unbinder {
   public ServiceCardTimeActivity_ViewBinding(ServiceCardTimeActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_card_time = Utils.b(source, R.id.rv_card_time, "field 'rv_card_time'", RecyclerView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_card_time = Utils.findRequiredViewAsType(source, R.id.rv_card_time, "field 'rv_card_time'", RecyclerView.class);
   }
 
   @Override

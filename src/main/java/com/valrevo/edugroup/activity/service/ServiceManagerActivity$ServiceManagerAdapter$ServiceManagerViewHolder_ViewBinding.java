@@ -22,13 +22,13 @@ public class ServiceManagerActivity$ServiceManagerAdapter$ServiceManagerViewHold
       View source) {
     this.target = target;
 
-    target.tv_letter = Utils.b(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
-    target.rl_service_manager = Utils.b(source, R.id.rl_service_manager, "field 'rl_service_manager'", RelativeLayout.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.iv_state_tag = Utils.b(source, R.id.iv_state_tag, "field 'iv_state_tag'", ImageView.class);
-    target.tv_nickname = Utils.b(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    target.tv_state = Utils.b(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-    target.tv_job = Utils.b(source, R.id.tv_job, "field 'tv_job'", TextView.class);
+    target.tv_letter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
+    target.rl_service_manager = Utils.findRequiredViewAsType(source, R.id.rl_service_manager, "field 'rl_service_manager'", RelativeLayout.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.iv_state_tag = Utils.findRequiredViewAsType(source, R.id.iv_state_tag, "field 'iv_state_tag'", ImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_job = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tv_job'", TextView.class);
   }
 
   @Override

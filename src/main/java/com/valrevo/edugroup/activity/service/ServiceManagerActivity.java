@@ -152,7 +152,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
         totalMap.put("usertoken", SharedPrefsUtil.getString2(this, "token", null));
         totalMap.put("msgflag", UUID.randomUUID().toString());
         totalMap.put("data", dataMap);
-        final String msgJson = mGson.b(totalMap);
+        final String msgJson = mGson.toJson(totalMap);
         tcpChannel.sendMessage(msgJson, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
@@ -173,7 +173,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
             rl_loading_gray.setVisibility(View.GONE);
             String jsonMessage = event.getMessage();
             LogUtil.isE("获取客服管理列表的数据是：" + jsonMessage);
-            ServiceManager serviceManager = mGson.a(jsonMessage, ServiceManager.class);
+            ServiceManager serviceManager = mGson.fromJson(jsonMessage, ServiceManager.class);
             serviceInfos = serviceManager.getData();
             if (serviceInfos != null) {
                 // In "change" mode the entry whose interactionnumber equals the user's own userno
@@ -265,7 +265,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
         totalMap.put("usertoken", token);
         totalMap.put("msgflag", msgFlag);
         totalMap.put("data", dataMap);
-        final String msgJson = mGson.b(totalMap);
+        final String msgJson = mGson.toJson(totalMap);
         tcpChannel.sendMessage(msgJson, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {

@@ -28,14 +28,14 @@ public class ServiceManagerActivity_ViewBinding implements Unbinder {
   public ServiceManagerActivity_ViewBinding(ServiceManagerActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_service_manager = Utils.b(source, R.id.rv_service_manager, "field 'rv_service_manager'", RecyclerView.class);
-    target.pbs_letter = Utils.b(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.iv_no_net = Utils.b(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
-    target.iv_no_record = Utils.b(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_service_manager = Utils.findRequiredViewAsType(source, R.id.rv_service_manager, "field 'rv_service_manager'", RecyclerView.class);
+    target.pbs_letter = Utils.findRequiredViewAsType(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.iv_no_net = Utils.findRequiredViewAsType(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
+    target.iv_no_record = Utils.findRequiredViewAsType(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -30,13 +30,13 @@ public class ServiceMessageNoticeActivity_ViewBinding implements Unbinder {
   public ServiceMessageNoticeActivity_ViewBinding(ServiceMessageNoticeActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = e.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rl_get_notice = e.b(source, R.id.rl_get_notice, "field 'rl_get_notice'", RelativeLayout.class);
-    target.iv_get_notice = e.b(source, R.id.iv_get_notice, "field 'iv_get_notice'", ImageView.class);
-    target.rl_just_get = e.b(source, R.id.rl_just_get, "field 'rl_just_get'", RelativeLayout.class);
-    target.iv_just_get = e.b(source, R.id.iv_just_get, "field 'iv_just_get'", ImageView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rl_get_notice = Utils.findRequiredViewAsType(source, R.id.rl_get_notice, "field 'rl_get_notice'", RelativeLayout.class);
+    target.iv_get_notice = Utils.findRequiredViewAsType(source, R.id.iv_get_notice, "field 'iv_get_notice'", ImageView.class);
+    target.rl_just_get = Utils.findRequiredViewAsType(source, R.id.rl_just_get, "field 'rl_just_get'", RelativeLayout.class);
+    target.iv_just_get = Utils.findRequiredViewAsType(source, R.id.iv_just_get, "field 'iv_just_get'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -24,8 +24,8 @@ public class ServiceQuickLanguageActivity$QuickLanguageAdapter$QuickLanguageView
     this.target = target;
 
     // The view ids must exist in item_phrase, which is inflated in onCreateViewHolder.
-    target.ll_phrase = e.b(source, R.id.ll_phrase, "field 'll_phrase'", LinearLayout.class);
-    target.tv_phrase = e.b(source, R.id.tv_phrase, "field 'tv_phrase'", TextView.class);
+    target.ll_phrase = Utils.findRequiredViewAsType(source, R.id.ll_phrase, "field 'll_phrase'", LinearLayout.class);
+    target.tv_phrase = Utils.findRequiredViewAsType(source, R.id.tv_phrase, "field 'tv_phrase'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -28,11 +28,11 @@ public class ServiceQuickLanguageActivity_ViewBinding implements Unbinder {
   public ServiceQuickLanguageActivity_ViewBinding(ServiceQuickLanguageActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = e.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
     // The RecyclerView id must exist in activity_service_quick_language.
-    target.rv_quick_language = e.b(source, R.id.rv_quick_language, "field 'rv_quick_language'", RecyclerView.class);
+    target.rv_quick_language = Utils.findRequiredViewAsType(source, R.id.rv_quick_language, "field 'rv_quick_language'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -29,11 +29,11 @@ public class ServiceQuickLanguageEditActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = e.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
     // The EditText id must exist in activity_service_quick_language_edit.
-    target.et_quick_language = e.b(source, R.id.et_quick_language, "field 'et_quick_language'", EditText.class);
+    target.et_quick_language = Utils.findRequiredViewAsType(source, R.id.et_quick_language, "field 'et_quick_language'", EditText.class);
   }
 
   @Override

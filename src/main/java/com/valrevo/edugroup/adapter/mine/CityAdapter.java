@@ -122,7 +122,7 @@ public class CityAdapter extends RecyclerView.Adapter{
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE(response);
                 Gson gson=new Gson();
                 // An empty body or a code other than 200 leaves the screen unchanged with no

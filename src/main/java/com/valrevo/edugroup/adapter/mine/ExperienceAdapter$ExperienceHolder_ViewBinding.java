@@ -20,8 +20,8 @@ public class ExperienceAdapter$ExperienceHolder_ViewBinding implements Unbinder 
 	public ExperienceAdapter$ExperienceHolder_ViewBinding(ExperienceAdapter.ExperienceHolder target, View source) {
 		this.target = target;
 
-		target.tv_school = Utils.b(source, R.id.tv_school, "field 'tv_school'", TextView.class);
-		target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+		target.tv_school = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tv_school'", TextView.class);
+		target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
 	}
 
 	@Override

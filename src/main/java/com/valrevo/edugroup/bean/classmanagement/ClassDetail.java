@@ -11,7 +11,7 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * @Description: 班级成员列表
@@ -135,7 +135,7 @@ public class ClassDetail extends HttpBaseBean {
             // If chineseToPinYinF throws a, the trace is printed and getPinyin is used instead.
             try {
                 pinyin = PinYinUtil.chineseToPinYinF(name);
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(name);
             }
@@ -146,7 +146,7 @@ public class ClassDetail extends HttpBaseBean {
             String headerWord;
             try {
                 headerWord = PinYinUtil.chineseToPinYinF(name).substring(0, 1).toUpperCase();
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 // The fallback first letter is not upper-cased, unlike the primary path.
                 headerWord = PinYinUtil.getPinyin(name).substring(0, 1);

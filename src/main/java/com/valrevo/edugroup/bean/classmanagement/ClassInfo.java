@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 班级列表详情
@@ -48,7 +48,7 @@ public class ClassInfo extends HttpBaseBean{
             try {
                 // If chineseToPinYinF throws a, getPinyin(className) supplies the result instead.
                 pinyinStr = PinYinUtil.chineseToPinYinF(className);
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyinStr = PinYinUtil.getPinyin(className);
             }
@@ -61,7 +61,7 @@ public class ClassInfo extends HttpBaseBean{
                 // Takes the first letter of the pinyin, upper-cased; an empty result makes
                 // substring(0,1) throw.
                 headerWord = PinYinUtil.chineseToPinYinF(className).substring(0,1).toUpperCase();
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 // This fallback letter is not upper-cased, unlike the primary path.
                 headerWord = PinYinUtil.getPinyin(className).substring(0,1);

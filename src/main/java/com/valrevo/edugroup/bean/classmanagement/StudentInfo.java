@@ -10,7 +10,7 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 @Data
 @EqualsAndHashCode(callSuper = true)
@@ -105,7 +105,7 @@ public class StudentInfo extends HttpBaseBean {
                 } else {
                     list = PinYinUtil.getPinyin(name);
                 }
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 list = PinYinUtil.getPinyin(getName());
             }
@@ -125,7 +125,7 @@ public class StudentInfo extends HttpBaseBean {
                 } else {
                     list = "#";
                 }
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 // This fallback initial comes from getPinyin and is not upper-cased.
                 e.printStackTrace();
                 list = PinYinUtil.getPinyin(getName()).substring(0, 1);

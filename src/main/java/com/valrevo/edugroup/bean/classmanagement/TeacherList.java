@@ -7,7 +7,7 @@ import java.util.List;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 @Data
 @EqualsAndHashCode(callSuper = true)
@@ -43,7 +43,7 @@ public class TeacherList extends HttpBaseBean {
                 } else {
                     localPlayNamePinYin = PinYinUtil.getPinyin(realName);
                 }
-            } catch (a badHanyuPinyinOutputFormatCombination) {
+            } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                 badHanyuPinyinOutputFormatCombination.printStackTrace();
                 localPlayNamePinYin = PinYinUtil.getPinyin(realName);
             }
@@ -60,7 +60,7 @@ public class TeacherList extends HttpBaseBean {
                 } else {
                     localHeaderWordPinYin = "#";
                 }
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 localHeaderWordPinYin = PinYinUtil.getPinyin(realName).substring(0, 1);
             }

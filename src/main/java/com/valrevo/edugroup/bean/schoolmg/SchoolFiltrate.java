@@ -5,7 +5,7 @@ import com.valrevo.edugroup.utils.PinYinUtil;
 
 import java.util.ArrayList;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * Response bean carrying a list of city entries; getData returns the stored list itself, not a
@@ -45,7 +45,7 @@ public class SchoolFiltrate extends HttpBaseBean {
             String pinyin = "";
             try {
                 pinyin = PinYinUtil.chineseToPinYinF(cityName);
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(cityName);
             }
@@ -60,7 +60,7 @@ public class SchoolFiltrate extends HttpBaseBean {
             String pinyin = "";
             try {
                 pinyin = PinYinUtil.chineseToPinYinF(cityName).substring(0, 1).toUpperCase();
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(cityName).substring(0, 1);
             }

@@ -8,7 +8,7 @@ import com.valrevo.edugroup.utils.PinYinUtil;
 
 import java.util.ArrayList;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * Response bean holding a teacher list; this class exposes no setter for it.
@@ -62,7 +62,7 @@ public class SchoolIndexTeacher extends HttpBaseBean {
             String pinyin = "";
             try {
                 pinyin = PinYinUtil.test(PinYinUtil.getPinyin(realName).substring(0, 1)) ? PinYinUtil.chineseToPinYinF(realName) : PinYinUtil.getPinyin(realName);
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(realName);
             }
@@ -78,7 +78,7 @@ public class SchoolIndexTeacher extends HttpBaseBean {
             String pinyin = "";
             try {
                 pinyin = PinYinUtil.test(PinYinUtil.getPinyin(realName).substring(0, 1)) ? PinYinUtil.chineseToPinYinF(realName).substring(0, 1).toUpperCase() : "#";
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(realName).substring(0, 1);
             }

@@ -1,6 +1,6 @@
 package com.valrevo.edugroup.bean.signinmg;
 
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 
 import com.valrevo.edugroup.bean.HttpBaseBean;
 
@@ -42,7 +42,7 @@ public class CourseList extends HttpBaseBean {
 
         // Orders by class date and begin time; unparsable dates compare as equal
         @Override
-        public int compareTo(@ae CourseInfo info) {
+        public int compareTo(@NonNull CourseInfo info) {
             int result = 0;
             // A new formatter is created on each call because SimpleDateFormat is not thread-safe
             // and must not be shared across concurrent sorts.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 @Data
 @ToString
@@ -58,7 +58,7 @@ public class ClassPageData extends HttpBaseBean {
                 // Only exception type a is caught here; any other runtime exception propagates to
                 // the caller.
                 pinyin = PinYinUtil.chineseToPinYinF(className);
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(className);
             }
@@ -75,7 +75,7 @@ public class ClassPageData extends HttpBaseBean {
             String headerWord = "";
             try {
                 headerWord = PinYinUtil.chineseToPinYinF(className).substring(0, 1).toUpperCase();
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 headerWord = PinYinUtil.getPinyin(className).substring(0, 1);
             }

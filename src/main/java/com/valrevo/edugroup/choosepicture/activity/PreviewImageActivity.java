@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.choosepicture.activity;
 
 import android.content.Intent;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -78,13 +78,13 @@ public class PreviewImageActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public boolean isViewFromObject(@ae View view, @ae Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 
-        @ae
+        @NonNull
         @Override
-        public Object instantiateItem(@ae ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             // Uses the application context, so the load is tied to the application rather than
             // this activity.
@@ -94,7 +94,7 @@ public class PreviewImageActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public void destroyItem(@ae ViewGroup container, int position, @ae Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
         }
     };

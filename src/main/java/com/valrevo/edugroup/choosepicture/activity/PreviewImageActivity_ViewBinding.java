@@ -1,13 +1,13 @@
 package com.valrevo.edugroup.choosepicture.activity;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -17,22 +17,22 @@ import com.valrevo.edugroup.R;
 public class PreviewImageActivity_ViewBinding implements Unbinder {
     private PreviewImageActivity activity;
 
-    @as
+    @UiThread
     public PreviewImageActivity_ViewBinding(PreviewImageActivity activity) {
         // Without an explicit root, views are looked up under the window's decor view.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @as
+    @UiThread
     public PreviewImageActivity_ViewBinding(PreviewImageActivity activity, View source) {
         this.activity = activity;
-        activity.mViewPager = e.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        activity.mCount = e.b(source, R.id.tv_count, "field 'mCount'", TextView.class);
-        activity.tv_back = e.b(source, R.id.tv_back, "field 'tv_back'", TextView.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        activity.mCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mCount'", TextView.class);
+        activity.tv_back = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tv_back'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         PreviewImageActivity activity = this.activity;
         // Unbind may run only once; a second call throws.

@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.choosepicture.adapter;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,14 +22,14 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
     private ViewTypeResolver viewTypeResolver;
 
     @Override
-    public void onBindViewHolder(@ae RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns an ItemViewHolder.
         bindViewHolder((ItemViewHolder) holder, position);
     }
 
     @Override
-    @ae
-    public RecyclerView.ViewHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -46,8 +46,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         this.viewTypeResolver = viewTypeResolver;
     }
 
-    @ae
-    public ItemViewHolder createItemViewHolder(@ae ViewGroup parent, int viewType) {
+    @NonNull
+    public ItemViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // with a resolver the view type is the layout id
         if (viewTypeResolver != null) {
             layoutId = viewType;
@@ -56,7 +56,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         return new ItemViewHolder(view);
     }
 
-    public void bindViewHolder(final @ae ItemViewHolder holder, final int position) {
+    public void bindViewHolder(final @NonNull ItemViewHolder holder, final int position) {
         bindItem(holder, items.get(position), position);
         if (itemClickListener != null) {
             // A new listener is set on every bind and captures the position of that bind. It

@@ -226,7 +226,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
         if (gson == null) {
             gson = new Gson();
         }
-        String paramJson = gson.b(paramsMap);
+        String paramJson = gson.toJson(paramsMap);
         LogUtil.isE("获取图片和视频聊天记录的json是：" + paramJson);
         // The listener only logs whether the write succeeded. A failed send leaves the list as it
         // was and is not retried.

@@ -225,12 +225,12 @@ public class CapitalDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String result) {
+                public void onSuccess(String result) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.loge("TAG", "资金明细" + result);
                     // Only a response with code 200 reaches the list; other codes go to the shared
                     // error handler.
-                    PayDetailList payDetailList = gson.a(result, PayDetailList.class);
+                    PayDetailList payDetailList = gson.fromJson(result, PayDetailList.class);
                     if (200 == payDetailList.getCode()) {
                         PayDetailList.PayData data = payDetailList.getData();
                         if(data!=null) {

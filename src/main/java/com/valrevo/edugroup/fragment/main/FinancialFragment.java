@@ -162,7 +162,7 @@ public class FinancialFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(String data) {
                 LogUtil.isE("TAG=在线支付状态" + data);
-                FundBean fundBean = gson.a(data, FundBean.class);
+                FundBean fundBean = gson.fromJson(data, FundBean.class);
                 // Stored before branching, so the click handlers always forward the latest code,
                 // even one no branch handles.
                 fundStatus = fundBean.getCode();

@@ -160,7 +160,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         }
 
         //首次进入打开升级弹框
-        boolean isFirst = SharedPrefsUtil.getBoolean(context, "isFirst", false);
+        boolean isFirst = SharedPrefsUtil.getBoolean2(context, "isFirst", false);
         if (!isFirst) {
             AppUpdateDialog dialog = new AppUpdateDialog(context, R.style.NewDialog);
             dialog.show();
@@ -221,7 +221,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(String response) {
                 LogUtil.isE("首页轮播" + response);
                 rl_loading_gray.setVisibility(View.GONE);
-                Banner banner = gson.a(response, Banner.class);
+                Banner banner = gson.fromJson(response, Banner.class);
                 if (banner.getCode() == 200) {
                     banners = banner.getData();
                     if (banners != null && banners.size() > 0) {
@@ -352,7 +352,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("获取版本号的结果是：" + response);
-                final CheckVersion version = gson.a(response, CheckVersion.class);
+                final CheckVersion version = gson.fromJson(response, CheckVersion.class);
                 if (version.getCode() != 200) return;
                 final Data data = version.getData();
                 if (data == null) return;
@@ -570,7 +570,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("首页获取个人信息返回的结果是：" + response);
-                UserInfoData userInfoData = gson.a(response, UserInfoData.class);
+                UserInfoData userInfoData = gson.fromJson(response, UserInfoData.class);
                 int code = userInfoData.getCode();
                 if (code != 200) {
                     ToastUtil.handleErrorResponse(context, response);
@@ -665,7 +665,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("机构信息" + response);
-                CodeData codeData = gson.a(response, CodeData.class);
+                CodeData codeData = gson.fromJson(response, CodeData.class);
                 if (200 == codeData.getCode()) {
                     CodeData.OrgSchool data = codeData.getData();
                     Intent intent = new Intent(context, SettledSchoolActivity.class);

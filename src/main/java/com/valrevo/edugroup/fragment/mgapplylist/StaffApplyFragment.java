@@ -152,7 +152,7 @@ public class StaffApplyFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         // page goes as a parameter, while pageSize is fixed at 200 in the URL.
         params.put("page", "" + page);
-        OkHttpUtil.getWithTokenAndParamsAsync("https://api.example/api/organization/memberApply/getMemberApply?pageSize=200", params, token, new OkHttpUtil.HttpCallback() {
+        OkHttpUtil.getWithTokenAndParamsAsync("https://api.example/api/organization/memberApply/getMemberApply?pageSize=200", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -164,7 +164,7 @@ public class StaffApplyFragment extends BaseFragment {
 
                 LogUtil.isE("员工申请记录的结果是：" + result);
 
-                ApplyList list = gson.a(result, ApplyList.class);
+                ApplyList list = gson.fromJson(result, ApplyList.class);
                 // Only code 200 updates the list. Any other code passes the raw result to
                 // ToastUtil. A 200 with a null inner list changes nothing except hiding the
                 // loading cover.

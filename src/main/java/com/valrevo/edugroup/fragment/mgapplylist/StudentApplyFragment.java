@@ -167,7 +167,7 @@ public class StudentApplyFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("学员申请记录的结果是：" + response);
                     StudentApplyData studentApplyData = gson.fromJson(response, StudentApplyData.class);

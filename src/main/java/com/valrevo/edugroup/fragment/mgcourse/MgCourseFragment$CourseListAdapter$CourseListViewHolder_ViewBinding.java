@@ -24,23 +24,23 @@ public class MgCourseFragment$CourseListAdapter$CourseListViewHolder_ViewBinding
                                                                              View view) {
     this.holder = holder;
 
-    holder.rl_course_item = Utils.b(view, R.id.rl_course_item, "field 'rl_course_item'", RelativeLayout.class);
-    holder.iv_course_icon = Utils.b(view, R.id.iv_course_icon, "field 'iv_course_icon'", ImageView.class);
-    holder.tv_course_name = Utils.b(view, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-    holder.tv_course_subheading = Utils.b(view, R.id.tv_course_subheading, "field 'tv_course_subheading'", TextView.class);
-    holder.tv_integer = Utils.b(view, R.id.tv_integer, "field 'tv_integer'", TextView.class);
-    holder.tv_decimal = Utils.b(view, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
-    holder.ll_highest_price = Utils.b(view, R.id.ll_highest_price, "field 'll_highest_price'", LinearLayout.class);
-    holder.tv_integer_highest = Utils.b(view, R.id.tv_integer_highest, "field 'tv_integer_highest'", TextView.class);
-    holder.tv_decimal_highest = Utils.b(view, R.id.tv_decimal_highest, "field 'tv_decimal_highest'", TextView.class);
-    holder.tv_time = Utils.b(view, R.id.tv_time, "field 'tv_time'", TextView.class);
-    holder.tv_course_state = Utils.b(view, R.id.tv_course_state, "field 'tv_course_state'", TextView.class);
-    holder.tv_course_state_current = Utils.b(view, R.id.tv_course_state_current, "field 'tv_course_state_current'", TextView.class);
-    holder.tv_number_unit = Utils.b(view, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
-    holder.tv_number_unit_highest_price = Utils.b(view, R.id.tv_number_unit_highest_price, "field 'tv_number_unit_highest_price'", TextView.class);
-    holder.iv_audition = Utils.b(view, R.id.iv_audition, "field 'iv_audition'", ImageView.class);
-    holder.tv_free = Utils.b(view, R.id.tv_free, "field 'tv_free'", TextView.class);
-    holder.ll_price_layout = Utils.b(view, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
+    holder.rl_course_item = Utils.findRequiredViewAsType(view, R.id.rl_course_item, "field 'rl_course_item'", RelativeLayout.class);
+    holder.iv_course_icon = Utils.findRequiredViewAsType(view, R.id.iv_course_icon, "field 'iv_course_icon'", ImageView.class);
+    holder.tv_course_name = Utils.findRequiredViewAsType(view, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+    holder.tv_course_subheading = Utils.findRequiredViewAsType(view, R.id.tv_course_subheading, "field 'tv_course_subheading'", TextView.class);
+    holder.tv_integer = Utils.findRequiredViewAsType(view, R.id.tv_integer, "field 'tv_integer'", TextView.class);
+    holder.tv_decimal = Utils.findRequiredViewAsType(view, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
+    holder.ll_highest_price = Utils.findRequiredViewAsType(view, R.id.ll_highest_price, "field 'll_highest_price'", LinearLayout.class);
+    holder.tv_integer_highest = Utils.findRequiredViewAsType(view, R.id.tv_integer_highest, "field 'tv_integer_highest'", TextView.class);
+    holder.tv_decimal_highest = Utils.findRequiredViewAsType(view, R.id.tv_decimal_highest, "field 'tv_decimal_highest'", TextView.class);
+    holder.tv_time = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+    holder.tv_course_state = Utils.findRequiredViewAsType(view, R.id.tv_course_state, "field 'tv_course_state'", TextView.class);
+    holder.tv_course_state_current = Utils.findRequiredViewAsType(view, R.id.tv_course_state_current, "field 'tv_course_state_current'", TextView.class);
+    holder.tv_number_unit = Utils.findRequiredViewAsType(view, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    holder.tv_number_unit_highest_price = Utils.findRequiredViewAsType(view, R.id.tv_number_unit_highest_price, "field 'tv_number_unit_highest_price'", TextView.class);
+    holder.iv_audition = Utils.findRequiredViewAsType(view, R.id.iv_audition, "field 'iv_audition'", ImageView.class);
+    holder.tv_free = Utils.findRequiredViewAsType(view, R.id.tv_free, "field 'tv_free'", TextView.class);
+    holder.ll_price_layout = Utils.findRequiredViewAsType(view, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
   }
 
   @Override

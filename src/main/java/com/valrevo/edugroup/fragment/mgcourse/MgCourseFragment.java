@@ -236,10 +236,10 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("获取单个课程的数据是：" + response);
                 rl_loading_gray.setVisibility(View.GONE);
-                CourseMg courseMg = gson.a(response, CourseMg.class);
+                CourseMg courseMg = gson.fromJson(response, CourseMg.class);
                 if (courseMg.getCode() == 200) {
                     fetchedCourses = courseMg.getData().getData();
                     if (fetchedCourses != null && fetchedCourses.size() > 0) {
@@ -316,10 +316,10 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("课程管理获取的数据是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
-                    CourseMg courseMg = gson.a(response, CourseMg.class);
+                    CourseMg courseMg = gson.fromJson(response, CourseMg.class);
                     if (courseMg.getCode() == 200) {
                         fetchedCourses = courseMg.getData().getData();
                         if (fetchedCourses != null) {
@@ -607,7 +607,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                                     }
 
                                     @Override
-                                    public void onResponse(String response) {
+                                    public void onSuccess(String response) {
                                         LogUtil.isE("上架返回的结果是：" + response);
 
                                         JSONObject jsonObject = null;
@@ -615,7 +615,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                                             jsonObject = new JSONObject(response);
                                             int code = jsonObject.optInt("code");
                                             if (code == 200) {
-                                                CourseState courseState = gson.a(response, CourseState.class);
+                                                CourseState courseState = gson.fromJson(response, CourseState.class);
                                                 if (courseState.getCode() == 200) {
                                                     if (tabPosition == 1 || tabPosition == 2 || tabPosition == 3) {
                                                         displayedCourses.remove(courseInfo);
@@ -641,7 +641,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                                                     ToastUtil.handleErrorResponse(context, response);
                                                 }
                                             } else {
-                                                CourseErroData courseErroData = gson.a(response, CourseErroData.class);
+                                                CourseErroData courseErroData = gson.fromJson(response, CourseErroData.class);
                                                 if (courseErroData.getCode() == 600) {
                                                     CourseErroData.ErroData erroData = courseErroData.getData();
                                                     if (erroData != null) {
@@ -698,9 +698,9 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                                     }
 
                                     @Override
-                                    public void onResponse(String response) {
+                                    public void onSuccess(String response) {
                                         LogUtil.isE("下架返回的结果是：" + response);
-                                        CourseState courseState = gson.a(response, CourseState.class);
+                                        CourseState courseState = gson.fromJson(response, CourseState.class);
                                         if (courseState.getCode() == 200) {
                                             if (tabPosition == 1 || tabPosition == 2 || tabPosition == 3) {
                                                 displayedCourses.remove(courseInfo);
@@ -764,9 +764,9 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                                     }
 
                                     @Override
-                                    public void onResponse(String response) {
+                                    public void onSuccess(String response) {
                                         LogUtil.isE("解除禁售返回的结果是：" + response);
-                                        CourseState courseState = gson.a(response, CourseState.class);
+                                        CourseState courseState = gson.fromJson(response, CourseState.class);
                                         if (courseState.getCode() == 200) {
                                             if (tabPosition == 1 || tabPosition == 2 || tabPosition == 3) {
                                                 displayedCourses.remove(courseInfo);
@@ -824,9 +824,9 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                                     }
 
                                     @Override
-                                    public void onResponse(String response) {
+                                    public void onSuccess(String response) {
                                         LogUtil.isE("禁售返回的结果是：" + response);
-                                        CourseState courseState = gson.a(response, CourseState.class);
+                                        CourseState courseState = gson.fromJson(response, CourseState.class);
                                         if (courseState.getCode() == 200) {
                                             if (tabPosition == 1 || tabPosition == 2 || tabPosition == 3) {
                                                 displayedCourses.remove(courseInfo);

@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.fragment.mgschool;
 
 import android.content.Intent;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -103,7 +103,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 				@Override
 				public void onSuccess(String msg) {
 					LogUtil.loge("TAG", "校区主页获取课程列表的结果是：" + msg);
-					CourseMg courseMg = gson.a(msg, CourseMg.class);
+					CourseMg courseMg = gson.fromJson(msg, CourseMg.class);
 					if (courseMg.getCode() == 200) {
 						fetchedCourses = courseMg.getData().getData();
 						if (fetchedCourses != null) {
@@ -148,24 +148,24 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 	public class CourseAdapter extends RecyclerView.Adapter {
 
 		@Override
-		@ae
-		public RecyclerView.ViewHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+		@NonNull
+		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 			CourseViewHolder mViewHolder = createCourseViewHolder(parent, viewType);
 			return mViewHolder;
 		}
-		@ae
-		public CourseViewHolder createCourseViewHolder(@ae ViewGroup parent, int viewType) {
+		@NonNull
+		public CourseViewHolder createCourseViewHolder(@NonNull ViewGroup parent, int viewType) {
 			View layoutView = LayoutInflater.from(context).inflate(R.layout.item_school_index_course, parent, false);
 			CourseViewHolder holder = new CourseViewHolder(layoutView);
 			return holder;
 		}
 
 		@Override
-		public void onBindViewHolder(@ae RecyclerView.ViewHolder holder, final int position) {
+		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 			CourseViewHolder courseViewHolder = (CourseViewHolder) holder;
 			bindCourseViewHolder(courseViewHolder, position);
 		}
-		public void bindCourseViewHolder(@ae CourseViewHolder holder, final int position){
+		public void bindCourseViewHolder(@NonNull CourseViewHolder holder, final int position){
 			final CourseMg.CourseInfo courseInfo = courses.get(position);
 			c_2.c(context).b(courseInfo.getCourseLogo()).a(R.mipmap.loading).c(R.mipmap.load_fail).a(holder.iv_course_icon);
 			if (TextUtils.isEmpty(courseInfo.getSubheading())) {

@@ -21,10 +21,10 @@ public class SchoolIndexTeacherFragment$TeacherAdapter$TeacherViewHolder_ViewBin
       View source) {
     this.target = target;
 
-    target.rl_school_index_teacher_item = Utils.b(source, R.id.rl_school_index_teacher_item, "field 'rl_school_index_teacher_item'", RelativeLayout.class);
-    target.civ_teacher_portrait = Utils.b(source, R.id.civ_teacher_portrait, "field 'civ_teacher_portrait'", CircleImageView.class);
-    target.tv_teacher_name = Utils.b(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-    target.tv_teacher_teach_age = Utils.b(source, R.id.tv_teacher_teach_age, "field 'tv_teacher_teach_age'", TextView.class);
+    target.rl_school_index_teacher_item = Utils.findRequiredViewAsType(source, R.id.rl_school_index_teacher_item, "field 'rl_school_index_teacher_item'", RelativeLayout.class);
+    target.civ_teacher_portrait = Utils.findRequiredViewAsType(source, R.id.civ_teacher_portrait, "field 'civ_teacher_portrait'", CircleImageView.class);
+    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+    target.tv_teacher_teach_age = Utils.findRequiredViewAsType(source, R.id.tv_teacher_teach_age, "field 'tv_teacher_teach_age'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class SchoolIndexTeacherFragment_ViewBinding implements Unbinder {
   public SchoolIndexTeacherFragment_ViewBinding(SchoolIndexTeacherFragment target, View source) {
     this.target = target;
 
-    target.rv_school_index_teacher = Utils.b(source, R.id.rv_school_index_teacher, "field 'rv_school_index_teacher'", RecyclerView.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rv_school_index_teacher = Utils.findRequiredViewAsType(source, R.id.rv_school_index_teacher, "field 'rv_school_index_teacher'", RecyclerView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

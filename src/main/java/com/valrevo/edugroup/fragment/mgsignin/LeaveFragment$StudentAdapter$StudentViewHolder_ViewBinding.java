@@ -22,13 +22,13 @@ public class LeaveFragment$StudentAdapter$StudentViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.rl_student = Utils.b(source, R.id.rl_student, "field 'rl_student'", RelativeLayout.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_student_name = Utils.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-    target.tv_student_no = Utils.b(source, R.id.tv_student_no, "field 'tv_student_no'", TextView.class);
-    target.tv_class_residue = Utils.b(source, R.id.tv_class_residue, "field 'tv_class_residue'", TextView.class);
-    target.tv_class_text = Utils.b(source, R.id.tv_class_text, "field 'tv_class_text'", TextView.class);
-    target.iv_student = Utils.b(source, R.id.iv_student, "field 'iv_student'", ImageView.class);
+    target.rl_student = Utils.findRequiredViewAsType(source, R.id.rl_student, "field 'rl_student'", RelativeLayout.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+    target.tv_student_no = Utils.findRequiredViewAsType(source, R.id.tv_student_no, "field 'tv_student_no'", TextView.class);
+    target.tv_class_residue = Utils.findRequiredViewAsType(source, R.id.tv_class_residue, "field 'tv_class_residue'", TextView.class);
+    target.tv_class_text = Utils.findRequiredViewAsType(source, R.id.tv_class_text, "field 'tv_class_text'", TextView.class);
+    target.iv_student = Utils.findRequiredViewAsType(source, R.id.iv_student, "field 'iv_student'", ImageView.class);
   }
 
   @Override

@@ -141,7 +141,7 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
                         public void onSuccess(String response) {
                             LogUtil.isE("获取请假列表的结果是：" + response);
                             rl_loading_gray.setVisibility(View.GONE);
-                            Leave leave = gson.a(response, Leave.class);
+                            Leave leave = gson.fromJson(response, Leave.class);
                             switch (leave.getCode()) {
                                 case 200:
                                     students = leave.getData();
@@ -323,7 +323,7 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("请假返回的结果是：" + response);
-                        HttpBaseBean httpBaseBean = gson.a(response, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = gson.fromJson(response, HttpBaseBean.class);
                         switch (httpBaseBean.getCode()) {
                             case 200:
                                 ToastUtil.showToast(context, "请假处理成功");

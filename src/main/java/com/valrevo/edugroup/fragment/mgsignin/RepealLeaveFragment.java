@@ -125,14 +125,14 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
             String url = "https://api.example/api/organization/leave/getStudentByRevoke?scheduleId=" + scheduleId + "&classId=" + classId;
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException exception) {
+                public void onFailure(Request request, IOException exception) {
                     ToastUtil.showToast(context, "网络异常,请稍后再试");
                     // On failure the previous list and adapter stay as they were.
                     rl_loading_gray.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取请假列表的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
                     Leave leave = gson.fromJson(response, Leave.class);
@@ -223,12 +223,12 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
             String url = "https://api.example/api/organization/leave/revoke";
             OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException exception) {
+                public void onFailure(Request request, IOException exception) {
                     ToastUtil.showToast(context, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     HttpBaseBean baseBean = gson.fromJson(response, HttpBaseBean.class);
                     if (baseBean.getCode() == 200) {
                         ToastUtil.showToast(context, "撤销请假成功");

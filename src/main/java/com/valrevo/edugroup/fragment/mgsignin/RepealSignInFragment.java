@@ -167,7 +167,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             selectedStudents.clear();
 
             rl_loading_gray.setVisibility(View.VISIBLE);
-            OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId=" + classTimeId + "&classId=" + classId, token, new OkHttpUtil.HttpCallback() {
+            OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId=" + classTimeId + "&classId=" + classId, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
 
@@ -178,7 +178,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
                     LogUtil.isE("获取撤回签到列表的结果是：" + json);
                     // The loading overlay is hidden on any reply, before the code is checked.
                     rl_loading_gray.setVisibility(View.GONE);
-                    SignIn signIn = gson.a(json, SignIn.class);
+                    SignIn signIn = gson.fromJson(json, SignIn.class);
                     // Only code 200 replaces the lists. Any other code shows the server's error
                     // and keeps the current lists and adapters.
                     if (signIn.getCode() == 200) {
@@ -333,7 +333,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             map.put("classTimeId", classTimeId);
             map.put("memberIds", memberIds);
             // Form fields: classId, classTimeId and the comma-joined memberIds.
-            OkHttpUtil.postWithTokenAsync("https://app.example/api/organization/classConsumeRecord/revocation", map, token, new OkHttpUtil.HttpCallback() {
+            OkHttpUtil.postWithTokenAsync("https://app.example/api/organization/classConsumeRecord/revocation", map, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(context, "网络异常,请稍后再试");
@@ -342,7 +342,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onSuccess(String json) {
                     LogUtil.isE("撤回签到返回的结果是：" + json);
-                    HttpBaseBean httpBaseBean = gson.a(json, HttpBaseBean.class);
+                    HttpBaseBean httpBaseBean = gson.fromJson(json, HttpBaseBean.class);
                     if (httpBaseBean.getCode() == 200) {
                         ToastUtil.showToast(context, "撤销签到成功");
                         //撤销成功之后，更新界面数据

@@ -22,13 +22,13 @@ public class SignInFragment$StudentAdapter$StudentViewHolder_ViewBinding impleme
             View source) {
         this.holder = holder;
 
-        holder.rl_student = Utils.b(source, R.id.rl_student, "field 'rl_student'", RelativeLayout.class);
-        holder.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-        holder.tv_student_name = Utils.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-        holder.tv_student_no = Utils.b(source, R.id.tv_student_no, "field 'tv_student_no'", TextView.class);
-        holder.tv_class_text = Utils.b(source, R.id.tv_class_text, "field 'tv_class_text'", TextView.class);
-        holder.tv_class_residue = Utils.b(source, R.id.tv_class_residue, "field 'tv_class_residue'", TextView.class);
-        holder.iv_student = Utils.b(source, R.id.iv_student, "field 'iv_student'", ImageView.class);
+        holder.rl_student = Utils.findRequiredViewAsType(source, R.id.rl_student, "field 'rl_student'", RelativeLayout.class);
+        holder.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+        holder.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+        holder.tv_student_no = Utils.findRequiredViewAsType(source, R.id.tv_student_no, "field 'tv_student_no'", TextView.class);
+        holder.tv_class_text = Utils.findRequiredViewAsType(source, R.id.tv_class_text, "field 'tv_class_text'", TextView.class);
+        holder.tv_class_residue = Utils.findRequiredViewAsType(source, R.id.tv_class_residue, "field 'tv_class_residue'", TextView.class);
+        holder.iv_student = Utils.findRequiredViewAsType(source, R.id.iv_student, "field 'iv_student'", ImageView.class);
     }
 
     @Override

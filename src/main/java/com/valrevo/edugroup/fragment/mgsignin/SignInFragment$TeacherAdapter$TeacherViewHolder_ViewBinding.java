@@ -22,10 +22,10 @@ public class SignInFragment$TeacherAdapter$TeacherViewHolder_ViewBinding impleme
             View source) {
         this.holder = holder;
 
-        holder.rl_teacher = Utils.b(source, R.id.rl_teacher, "field 'rl_teacher'", RelativeLayout.class);
-        holder.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-        holder.tv_teacher_name = Utils.b(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-        holder.iv_teacher = Utils.b(source, R.id.iv_teacher, "field 'iv_teacher'", ImageView.class);
+        holder.rl_teacher = Utils.findRequiredViewAsType(source, R.id.rl_teacher, "field 'rl_teacher'", RelativeLayout.class);
+        holder.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+        holder.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+        holder.iv_teacher = Utils.findRequiredViewAsType(source, R.id.iv_teacher, "field 'iv_teacher'", ImageView.class);
     }
 
     @Override

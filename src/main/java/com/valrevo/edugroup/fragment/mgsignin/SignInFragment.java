@@ -142,7 +142,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 public void onSuccess(String response) {
                     LogUtil.isE("获取签到列表的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
-                    SignIn signIn = gson.a(response, SignIn.class);
+                    SignIn signIn = gson.fromJson(response, SignIn.class);
                     if (signIn.getCode() == 200) {
                         SignIn.Data data = signIn.getData();
                         showSignInData(data);
@@ -317,7 +317,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 public void onSuccess(String response) {
                     LogUtil.isE("签到返回的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
-                    SignIn signIn = gson.a(response, SignIn.class);
+                    SignIn signIn = gson.fromJson(response, SignIn.class);
                     if (signIn.getCode() == 200) {
                         allStudentsSelected = false;
                         ToastUtil.showToast(context, "签到成功");

@@ -170,7 +170,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(String ordersResultStr) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.loge("tag", "订单列表" + ordersResultStr);
-                OrderBean orderListBean = gson.a(ordersResultStr, OrderBean.class);
+                OrderBean orderListBean = gson.fromJson(ordersResultStr, OrderBean.class);
                 // Only code 200 updates the list. Any other code goes to the error handler and the
                 // current list is kept.
                 if (200 == orderListBean.getCode()) {

@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.fragment.service;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,22 +20,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ServiceMessageFragment$ChatRecordAdapter$ChatRecordViewHolder_ViewBinding implements Unbinder {
   private ServiceMessageFragment.ChatRecordAdapter.ChatRecordViewHolder target;
 
-  @as
+  @UiThread
   public ServiceMessageFragment$ChatRecordAdapter$ChatRecordViewHolder_ViewBinding(ServiceMessageFragment.ChatRecordAdapter.ChatRecordViewHolder target, View source) {
     this.target = target;
 
-    target.rl_manager_service_item = Utils.b(source, R.id.rl_manager_service_item, "field 'rl_manager_service_item'", RelativeLayout.class);
-    target.civ_manager_service_portrait = Utils.b(source, R.id.civ_manager_service_portrait, "field 'civ_manager_service_portrait'", CircleImageView.class);
-    target.tv_manager_service_name = Utils.b(source, R.id.tv_manager_service_name, "field 'tv_manager_service_name'", TextView.class);
-    target.tv_no_read = Utils.b(source, R.id.tv_no_read, "field 'tv_no_read'", TextView.class);
-    target.iv_sending = Utils.b(source, R.id.iv_sending, "field 'iv_sending'", ImageView.class);
-    target.tv_manager_service_manager = Utils.b(source, R.id.tv_manager_service_manager, "field 'tv_manager_service_manager'", TextView.class);
-    target.tv_manager_service_date = Utils.b(source, R.id.tv_manager_service_date, "field 'tv_manager_service_date'", TextView.class);
-    target.iv_manager_service_top_tag = Utils.b(source, R.id.iv_manager_service_top_tag, "field 'iv_manager_service_top_tag'", ImageView.class);
+    target.rl_manager_service_item = Utils.findRequiredViewAsType(source, R.id.rl_manager_service_item, "field 'rl_manager_service_item'", RelativeLayout.class);
+    target.civ_manager_service_portrait = Utils.findRequiredViewAsType(source, R.id.civ_manager_service_portrait, "field 'civ_manager_service_portrait'", CircleImageView.class);
+    target.tv_manager_service_name = Utils.findRequiredViewAsType(source, R.id.tv_manager_service_name, "field 'tv_manager_service_name'", TextView.class);
+    target.tv_no_read = Utils.findRequiredViewAsType(source, R.id.tv_no_read, "field 'tv_no_read'", TextView.class);
+    target.iv_sending = Utils.findRequiredViewAsType(source, R.id.iv_sending, "field 'iv_sending'", ImageView.class);
+    target.tv_manager_service_manager = Utils.findRequiredViewAsType(source, R.id.tv_manager_service_manager, "field 'tv_manager_service_manager'", TextView.class);
+    target.tv_manager_service_date = Utils.findRequiredViewAsType(source, R.id.tv_manager_service_date, "field 'tv_manager_service_date'", TextView.class);
+    target.iv_manager_service_top_tag = Utils.findRequiredViewAsType(source, R.id.iv_manager_service_top_tag, "field 'iv_manager_service_top_tag'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ServiceMessageFragment.ChatRecordAdapter.ChatRecordViewHolder target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.fragment.service;
 
 import android.content.Intent;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -180,23 +180,23 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
     public class ChatRecordAdapter extends RecyclerView.Adapter {
 
         @Override
-        public void onBindViewHolder(@ae RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             bindItem((ChatRecordViewHolder) holder, position);
         }
 
-        @ae
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return createItemViewHolder(parent, viewType);
         }
 
-        @ae
-        public ChatRecordViewHolder createItemViewHolder(@ae ViewGroup parent, int viewType) {
+        @NonNull
+        public ChatRecordViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_manager_service, parent, false);
             return new ChatRecordViewHolder(view);
         }
 
-        public void bindItem(@ae ChatRecordViewHolder holder, int position) {
+        public void bindItem(@NonNull ChatRecordViewHolder holder, int position) {
             final ChatListDb item = chatList.get(position);
             final int itemType = item.getItemType();
             LogUtil.isE("列表中的类型是：" + itemType);
@@ -584,7 +584,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
             loadChatList();
         } else if (TextUtils.equals("chatlisterror", messageEvent.getTag())) {
             String message = messageEvent.getMessage();
-            ChatMessageError error = gson.a(message, ChatMessageError.class);
+            ChatMessageError error = gson.fromJson(message, ChatMessageError.class);
             String msgflag = error.getMsgflag();
 
             // Only errors carrying the flag of the last stop request are shown. Top requests send
@@ -646,7 +646,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
         paramsMap.put("msgflag", requestFlag);
         paramsMap.put("data", dataMap);
 
-        String msg = gson.b(paramsMap);
+        String msg = gson.toJson(paramsMap);
         nettyChannel.sendMessage(msg, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
@@ -689,7 +689,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
         paramsMap.put("msgflag", UUID.randomUUID().toString());
         paramsMap.put("data", dataMap);
 
-        String msg = gson.b(paramsMap);
+        String msg = gson.toJson(paramsMap);
         nettyChannel.sendMessage(msg, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {

@@ -105,7 +105,7 @@ public class BanJiFragment extends BaseFragment implements View.OnClickListener{
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取员工班级列表的结果是：" + response);
                     HistoryClassData historyClassData = gson.fromJson(response,HistoryClassData.class);

@@ -152,7 +152,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
      */
     private void loadMonthSchedule(String sameDate, boolean isUpdate) {
         String url = "http://edu-api.example/api/organization/classSchedule/searchMonthSchedule?sameDate="+sameDate+"&memberId=" + memberId + "&businessType=member&searchWay=month";
-        OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.HttpCallback() {
+        OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -205,7 +205,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
         map.put("day", day);
         map.put("businessType", "member");
         String signInUrl = "http://edu-api.example/api/organization/classConsumeRecord/getMemberConsumeRecords?memberId=" + memberId;
-        OkHttpUtil.getWithTokenAndParamsAsync(signInUrl, map, token, new OkHttpUtil.HttpCallback() {
+        OkHttpUtil.getWithTokenAndParamsAsync(signInUrl, map, token, new OkHttpUtil.ResultCallback() {
 
 
             @Override
@@ -414,7 +414,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
      */
     private void loadWeekSchedule(String beginTime, String endTime, boolean isUpdate) {
         String url = "http://edu-api.example/api/organization/classSchedule/searchMonthSchedule?beginDate="+beginTime+"&endDate="+endTime+"&memberId=" + memberId + "&businessType=member&searchWay=week";
-        OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.HttpCallback() {
+        OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
             }

@@ -28,15 +28,15 @@ public class AllTrialFragment$TrialCourseaAdapter$TrialCourseHolder_ViewBinding 
 
     // One assignment per @BindView field in TrialCourseHolder; adding a field there needs a
     // matching line here and in unbind.
-    target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-    target.rl_audition_layout = Utils.b(source, R.id.rl_audition_layout, "field 'rl_audition_layout'", RelativeLayout.class);
-    target.civ_icon = Utils.b(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = Utils.b(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_appointment_time = Utils.b(source, R.id.tv_appointment_time, "field 'tv_appointment_time'", TextView.class);
-    target.iv_gender = Utils.b(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
-    target.tv_appointment = Utils.b(source, R.id.tv_appointment, "field 'tv_appointment'", TextView.class);
+    target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+    target.rl_audition_layout = Utils.findRequiredViewAsType(source, R.id.rl_audition_layout, "field 'rl_audition_layout'", RelativeLayout.class);
+    target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_appointment_time = Utils.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'tv_appointment_time'", TextView.class);
+    target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+    target.tv_appointment = Utils.findRequiredViewAsType(source, R.id.tv_appointment, "field 'tv_appointment'", TextView.class);
   }
 
   @Override

@@ -206,7 +206,7 @@ public class AllTrialFragment extends BaseFragment {
             public void onSuccess(String response) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("报名列表" + response);
-                TrialList list = gson.a(response, TrialList.class);
+                TrialList list = gson.fromJson(response, TrialList.class);
                 // Only code 200 counts as success; any other code hands the raw body to the shared
                 // error handler.
                 if (200 == list.getCode()) {

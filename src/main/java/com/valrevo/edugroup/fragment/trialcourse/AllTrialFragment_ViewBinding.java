@@ -21,12 +21,12 @@ public class AllTrialFragment_ViewBinding implements Unbinder {
   public AllTrialFragment_ViewBinding(AllTrialFragment target, View source) {
     this.target = target;
 
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
-    target.rv_list = Utils.b(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-    target.swl_layout = Utils.b(source, R.id.swl_layout, "field 'swl_layout'", SwipeRefreshLayout.class);
-    target.tv_empty_view = Utils.b(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.swl_layout = Utils.findRequiredViewAsType(source, R.id.swl_layout, "field 'swl_layout'", SwipeRefreshLayout.class);
+    target.tv_empty_view = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
   }
 
   @Override

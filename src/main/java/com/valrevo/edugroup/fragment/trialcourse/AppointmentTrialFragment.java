@@ -172,7 +172,7 @@ public class AppointmentTrialFragment extends BaseFragment {
                 public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("报名列表" + response);
-                    final TrialList trialCourseList = gson.a(response, TrialList.class);
+                    final TrialList trialCourseList = gson.fromJson(response, TrialList.class);
                     // Any code other than 200 is passed on to handleErrorResponse along with the
                     // raw response.
                     if (200 == trialCourseList.getCode()) {

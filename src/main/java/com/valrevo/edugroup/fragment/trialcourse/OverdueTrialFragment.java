@@ -225,7 +225,7 @@ public class OverdueTrialFragment extends BaseFragment {
                 public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("报名列表" + response);
-                    TrialList list = gson.a(response,TrialList.class);
+                    TrialList list = gson.fromJson(response,TrialList.class);
                     // Only code 200 is parsed further; other codes go to the shared error handler,
                     // and a 200 with null data changes nothing.
                     if(200 == list.getCode()){

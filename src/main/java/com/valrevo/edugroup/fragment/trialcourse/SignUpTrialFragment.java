@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -167,10 +167,10 @@ public class SignUpTrialFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("报名列表" + response);
-                    TrialList trialBean = gson.a(response, TrialList.class);
+                    TrialList trialBean = gson.fromJson(response, TrialList.class);
                     // Only code 200 is read as data; any other code goes to the shared error
                     // handling. A null data block changes nothing on screen.
                     if (200 == trialBean.getCode()) {
@@ -253,15 +253,15 @@ public class SignUpTrialFragment extends BaseFragment {
         }
     }
     class TrialCourseaAdapter extends RecyclerView.Adapter<TrialCourseaAdapter.TrialCourseHolder> {
-        @ae
+        @NonNull
         @Override
-        public TrialCourseHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+        public TrialCourseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.trial_course_item, parent, false);
             return new TrialCourseHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@ae TrialCourseHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TrialCourseHolder holder, int position) {
             // Positions index dataList, which getItemCount also uses. The list must change only
             // together with a notify or a new adapter.
             final TrialList.TrialData trialData = dataList.get(position);

@@ -42,7 +42,7 @@ public class MgApplyListActivity extends BaseActivity implements View.OnClickLis
         tl_apply_list_mg.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null)
                     tab.setCustomView(R.layout.custom_tab_layout_text);
 
@@ -52,7 +52,7 @@ public class MgApplyListActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null)
                     tab.setCustomView(R.layout.custom_tab_layout_text);
 
@@ -62,7 +62,7 @@ public class MgApplyListActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -25,10 +25,10 @@ public class MgApplyListActivity_ViewBinding implements Unbinder {
     public MgApplyListActivity_ViewBinding(MgApplyListActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tl_apply_list_mg = Utils.b(source, R.id.tl_apply_list_mg, "field 'tl_apply_list_mg'", TabLayout.class);
-        target.vp_apply_list_mg = Utils.b(source, R.id.vp_apply_list_mg, "field 'vp_apply_list_mg'", ViewPager.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tl_apply_list_mg = Utils.findRequiredViewAsType(source, R.id.tl_apply_list_mg, "field 'tl_apply_list_mg'", TabLayout.class);
+        target.vp_apply_list_mg = Utils.findRequiredViewAsType(source, R.id.vp_apply_list_mg, "field 'vp_apply_list_mg'", ViewPager.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class OldStudentApplyInfoActivity$ClassAdapter$ClassHolder_ViewBinding im
     public OldStudentApplyInfoActivity$ClassAdapter$ClassHolder_ViewBinding(OldStudentApplyInfoActivity.ClassAdapter.ClassHolder target, View source) {
         this.target = target;
 
-        target.tv_class_name = Utils.b(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("申请详情" + response);
                     OldStudentApplyDetail applyDetail = mGson.fromJson(response, OldStudentApplyDetail.class);
@@ -287,7 +287,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("同意申请：" + response);
                     HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (baseBean.getCode() == 200) {
@@ -345,7 +345,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("拒绝申请：" + response);
                 HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (baseBean.getCode() == 200) {

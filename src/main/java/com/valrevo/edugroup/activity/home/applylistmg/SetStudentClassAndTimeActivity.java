@@ -246,7 +246,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                 public void onSuccess(String result) {
                     LogUtil.isE("同意申请：" + result);
 
-                    HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                     // Only code 200 counts as success. Any other response passes the raw body to
                     // handleErrorResponse.
                     if (baseBean.getCode() == 200) {
@@ -322,7 +322,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                 public void onSuccess(String result) {
                     LogUtil.isE("同意申请：" + result);
 
-                    HttpBaseBean baseBean = mGson.a(result, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                     if (baseBean.getCode() == 200) {
                         ToastUtil.showToast(SetStudentClassAndTimeActivity.this, baseBean.getMsg());
                         finish();

@@ -137,7 +137,7 @@ public class StaffApplyDetailActivity extends BaseActivity implements View.OnCli
             String applyInfoUrl = "https://edu.example/api/organization/memberApply/getApplyInfo?applyId=" + applyId;
             OkHttpUtil.getWithTokenAsync(applyInfoUrl, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     // On a network error, only the overlay is hidden and a toast is shown; the
                     // retry panel stays hidden.
                     rl_loading_gray.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class StaffApplyDetailActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("申请详情" + response);
                     rl_loading_gray.setVisibility(View.GONE);
                     ApplyData applyData = mGson.fromJson(response, ApplyData.class);
@@ -330,12 +330,12 @@ public class StaffApplyDetailActivity extends BaseActivity implements View.OnCli
         params.put("acceptedRemark", remark);
         OkHttpUtil.postWithTokenAsync("https://edu.example/api/organization/memberApply/applyNoPass", params, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(StaffApplyDetailActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("拒绝申请：" + response);
                 HttpBaseBean applyData = mGson.fromJson(response, HttpBaseBean.class);
                 if (applyData.getCode() == 200) {
@@ -372,12 +372,12 @@ public class StaffApplyDetailActivity extends BaseActivity implements View.OnCli
 
                 OkHttpUtil.postWithTokenAsync("https://edu.example/api/organization/memberApply/applyPass", params, token, new OkHttpUtil.ResultCallback() {
                     @Override
-                    public void onError(Request request, IOException e) {
+                    public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(StaffApplyDetailActivity.this, "网络异常,请稍后再试");
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         LogUtil.isE("同意申请" + response);
 
                         HttpBaseBean applyData = mGson.fromJson(response, HttpBaseBean.class);

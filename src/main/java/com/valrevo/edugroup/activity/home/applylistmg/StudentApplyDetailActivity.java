@@ -102,7 +102,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString(this, "token", null);
+        token = SharedPrefsUtil.getString2(this, "token", null);
         mContext = this;
         tv_common_title.setText("申请信息");
         iv_common_back.setOnClickListener(this);
@@ -122,9 +122,9 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("申请详情" + response);
-                NewStudentApplyDetail detail = mGson.a(response, NewStudentApplyDetail.class);
+                NewStudentApplyDetail detail = mGson.fromJson(response, NewStudentApplyDetail.class);
                 if (200 == detail.getCode()) {
                     apply = detail.getData();
                     if (apply != null) {
@@ -132,7 +132,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
                     }
 
                 } else {
-                    ToastUtil.showError(StudentApplyDetailActivity.this, response);
+                    ToastUtil.handleErrorResponse(StudentApplyDetailActivity.this, response);
                 }
             }
         });
@@ -296,9 +296,9 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("申请详情" + response);
-                RepeatStudentList list = mGson.a(response, RepeatStudentList.class);
+                RepeatStudentList list = mGson.fromJson(response, RepeatStudentList.class);
                 if (200 == list.getCode()) {
                     repeatStudents = list.getData();
                     if (repeatStudents != null && repeatStudents.size() > 0) {//重复学员
@@ -319,7 +319,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
                     intent.putExtra("type", "apply");
                     startActivity(intent);
                 } else {
-                    ToastUtil.showError(StudentApplyDetailActivity.this, response);
+                    ToastUtil.handleErrorResponse(StudentApplyDetailActivity.this, response);
                 }
             }
         });
@@ -367,15 +367,15 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("拒绝申请：" + response);
-                HttpBaseBean bean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(response, HttpBaseBean.class);
                 if (bean.getCode() == 200) {
                     ToastUtil.showToast(StudentApplyDetailActivity.this, bean.getMsg());
                     finish();
                     StudentApplyFragment.isRefresh = true;
                 } else {
-                    ToastUtil.showError(StudentApplyDetailActivity.this, response);
+                    ToastUtil.handleErrorResponse(StudentApplyDetailActivity.this, response);
                 }
             }
         });
@@ -402,15 +402,15 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
                         }
 
                         @Override
-                        public void onResponse(String response) {
+                        public void onSuccess(String response) {
                             LogUtil.isE("同意申请：" + response);
-                            HttpBaseBean bean = mGson.a(response, HttpBaseBean.class);
+                            HttpBaseBean bean = mGson.fromJson(response, HttpBaseBean.class);
                             if (bean.getCode() == 200) {
                                 ToastUtil.showToast(StudentApplyDetailActivity.this, bean.getMsg());
                                 finish();
                                 StudentApplyFragment.isRefresh = true;
                             } else {
-                                ToastUtil.showError(StudentApplyDetailActivity.this, response);
+                                ToastUtil.handleErrorResponse(StudentApplyDetailActivity.this, response);
                             }
                         }
                     });

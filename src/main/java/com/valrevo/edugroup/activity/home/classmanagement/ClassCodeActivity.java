@@ -120,7 +120,7 @@ public class ClassCodeActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("二维码" + response);
-                    QcodeUrl qcodeUrl = mGson.a(response, QcodeUrl.class);
+                    QcodeUrl qcodeUrl = mGson.fromJson(response, QcodeUrl.class);
                     // Only code 200 counts as success; any other code hands the raw response to
                     // the shared error handler.
                     if (200 == qcodeUrl.getCode()) {

@@ -128,7 +128,7 @@ public class ClassHistoryStudentctivity extends BaseActivity implements View.OnC
                     rl_loading.setVisibility(View.GONE);
                     // Any code other than 200 keeps the previous students and passes the raw
                     // response to the toast helper.
-                    StudentInfo studentInfo = mGson.a(response, StudentInfo.class);
+                    StudentInfo studentInfo = mGson.fromJson(response, StudentInfo.class);
                     if (200 == studentInfo.getCode()){
                         // The data may be null or empty; showStudents handles both cases.
                         students = studentInfo.getData();

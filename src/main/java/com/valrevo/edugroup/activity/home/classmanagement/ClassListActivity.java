@@ -191,9 +191,9 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE(response);
-                    ClassCourse course = mGson.a(response, ClassCourse.class);
+                    ClassCourse course = mGson.fromJson(response, ClassCourse.class);
                     if (course.getCode() == 200) {
                         courses = course.getData();
 
@@ -325,10 +325,10 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("班级详情" + response);
                     rl_loading.setVisibility(View.GONE);
-                    ClassDetail detail = mGson.a(response, ClassDetail.class);
+                    ClassDetail detail = mGson.fromJson(response, ClassDetail.class);
                     if (200 == detail.getCode()) {
                         classDetail = detail.getData().getOrgClass();
                         updateClassInfo();
@@ -392,10 +392,10 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE(response);
                     rl_loading.setVisibility(View.GONE);
-                    ClassInfo classInfo = mGson.a(response, ClassInfo.class);
+                    ClassInfo classInfo = mGson.fromJson(response, ClassInfo.class);
                     if (200 == classInfo.getCode()) {
                         classes = classInfo.getData();
                         // A null data field keeps the previously shown list.

@@ -24,16 +24,16 @@ public class CourseArrangeActivity$ClassCourseDataAdapter$ClassCourseDataViewHol
     // The target is kept so that unbind can clear its fields.
     this.target = target;
 
-    target.ll_class_course_item = Utils.b(source, R.id.ll_class_course_item, "field 'll_class_course_item'", LinearLayout.class);
-    target.tv_class_time = Utils.b(source, R.id.tv_class_time, "field 'tv_class_time'", TextView.class);
-    target.tv_class_state = Utils.b(source, R.id.tv_class_state, "field 'tv_class_state'", TextView.class);
-    target.tv_class_name = Utils.b(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
-    target.tv_class_course_name = Utils.b(source, R.id.tv_class_course_name, "field 'tv_class_course_name'", TextView.class);
-    target.tv_class_sign_in_people = Utils.b(source, R.id.tv_class_sign_in_people, "field 'tv_class_sign_in_people'", TextView.class);
-    target.tv_change_course = Utils.b(source, R.id.tv_change_course, "field 'tv_change_course'", TextView.class);
-    target.iv_coursearrange_item_transfer = Utils.b(source, R.id.iv_coursearrange_item_transfer, "field 'iv_coursearrange_item_transfer'", TextView.class);
-    target.iv_coursearrange_item_del = Utils.b(source, R.id.iv_coursearrange_item_del, "field 'iv_coursearrange_item_del'", TextView.class);
-    target.ll_go_more = Utils.b(source, R.id.ll_go_more, "field 'll_go_more'", LinearLayout.class);
+    target.ll_class_course_item = Utils.findRequiredViewAsType(source, R.id.ll_class_course_item, "field 'll_class_course_item'", LinearLayout.class);
+    target.tv_class_time = Utils.findRequiredViewAsType(source, R.id.tv_class_time, "field 'tv_class_time'", TextView.class);
+    target.tv_class_state = Utils.findRequiredViewAsType(source, R.id.tv_class_state, "field 'tv_class_state'", TextView.class);
+    target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+    target.tv_class_course_name = Utils.findRequiredViewAsType(source, R.id.tv_class_course_name, "field 'tv_class_course_name'", TextView.class);
+    target.tv_class_sign_in_people = Utils.findRequiredViewAsType(source, R.id.tv_class_sign_in_people, "field 'tv_class_sign_in_people'", TextView.class);
+    target.tv_change_course = Utils.findRequiredViewAsType(source, R.id.tv_change_course, "field 'tv_change_course'", TextView.class);
+    target.iv_coursearrange_item_transfer = Utils.findRequiredViewAsType(source, R.id.iv_coursearrange_item_transfer, "field 'iv_coursearrange_item_transfer'", TextView.class);
+    target.iv_coursearrange_item_del = Utils.findRequiredViewAsType(source, R.id.iv_coursearrange_item_del, "field 'iv_coursearrange_item_del'", TextView.class);
+    target.ll_go_more = Utils.findRequiredViewAsType(source, R.id.ll_go_more, "field 'll_go_more'", LinearLayout.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class ShiftClassListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         // Null when no token is stored; it is passed to the request as is.
-        token = SharedPrefsUtil.getString(this, "token", null);
+        token = SharedPrefsUtil.getString2(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_class_next.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class ShiftClassListActivity extends BaseActivity implements View.OnClick
                         classList = allClass.getData();
                         showClassList();
                     } else {
-                        ToastUtil.showErrorToast(ShiftClassListActivity.this, s);
+                        ToastUtil.handleErrorResponse(ShiftClassListActivity.this, s);
                     }
                 }
             });

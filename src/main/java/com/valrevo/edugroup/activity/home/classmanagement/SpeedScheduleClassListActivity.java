@@ -248,7 +248,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
                 @Override
                 public void onSuccess(String result) {
                     LogUtil.isE(result);
-                    ClassCourse classCourse = mGson.a(result, ClassCourse.class);
+                    ClassCourse classCourse = mGson.fromJson(result, ClassCourse.class);
                     // Only code 200 replaces courses, and other codes go to the shared error
                     // handler. The flow layout adapter is rebuilt only when the new list is not
                     // empty.
@@ -300,7 +300,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
                     // Loading is hidden before parsing so that it also clears when the response
                     // carries an error code.
                     rl_loading.setVisibility(View.GONE);
-                    ClassInfo classInfo = mGson.a(result, ClassInfo.class);
+                    ClassInfo classInfo = mGson.fromJson(result, ClassInfo.class);
                     if (200 == classInfo.getCode()) {
                         classes = classInfo.getData();
                         showClassList();

@@ -24,10 +24,10 @@ public class StudentConclusionActivity$StudentConclusionHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_student_name = Utils.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-    target.tv_student_number = Utils.b(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
-    target.tv_input_time = Utils.b(source, R.id.tv_input_time, "field 'tv_input_time'", TextView.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+    target.tv_student_number = Utils.findRequiredViewAsType(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
+    target.tv_input_time = Utils.findRequiredViewAsType(source, R.id.tv_input_time, "field 'tv_input_time'", TextView.class);
   }
 
   @Override

@@ -166,7 +166,7 @@ public class StudentConclusionActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("剩余课程数" + response);
-                        StudentInfo studentInfo = mGson.a(response, StudentInfo.class);
+                        StudentInfo studentInfo = mGson.fromJson(response, StudentInfo.class);
                         // Only code 200 counts as success; any other code goes to the shared error
                         // handler.
                         if (200 == studentInfo.getCode()) {
@@ -322,7 +322,7 @@ public class StudentConclusionActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 LogUtil.isE("结课" + response);
                 btn_student.setEnabled(true);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == httpBaseBean.getCode()) {
                     //返回至班级详情
                     Intent intent = new Intent(StudentConclusionActivity.this, ClassDetailsActivity.class);

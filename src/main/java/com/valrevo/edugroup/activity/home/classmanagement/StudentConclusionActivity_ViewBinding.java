@@ -29,15 +29,15 @@ public class StudentConclusionActivity_ViewBinding implements Unbinder {
   public StudentConclusionActivity_ViewBinding(StudentConclusionActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.btn_student = Utils.b(source, R.id.btn_student, "field 'btn_student'", TextView.class);
-    target.tv_all_num = Utils.b(source, R.id.tv_all_num, "field 'tv_all_num'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.btn_student = Utils.findRequiredViewAsType(source, R.id.btn_student, "field 'btn_student'", TextView.class);
+    target.tv_all_num = Utils.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tv_all_num'", TextView.class);
     // The field name and the id differ. Only the id has to match the layout.
-    target.rv_all_student_list = Utils.b(source, R.id.rv_select_student_list, "field 'rv_all_student_list'", RecyclerView.class);
-    target.et_conclusion = Utils.b(source, R.id.et_conclusion, "field 'et_conclusion'", EditText.class);
-    target.tv_text_number = Utils.b(source, R.id.tv_text_number, "field 'tv_text_number'", TextView.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rv_all_student_list = Utils.findRequiredViewAsType(source, R.id.rv_select_student_list, "field 'rv_all_student_list'", RecyclerView.class);
+    target.et_conclusion = Utils.findRequiredViewAsType(source, R.id.et_conclusion, "field 'et_conclusion'", EditText.class);
+    target.tv_text_number = Utils.findRequiredViewAsType(source, R.id.tv_text_number, "field 'tv_text_number'", TextView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

@@ -186,7 +186,7 @@ public class StudentDeleteActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFail(Request request, IOException exception) {
+                public void onFailure(Request request, IOException exception) {
                     rl_loading.setVisibility(View.GONE);
                     ToastUtil.showToast(StudentDeleteActivity.this, "加载失败");
                 }

@@ -191,7 +191,7 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
                 LogUtil.isE("学生信息" + json);
                 // studentDetail is used without a null check, so the code reads getCode() directly
                 // on it.
-                StudentDetail studentDetail = mGson.a(json, StudentDetail.class);
+                StudentDetail studentDetail = mGson.fromJson(json, StudentDetail.class);
                 if (200 == studentDetail.getCode()) {
                     rl_loading.setVisibility(View.GONE);
                     studentInfo = studentDetail.getData();

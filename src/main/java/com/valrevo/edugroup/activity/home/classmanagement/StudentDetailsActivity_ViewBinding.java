@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -31,24 +31,24 @@ public class StudentDetailsActivity_ViewBinding implements Unbinder {
   public StudentDetailsActivity_ViewBinding(StudentDetailsActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_student_name = e.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-    target.tv_student_number = e.b(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
-    target.tv_student_gender = e.b(source, R.id.tv_student_gender, "field 'tv_student_gender'", TextView.class);
-    target.tv_student_birthday = e.b(source, R.id.tv_student_birthday, "field 'tv_student_birthday'", TextView.class);
-    target.tv_student_age = e.b(source, R.id.tv_student_age, "field 'tv_student_age'", TextView.class);
-    target.tv_student_phone = e.b(source, R.id.tv_student_phone, "field 'tv_student_phone'", TextView.class);
-    target.tv_student_hudongnum = e.b(source, R.id.tv_student_hudongnum, "field 'tv_student_hudongnum'", TextView.class);
-    target.tv_student_sno = e.b(source, R.id.tv_student_sno, "field 'tv_student_sno'", TextView.class);
-    target.tv_student_urgent_contact = e.b(source, R.id.tv_student_urgent_contact, "field 'tv_student_urgent_contact'", TextView.class);
-    target.tv_contact_phone = e.b(source, R.id.tv_contact_phone, "field 'tv_contact_phone'", TextView.class);
-    target.rl_student_code_item = e.a(source, R.id.rl_student_code_item, "field 'rl_student_code_item'");
-    target.rl_student_relation_item = e.a(source, R.id.rl_student_relation_item, "field 'rl_student_relation_item'");
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+    target.tv_student_number = Utils.findRequiredViewAsType(source, R.id.tv_student_number, "field 'tv_student_number'", TextView.class);
+    target.tv_student_gender = Utils.findRequiredViewAsType(source, R.id.tv_student_gender, "field 'tv_student_gender'", TextView.class);
+    target.tv_student_birthday = Utils.findRequiredViewAsType(source, R.id.tv_student_birthday, "field 'tv_student_birthday'", TextView.class);
+    target.tv_student_age = Utils.findRequiredViewAsType(source, R.id.tv_student_age, "field 'tv_student_age'", TextView.class);
+    target.tv_student_phone = Utils.findRequiredViewAsType(source, R.id.tv_student_phone, "field 'tv_student_phone'", TextView.class);
+    target.tv_student_hudongnum = Utils.findRequiredViewAsType(source, R.id.tv_student_hudongnum, "field 'tv_student_hudongnum'", TextView.class);
+    target.tv_student_sno = Utils.findRequiredViewAsType(source, R.id.tv_student_sno, "field 'tv_student_sno'", TextView.class);
+    target.tv_student_urgent_contact = Utils.findRequiredViewAsType(source, R.id.tv_student_urgent_contact, "field 'tv_student_urgent_contact'", TextView.class);
+    target.tv_contact_phone = Utils.findRequiredViewAsType(source, R.id.tv_contact_phone, "field 'tv_contact_phone'", TextView.class);
+    target.rl_student_code_item = Utils.findRequiredView(source, R.id.rl_student_code_item, "field 'rl_student_code_item'");
+    target.rl_student_relation_item = Utils.findRequiredView(source, R.id.rl_student_relation_item, "field 'rl_student_relation_item'");
     // This field is bound to the rl_loading_gray id, not to an id named after the field.
-    target.rl_loading = e.a(source, R.id.rl_loading_gray, "field 'rl_loading'");
-    target.rl_get_net_again = e.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = e.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class StudentMoreActivity$StudentMoreAdapter$StudentMoreHolder_ViewBindin
       StudentMoreActivity.StudentMoreAdapter.StudentMoreHolder target, View source) {
     this.target = target;
 
-    target.ci_head_icon = Utils.b(source, R.id.ci_head_icon, "field 'ci_head_icon'", CircleImageView.class);
-    target.ci_head_icon_big = Utils.b(source, R.id.ci_head_icon_big, "field 'ci_head_icon_big'", CircleImageView.class);
-    target.tv_student_name = Utils.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+    target.ci_head_icon = Utils.findRequiredViewAsType(source, R.id.ci_head_icon, "field 'ci_head_icon'", CircleImageView.class);
+    target.ci_head_icon_big = Utils.findRequiredViewAsType(source, R.id.ci_head_icon_big, "field 'ci_head_icon_big'", CircleImageView.class);
+    target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
     // ll_student_layout is declared as a plain View, so the lookup has no type to cast to.
-    target.ll_student_layout = Utils.a(source, R.id.ll_student_layout, "field 'll_student_layout'");
+    target.ll_student_layout = Utils.findRequiredView(source, R.id.ll_student_layout, "field 'll_student_layout'");
   }
 
   @Override

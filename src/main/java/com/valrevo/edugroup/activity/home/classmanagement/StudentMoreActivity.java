@@ -184,7 +184,7 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String response) {
                     LogUtil.isE("班级里的学生" + response);
                     rl_loading.setVisibility(View.GONE);
-                    StudentInfo studentInfo = mGson.a(response, StudentInfo.class);
+                    StudentInfo studentInfo = mGson.fromJson(response, StudentInfo.class);
                     // Only code 200 counts as success; any other code goes to ToastUtil with the
                     // raw response.
                     if (200 == studentInfo.getCode()) {

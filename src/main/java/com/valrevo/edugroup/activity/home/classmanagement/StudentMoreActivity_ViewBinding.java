@@ -33,20 +33,20 @@ public class StudentMoreActivity_ViewBinding implements Unbinder {
   public StudentMoreActivity_ViewBinding(StudentMoreActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_class_student_num = Utils.b(source, R.id.tv_class_student_num, "field 'tv_class_student_num'", TextView.class);
-    target.ll_search_layout = Utils.a(source, R.id.ll_search_layout, "field 'll_search_layout'");
-    target.rv_all_student_list = Utils.b(source, R.id.rv_all_student_list, "field 'rv_all_student_list'", RecyclerView.class);
-    target.et_search_text = Utils.b(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-    target.iv_search = Utils.b(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_class_student_num = Utils.findRequiredViewAsType(source, R.id.tv_class_student_num, "field 'tv_class_student_num'", TextView.class);
+    target.ll_search_layout = Utils.findRequiredView(source, R.id.ll_search_layout, "field 'll_search_layout'");
+    target.rv_all_student_list = Utils.findRequiredViewAsType(source, R.id.rv_all_student_list, "field 'rv_all_student_list'", RecyclerView.class);
+    target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
     // The field is named rl_loading but is bound to the rl_loading_gray id, so the layout must
     // contain that id.
-    target.rl_loading = Utils.a(source, R.id.rl_loading_gray, "field 'rl_loading'");
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
-    target.rl_queshengye = Utils.b(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.iv_empty = Utils.b(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+    target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rl_queshengye = Utils.findRequiredViewAsType(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
   }
 
   @Override

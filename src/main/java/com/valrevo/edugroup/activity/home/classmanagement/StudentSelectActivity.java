@@ -161,7 +161,7 @@ public class StudentSelectActivity extends BaseActivity implements View.OnClickL
             // studentName is left out for a blank keyword, so the server returns every non-member.
             param.put("studentName",searchKeyword);
         }
-        OkHttpUtil.getWithTokenAndParamsAsync("http://backend.example/api/organization/class/classStudent?classId=" + classId, param, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.getWithTokenAndParamsAsync("http://backend.example/api/organization/class/classStudent?classId=" + classId, param, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 // The previous list stays on screen and the retry panel is not shown; only the

@@ -128,7 +128,7 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("剩余课程数" + response);
                     StudentInfo studentInfo = mGson.fromJson(response, StudentInfo.class);
@@ -212,7 +212,7 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("转班" + response);
                     // The button is re-enabled before the code is checked, so a rejected transfer
                     // can be submitted again.

@@ -118,7 +118,7 @@ public class StudentTimeActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("添加成员" + response);
                 btn_student.setEnabled(true);
                 HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);

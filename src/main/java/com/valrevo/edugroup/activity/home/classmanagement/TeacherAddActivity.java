@@ -149,7 +149,7 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String response) {
                 rl_loading.setVisibility(View.GONE);
                 LogUtil.isE("班级里" + response);
-                TeacherList teacherList = mGson.a(response, TeacherList.class);
+                TeacherList teacherList = mGson.fromJson(response, TeacherList.class);
                 if (200 == teacherList.getCode()) {
                     teachers = teacherList.getData();
                     showLists();
@@ -218,7 +218,7 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("班级里" + response);
-                TeacherList teacherList = mGson.a(response, TeacherList.class);
+                TeacherList teacherList = mGson.fromJson(response, TeacherList.class);
                 if (200 == teacherList.getCode()) {
                     classTeachers = teacherList.getData();
                     requestTeachers("false");
@@ -342,7 +342,7 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
                 public void onSuccess(String response) {
                     btn_confirm.setEnabled(true);
                     LogUtil.isE("删除老师" + response);
-                    HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (200 == baseBean.getCode()) {
                         ClassListActivity.isRefresh = true;
                         ClassDetailsActivity.isRefresh = true;
@@ -375,7 +375,7 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String response) {
                 LogUtil.isE("添加成员" + response);
                 btn_confirm.setEnabled(true);
-                HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == baseBean.getCode()) {
                     ClassListActivity.isRefresh = true;
                     ClassDetailsActivity.isRefresh = true;

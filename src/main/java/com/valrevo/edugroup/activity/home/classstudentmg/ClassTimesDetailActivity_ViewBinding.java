@@ -29,22 +29,22 @@ public class ClassTimesDetailActivity_ViewBinding implements Unbinder {
     public ClassTimesDetailActivity_ViewBinding(ClassTimesDetailActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
-        target.tv_school_branch = Utils.b(source, R.id.tv_school_branch, "field 'tv_school_branch'", TextView.class);
-        target.tv_class_times = Utils.b(source, R.id.tv_class_times, "field 'tv_class_times'", TextView.class);
-        target.tv_class_type = Utils.b(source, R.id.tv_class_type, "field 'tv_class_type'", TextView.class);
-        target.tv_student_name = Utils.b(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-        target.tv_className = Utils.b(source, R.id.tv_className, "field 'tv_className'", TextView.class);
-        target.tv_class_time = Utils.b(source, R.id.tv_class_time, "field 'tv_class_time'", TextView.class);
-        target.tv_operation = Utils.b(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
-        target.tv_remarks = Utils.b(source, R.id.tv_remarks, "field 'tv_remarks'", TextView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+        target.tv_school_branch = Utils.findRequiredViewAsType(source, R.id.tv_school_branch, "field 'tv_school_branch'", TextView.class);
+        target.tv_class_times = Utils.findRequiredViewAsType(source, R.id.tv_class_times, "field 'tv_class_times'", TextView.class);
+        target.tv_class_type = Utils.findRequiredViewAsType(source, R.id.tv_class_type, "field 'tv_class_type'", TextView.class);
+        target.tv_student_name = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+        target.tv_className = Utils.findRequiredViewAsType(source, R.id.tv_className, "field 'tv_className'", TextView.class);
+        target.tv_class_time = Utils.findRequiredViewAsType(source, R.id.tv_class_time, "field 'tv_class_time'", TextView.class);
+        target.tv_operation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
+        target.tv_remarks = Utils.findRequiredViewAsType(source, R.id.tv_remarks, "field 'tv_remarks'", TextView.class);
         // These two fields are plain View, so no type argument is passed.
         target.rl_remark_layout = Utils.findRequiredView(source, R.id.rl_remark_layout, "field 'rl_remark_layout'");
         // The field name and the id differ: rl_loading is bound to R.id.rl_loading_gray.
         target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
-        target.rl_top_layout = Utils.b(source, R.id.rl_top_layout, "field 'rl_top_layout'", RelativeLayout.class);
+        target.rl_top_layout = Utils.findRequiredViewAsType(source, R.id.rl_top_layout, "field 'rl_top_layout'", RelativeLayout.class);
     }
 
     /**

@@ -25,16 +25,16 @@ public class ConclusionListActivity$ConclusionHolder_ViewBinding implements Unbi
     public ConclusionListActivity$ConclusionHolder_ViewBinding(ConclusionListActivity.ConclusionHolder target, View source) {
         this.target = target;
 
-        target.tv_class_name = Utils.b(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
-        target.tv_add_mode = Utils.b(source, R.id.tv_add_mode, "field 'tv_add_mode'", TextView.class);
-        target.tv_add_time = Utils.b(source, R.id.tv_add_time, "field 'tv_add_time'", TextView.class);
-        target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-        target.tv_invitation_people = Utils.b(source, R.id.tv_invitation_people, "field 'tv_invitation_people'", TextView.class);
-        target.tv_conclusion_time = Utils.b(source, R.id.tv_conclusion_time, "field 'tv_conclusion_time'", TextView.class);
-        target.tv_conclusion_type = Utils.b(source, R.id.tv_conclusion_type, "field 'tv_conclusion_type'", TextView.class);
-        target.tv_operation_people = Utils.b(source, R.id.tv_operation_people, "field 'tv_operation_people'", TextView.class);
-        target.ll_remark_layout = Utils.b(source, R.id.ll_remark_layout, "field 'll_remark_layout'", LinearLayout.class);
-        target.tv_remark = Utils.b(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.tv_add_mode = Utils.findRequiredViewAsType(source, R.id.tv_add_mode, "field 'tv_add_mode'", TextView.class);
+        target.tv_add_time = Utils.findRequiredViewAsType(source, R.id.tv_add_time, "field 'tv_add_time'", TextView.class);
+        target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+        target.tv_invitation_people = Utils.findRequiredViewAsType(source, R.id.tv_invitation_people, "field 'tv_invitation_people'", TextView.class);
+        target.tv_conclusion_time = Utils.findRequiredViewAsType(source, R.id.tv_conclusion_time, "field 'tv_conclusion_time'", TextView.class);
+        target.tv_conclusion_type = Utils.findRequiredViewAsType(source, R.id.tv_conclusion_type, "field 'tv_conclusion_type'", TextView.class);
+        target.tv_operation_people = Utils.findRequiredViewAsType(source, R.id.tv_operation_people, "field 'tv_operation_people'", TextView.class);
+        target.ll_remark_layout = Utils.findRequiredViewAsType(source, R.id.ll_remark_layout, "field 'll_remark_layout'", LinearLayout.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
     }
 
     /**

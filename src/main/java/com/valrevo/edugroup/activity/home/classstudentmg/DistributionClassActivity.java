@@ -121,10 +121,10 @@ public class DistributionClassActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("可分班列表" + response);
                     rl_loading.setVisibility(View.GONE);
-                    ClassInfo classInfo = mGson.a(response, ClassInfo.class);
+                    ClassInfo classInfo = mGson.fromJson(response, ClassInfo.class);
                     // Any code other than 200 leaves classList as it was, and the list is not
                     // shown.
                     if (200 == classInfo.getCode()) {

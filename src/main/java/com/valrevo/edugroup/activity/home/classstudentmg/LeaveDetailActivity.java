@@ -84,9 +84,9 @@ public class LeaveDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("请假详情" + response);
-                LeaveDetailData leaveDetailData = mGson.a(response, LeaveDetailData.class);
+                LeaveDetailData leaveDetailData = mGson.fromJson(response, LeaveDetailData.class);
                 // Codes other than 200 leave leaveDetail unset, and the screen is not filled.
                 if (200 == leaveDetailData.getCode()) {
                     leaveDetail = leaveDetailData.getData();

@@ -408,9 +408,9 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("姓名检测" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == httpBaseBean.getCode()) {
                     submitStudent();
                 } else if (221 == httpBaseBean.getCode()) {
@@ -605,9 +605,9 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("添加学生" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == httpBaseBean.getCode()) {
                     // Static flag for the student list screen. It is set before finishing so the
                     // list sees it when it resumes.

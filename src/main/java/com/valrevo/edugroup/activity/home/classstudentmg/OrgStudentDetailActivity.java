@@ -129,10 +129,10 @@ public class OrgStudentDetailActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("学生信息" + response);
                 rl_loading.setVisibility(View.GONE);
-                StudentDetail studentDetail = mGson.a(response, StudentDetail.class);
+                StudentDetail studentDetail = mGson.fromJson(response, StudentDetail.class);
                 // Only code 200 counts as success. Any other code passes the whole body to
                 // handleErrorResponse and keeps the previous studentInfo.
                 if (200 == studentDetail.getCode()) {

@@ -1,14 +1,14 @@
 package com.valrevo.edugroup.activity.home.classstudentmg;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -20,41 +20,41 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class OrgStudentDetailActivity_ViewBinding implements Unbinder {
     private OrgStudentDetailActivity target;
 
-    @as
+    @UiThread
     public OrgStudentDetailActivity_ViewBinding(OrgStudentDetailActivity target) {
         // With no root view given, views are looked up under the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @as
+    @UiThread
     public OrgStudentDetailActivity_ViewBinding(OrgStudentDetailActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = e.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = e.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
 
-        target.rl_mine_staff_portrait = e.b(source, R.id.rl_mine_staff_portrait, "field 'rl_mine_staff_portrait'", RelativeLayout.class);
-        target.civ_mine_staff_portrait = e.b(source, R.id.civ_mine_staff_portrait, "field 'civ_mine_staff_portrait'", CircleImageView.class);
-        target.tv_mine_staff_name = e.b(source, R.id.tv_mine_staff_name, "field 'tv_mine_staff_name'", TextView.class);
-        target.tv_mine_staff_interaction = e.b(source, R.id.tv_mine_staff_interaction, "field 'tv_mine_staff_interaction'", TextView.class);
+        target.rl_mine_staff_portrait = Utils.findRequiredViewAsType(source, R.id.rl_mine_staff_portrait, "field 'rl_mine_staff_portrait'", RelativeLayout.class);
+        target.civ_mine_staff_portrait = Utils.findRequiredViewAsType(source, R.id.civ_mine_staff_portrait, "field 'civ_mine_staff_portrait'", CircleImageView.class);
+        target.tv_mine_staff_name = Utils.findRequiredViewAsType(source, R.id.tv_mine_staff_name, "field 'tv_mine_staff_name'", TextView.class);
+        target.tv_mine_staff_interaction = Utils.findRequiredViewAsType(source, R.id.tv_mine_staff_interaction, "field 'tv_mine_staff_interaction'", TextView.class);
 
         // These fields are declared as plain View, so no class argument is passed for them.
-        target.rl_student_class_assign = e.a(source, R.id.rl_student_class_assign, "field 'rl_student_class_assign'");
-        target.rl_student_class_layout = e.a(source, R.id.rl_student_class_layout, "field 'rl_student_class_layout'");
-        target.rl_student_course_layout = e.a(source, R.id.rl_student_course_layout, "field 'rl_student_course_layout'");
-        target.rl_student_leave_layout = e.a(source, R.id.rl_student_leave_layout, "field 'rl_student_leave_layout'");
-        target.rl_student_class_time_layout = e.a(source, R.id.rl_student_class_time_layout, "field 'rl_student_class_time_layout'");
-        target.rl_student_shift_class_layout = e.a(source, R.id.rl_student_shift_class_layout, "field 'rl_student_shift_class_layout'");
-        target.rl_student_conclusion_layout = e.a(source, R.id.rl_student_conclusion_layout, "field 'rl_student_conclusion_layout'");
-        target.rl_student_relation_user_layout = e.a(source, R.id.rl_student_relation_user_layout, "field 'rl_student_relation_user_layout'");
-        target.iv_gender = e.b(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+        target.rl_student_class_assign = Utils.findRequiredView(source, R.id.rl_student_class_assign, "field 'rl_student_class_assign'");
+        target.rl_student_class_layout = Utils.findRequiredView(source, R.id.rl_student_class_layout, "field 'rl_student_class_layout'");
+        target.rl_student_course_layout = Utils.findRequiredView(source, R.id.rl_student_course_layout, "field 'rl_student_course_layout'");
+        target.rl_student_leave_layout = Utils.findRequiredView(source, R.id.rl_student_leave_layout, "field 'rl_student_leave_layout'");
+        target.rl_student_class_time_layout = Utils.findRequiredView(source, R.id.rl_student_class_time_layout, "field 'rl_student_class_time_layout'");
+        target.rl_student_shift_class_layout = Utils.findRequiredView(source, R.id.rl_student_shift_class_layout, "field 'rl_student_shift_class_layout'");
+        target.rl_student_conclusion_layout = Utils.findRequiredView(source, R.id.rl_student_conclusion_layout, "field 'rl_student_conclusion_layout'");
+        target.rl_student_relation_user_layout = Utils.findRequiredView(source, R.id.rl_student_relation_user_layout, "field 'rl_student_relation_user_layout'");
+        target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
         // The field name differs from the id: rl_loading is bound to rl_loading_gray.
-        target.rl_loading = e.a(source, R.id.rl_loading_gray, "field 'rl_loading'");
-        target.rl_student_class_times_manager = e.b(source, R.id.rl_student_class_times_manager, "field 'rl_student_class_times_manager'", RelativeLayout.class);
+        target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
+        target.rl_student_class_times_manager = Utils.findRequiredViewAsType(source, R.id.rl_student_class_times_manager, "field 'rl_student_class_times_manager'", RelativeLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OrgStudentDetailActivity target = this.target;
         // A second unbind throws. The target is cleared first, so this binding drops its reference

@@ -167,7 +167,7 @@ public class OrgStudentInfoActivity extends BaseActivity implements View.OnClick
 
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("学生信息" + response);
-                    StudentDetail baseBean = mGson.a(response,StudentDetail.class);
+                    StudentDetail baseBean = mGson.fromJson(response,StudentDetail.class);
                     // Only code 200 counts as success; any other code is passed whole to ToastUtil
                     // and the displayed values stay as they were.
                     if (200 == baseBean.getCode()) {
@@ -419,7 +419,7 @@ public class OrgStudentInfoActivity extends BaseActivity implements View.OnClick
             public void onSuccess(final String response) {
 
                 LogUtil.isE("学生信息修改" + response);
-                HttpBaseBean baseBean = mGson.a(response,HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(response,HttpBaseBean.class);
                 if (200 == baseBean.getCode()) {
 
                     if ("gender".equals(field)) {

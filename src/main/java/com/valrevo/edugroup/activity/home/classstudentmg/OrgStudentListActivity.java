@@ -137,7 +137,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
             }
             // The query always asks for the first page of up to 200 students.
             String requestUrl = "https://api.example/api/organization/student/orgStudents?pageSize=200&page=1";
-            OkHttpUtil.getWithTokenAndParamsAsync(requestUrl, params, token, new OkHttpUtil.OkHttpCallback() {
+            OkHttpUtil.getWithTokenAndParamsAsync(requestUrl, params, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(OrgStudentListActivity.this, "网络异常,稍后再试");
@@ -149,7 +149,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
                     LogUtil.isE("学生列表" + response);
                     rl_loading.setVisibility(View.GONE);
                     // A code other than 200 leaves studentList and the shown list unchanged.
-                    OrgStaff orgStudents = mGson.a(response, OrgStaff.class);
+                    OrgStaff orgStudents = mGson.fromJson(response, OrgStaff.class);
                     if (orgStudents.getCode() == 200) {
                         // Replaces the whole list rather than appending to it.
                         studentList = orgStudents.getData().getData();
@@ -308,7 +308,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
      * also counts as 0. Failures are ignored and leave tv as it is.
      */
     public void loadStudentClassTimes(final TextView tv, String id) {
-        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/classTime/studentAllClassTime?memberId=" + id, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/classTime/studentAllClassTime?memberId=" + id, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -317,7 +317,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String json) {
                 LogUtil.isE("课时情况" + json);
-                ClassTimesList classTimesList = mGson.a(json, ClassTimesList.class);
+                ClassTimesList classTimesList = mGson.fromJson(json, ClassTimesList.class);
                 if (200 == classTimesList.getCode()) {
                     // Kept in a field that each call overwrites.
                     classTimes = classTimesList.getData();
@@ -372,7 +372,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
      * shown as a toast; a network failure is ignored.
      */
     private void loadUserInfo() {
-        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/orgUser/userInfo", token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/orgUser/userInfo", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -381,7 +381,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String json) {
                 LogUtil.isE("用户信息:" + json);
-                UserInfoData userInfoData = mGson.a(json, UserInfoData.class);
+                UserInfoData userInfoData = mGson.fromJson(json, UserInfoData.class);
                 if (200 == userInfoData.getCode()) {
                     userInfo = userInfoData.getData();
                     if (userInfo != null) {

@@ -161,7 +161,7 @@ public class ShiftClassActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("添加成员" + response);
-                    HttpBaseBean getSuccess = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean getSuccess = mGson.fromJson(response, HttpBaseBean.class);
                     // Only code 200 closes the screen. Every other code is passed to
                     // handleErrorResponse.
                     if (200 == getSuccess.getCode()) {

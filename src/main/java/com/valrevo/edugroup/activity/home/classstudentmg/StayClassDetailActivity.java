@@ -128,7 +128,7 @@ public class StayClassDetailActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String response) {
                 LogUtil.isE("班级详情" + response);
                 rl_loading.setVisibility(View.GONE);
-                ClassStayDetailData classData = mGson.a(response, ClassStayDetailData.class);
+                ClassStayDetailData classData = mGson.fromJson(response, ClassStayDetailData.class);
                 // On code 200 the detail is stored and rendered. Null data leaves the views as
                 // laid out, because showClassDetail checks for null.
                 if (200 == classData.getCode()) {

@@ -1,12 +1,12 @@
 package com.valrevo.edugroup.activity.home.classstudentmg;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.valrevo.edugroup.R;
 
@@ -16,21 +16,21 @@ import com.valrevo.edugroup.R;
 public class StudentCourseListActivity$CourseAdapter$CourseHolder_ViewBinding implements Unbinder {
     private StudentCourseListActivity.CourseAdapter.CourseHolder target;
 
-    @as
+    @UiThread
     public StudentCourseListActivity$CourseAdapter$CourseHolder_ViewBinding(StudentCourseListActivity.CourseAdapter.CourseHolder target, View source) {
         this.target = target;
 
-        target.tv_time = e.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.tv_status = e.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_class_name = e.b(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
-        target.tv_course_name = e.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-        target.tv_operation = e.b(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
-        target.tv_operation_time = e.b(source, R.id.tv_operation_time, "field 'tv_operation_time'", TextView.class);
-        target.tv_change_course = e.b(source, R.id.tv_change_course, "field 'tv_change_course'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+        target.tv_operation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tv_operation'", TextView.class);
+        target.tv_operation_time = Utils.findRequiredViewAsType(source, R.id.tv_operation_time, "field 'tv_operation_time'", TextView.class);
+        target.tv_change_course = Utils.findRequiredViewAsType(source, R.id.tv_change_course, "field 'tv_change_course'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         StudentCourseListActivity.CourseAdapter.CourseHolder target = this.target;
         // The first unbind clears target, so a second call throws instead of nulling fields twice.

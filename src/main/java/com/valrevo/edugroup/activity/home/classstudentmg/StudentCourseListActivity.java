@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.activity.home.classstudentmg;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -207,7 +207,7 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
             params.put("businessType", "student");
             OkHttpUtil.getWithTokenAndParamsAsync("http://api.example/api/organization/classConsumeRecord/getMemberConsumeRecords?memberId=" + memberId, params, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     // The list stays empty here because it was cleared before the request.
                     rl_get_net_again.setVisibility(View.VISIBLE);
@@ -216,9 +216,9 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onResponse(String result) {
+                public void onSuccess(String result) {
                     rl_loading_gray.setVisibility(View.GONE);
-                    CourseList courseList = mGson.a(result, CourseList.class);
+                    CourseList courseList = mGson.fromJson(result, CourseList.class);
                     LogUtil.isE("result:"+result);
                     // For any other code the list stays cleared, and the raw reply body goes to
                     // the error handler.
@@ -258,15 +258,15 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
         String url = "http://api.example/api/organization/classSchedule/searchMonthSchedule?sameDate=" + sameDate + "&memberId=" + memberId + "&businessType=student&searchWay=month";
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(StudentCourseListActivity.this, "网络异常,请稍后再试");
 
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("排课数据的结果是：" + result);
-                ClassCurriculumScheduleData data = mGson.a(result, ClassCurriculumScheduleData.class);
+                ClassCurriculumScheduleData data = mGson.fromJson(result, ClassCurriculumScheduleData.class);
                 if (data.getCode() == 200) {
                     // Marks are applied before refreshSchemeStatus runs, so the selected day's
                     // list is refreshed after the calendar holds the new marks.
@@ -287,15 +287,15 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
         String url = "http://api.example/api/organization/classSchedule/searchMonthSchedule?beginDate=" + beginDate + "&endDate=" + endDate + "&memberId=" + memberId + "&businessType=student&searchWay=week";
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.handleErrorResponse(StudentCourseListActivity.this, "网路异常,请稍后再试");
 
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("周排课数据的结果是：" + result);
-                ClassCurriculumScheduleData data = mGson.a(result, ClassCurriculumScheduleData.class);
+                ClassCurriculumScheduleData data = mGson.fromJson(result, ClassCurriculumScheduleData.class);
                 if (data.getCode() == 200) {
                     applySchemeDates(data, selectFirstDate);
                     refreshSchemeStatus();
@@ -493,15 +493,15 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
      */
     class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseHolder> {
 
-        @ae
+        @NonNull
         @Override
-        public CourseHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+        public CourseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return createCourseHolder(parent, viewType);
         }
 
 
-        @ae
-        public CourseHolder createCourseHolder(@ae ViewGroup parent, int viewType) {
+        @NonNull
+        public CourseHolder createCourseHolder(@NonNull ViewGroup parent, int viewType) {
             View courseItem = LayoutInflater.from(StudentCourseListActivity.this).inflate(R.layout.student_course_list_item, parent, false);
             return new CourseHolder(courseItem);
         }
@@ -510,7 +510,7 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
          * studentConsumeType "0" means not signed in, "1" signed in and "2" on leave. Any other
          * value leaves the status text and background as a recycled row last had them.
          */
-        public void bindCourseHolder(@ae CourseHolder holder, int position) {
+        public void bindCourseHolder(@NonNull CourseHolder holder, int position) {
             CourseList.CourseInfo data = courseInfos.get(position);
             holder.tv_time.setText(data.getBeginTime()+"-"+data.getEndTime());
             String studentConsumeType = data.getStudentConsumeType();
@@ -555,7 +555,7 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onBindViewHolder(@ae CourseHolder holder, int position) {
+        public void onBindViewHolder(@NonNull CourseHolder holder, int position) {
             bindCourseHolder(holder, position);
         }
 

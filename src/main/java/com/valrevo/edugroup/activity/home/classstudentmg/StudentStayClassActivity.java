@@ -102,7 +102,7 @@ public class StudentStayClassActivity extends BaseActivity implements View.OnCli
                     // Both callbacks hide the loading overlay whatever the outcome.
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("学生所在班级列表" + response);
-                    ClassInfo info = mGson.a(response, ClassInfo.class);
+                    ClassInfo info = mGson.fromJson(response, ClassInfo.class);
 
                     // Only code 200 updates classList and the display. Any other code passes the
                     // raw response to ToastUtil.handleErrorResponse, and the current display is

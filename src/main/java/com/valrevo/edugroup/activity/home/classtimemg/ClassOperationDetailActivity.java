@@ -312,13 +312,13 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
             String url = "http://school.example/api/organization/classTime/getClassTimeRecordPage?pageSize=30";
             OkHttpUtil.getWithTokenAndParamsAsync(url, map, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
                     ToastUtil.showToast(ClassOperationDetailActivity.this, "连接失败,请检查网络设置");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("课时管理明细是：" + response);
                     ClassDetail bean = mGson.fromJson(response, ClassDetail.class);
@@ -517,12 +517,12 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
             String classListUrl = "http://school.example/api/organization/class/getAllClassByStuId?stuId=" + staffId;
             OkHttpUtil.getWithTokenAsync(classListUrl, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("学生所在班级列表" + response);
                     ClassInfo bean = mGson.fromJson(response, ClassInfo.class);
                     if (200 == bean.getCode()) {

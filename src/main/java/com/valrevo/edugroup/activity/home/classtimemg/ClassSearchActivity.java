@@ -116,7 +116,7 @@ public class ClassSearchActivity extends BaseActivity implements View.OnClickLis
                 // code is not 200.
                 rl_loading.setVisibility(View.GONE);
                 LogUtil.isE("获取机构下学生列表的结果是：" + response);
-                OrgStaff staff = mGson.a(response, OrgStaff.class);
+                OrgStaff staff = mGson.fromJson(response, OrgStaff.class);
                 // Only code 200 replaces staffList. Any other code hands the raw body to
                 // ToastUtil.handleErrorResponse.
                 if(staff.getCode() == 200){

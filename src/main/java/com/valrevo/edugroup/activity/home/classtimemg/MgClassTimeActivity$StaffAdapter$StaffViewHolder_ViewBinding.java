@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.activity.home.classtimemg;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,20 +17,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MgClassTimeActivity$StaffAdapter$StaffViewHolder_ViewBinding implements Unbinder {
 	private MgClassTimeActivity.StaffAdapter.StaffViewHolder target;
 
-	@as
+	@UiThread
 	public MgClassTimeActivity$StaffAdapter$StaffViewHolder_ViewBinding(MgClassTimeActivity.StaffAdapter.StaffViewHolder target, View source) {
 		this.target = target;
 
-		target.tv_letter = Utils.b(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
-		target.rl_staff_item = Utils.b(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
-		target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-		target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-		target.iv_gender = Utils.b(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
-		target.tv_staff_number = Utils.b(source, R.id.tv_staff_number, "field 'tv_staff_number'", TextView.class);
-		target.tv_student_code = Utils.b(source, R.id.tv_student_code, "field 'tv_student_code'", TextView.class);
+		target.tv_letter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
+		target.rl_staff_item = Utils.findRequiredViewAsType(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
+		target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+		target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+		target.iv_gender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'iv_gender'", ImageView.class);
+		target.tv_staff_number = Utils.findRequiredViewAsType(source, R.id.tv_staff_number, "field 'tv_staff_number'", TextView.class);
+		target.tv_student_code = Utils.findRequiredViewAsType(source, R.id.tv_student_code, "field 'tv_student_code'", TextView.class);
 	}
 
-	@i
+	@CallSuper
 	@Override
 	public void unbind() {
 		MgClassTimeActivity.StaffAdapter.StaffViewHolder target = this.target;

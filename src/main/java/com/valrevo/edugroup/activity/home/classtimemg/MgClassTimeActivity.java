@@ -143,7 +143,7 @@ public class MgClassTimeActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("获取机构下学生列表的结果是：" + response);
-                    OrgStaff orgStaff = mGson.a(response, OrgStaff.class);
+                    OrgStaff orgStaff = mGson.fromJson(response, OrgStaff.class);
                     if (orgStaff.getCode() == 200) {
                         staffList = orgStaff.getData().getData();
                         if (staffList != null && staffList.size() > 0) {

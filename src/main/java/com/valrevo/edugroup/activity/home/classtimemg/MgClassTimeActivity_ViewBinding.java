@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.activity.home.classtimemg;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -18,32 +18,32 @@ import com.valrevo.edugroup.R;
 public class MgClassTimeActivity_ViewBinding implements Unbinder {
 	private MgClassTimeActivity target;
 
-	@as
+	@UiThread
 	public MgClassTimeActivity_ViewBinding(MgClassTimeActivity target) {
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@as
+	@UiThread
 	public MgClassTimeActivity_ViewBinding(MgClassTimeActivity target, View source) {
 		this.target = target;
 
-		target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-		target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-		target.rl_search = Utils.b(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
-		target.rv_class_time_mg = Utils.b(source, R.id.rv_class_time_mg, "field 'rv_class_time_mg'", RecyclerView.class);
-		target.rl_loading = Utils.a(source, R.id.rl_loading_gray, "field 'rl_loading'");
-		target.rl_queshengye = Utils.b(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
-		target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-		target.iv_empty = Utils.b(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
-		target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-		target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
-		target.et_search_text = Utils.b(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-		target.tv_search = Utils.b(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-		target.rl_search_empty = Utils.b(source, R.id.rl_search_empty, "field 'rl_search_empty'", RelativeLayout.class);
-		target.tv_search_text = Utils.b(source, R.id.tv_search_text, "field 'tv_search_text'", TextView.class);
+		target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+		target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+		target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
+		target.rv_class_time_mg = Utils.findRequiredViewAsType(source, R.id.rv_class_time_mg, "field 'rv_class_time_mg'", RecyclerView.class);
+		target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
+		target.rl_queshengye = Utils.findRequiredViewAsType(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
+		target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+		target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+		target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+		target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+		target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+		target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+		target.rl_search_empty = Utils.findRequiredViewAsType(source, R.id.rl_search_empty, "field 'rl_search_empty'", RelativeLayout.class);
+		target.tv_search_text = Utils.findRequiredViewAsType(source, R.id.tv_search_text, "field 'tv_search_text'", TextView.class);
 	}
 
-	@i
+	@CallSuper
 	@Override
 	public void unbind() {
 		MgClassTimeActivity target = this.target;

@@ -134,7 +134,7 @@ public class StaffClassActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String response) {
               rl_loading.setVisibility(View.GONE);
               LogUtil.isE("学生课时状态的数据是：" + response);
-              StaffState ss = mGson.a(response, StaffState.class);
+              StaffState ss = mGson.fromJson(response, StaffState.class);
               // Only code 200 counts as success; other codes go to handleErrorResponse and leave
               // the current list as it was.
               if (ss.getCode() == 200) {

@@ -262,7 +262,7 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String response) {
               LogUtil.isE("增加/扣除课时" + response);
-              HttpBaseBean hb = mGson.a(response, HttpBaseBean.class);
+              HttpBaseBean hb = mGson.fromJson(response, HttpBaseBean.class);
               if (hb.getCode() == 200) {
                 ToastUtil.showToast(UpdateClassActivity.this, "修改成功");
                 // RESULT_OK is set before finishing. StaffClassActivity reloads on resume in any

@@ -691,7 +691,7 @@ public class AddCoursePriceActivity extends BaseActivity implements View.OnClick
             }
             // The whole list is written back, so changes made to the stored list elsewhere while
             // this screen is open are replaced.
-            SharedPrefsUtil.saveList(AddCoursePriceActivity.this, list, "coursePrice");
+            SharedPrefsUtil.saveCreateCoursePriceList(AddCoursePriceActivity.this, list, "coursePrice");
             ToastUtil.showToast(AddCoursePriceActivity.this, "设置成功");
             AddCoursePriceActivity.this.finish();
             tv_complete.setEnabled(true);
@@ -736,7 +736,7 @@ public class AddCoursePriceActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 createCoursePriceList.removeAll(list);
-                SharedPrefsUtil.saveList(AddCoursePriceActivity.this, createCoursePriceList, "coursePrice");
+                SharedPrefsUtil.saveCreateCoursePriceList(AddCoursePriceActivity.this, createCoursePriceList, "coursePrice");
                 ToastUtil.showToast(AddCoursePriceActivity.this, "删除成功");
                 AddCoursePriceActivity.this.finish();
             }

@@ -24,22 +24,22 @@ public class AllotCourseActivity$AllotCourseAdapter$AllotCourseViewHolder_ViewBi
       View source) {
     this.target = target;
 
-    target.ll_course_item = Utils.b(source, R.id.ll_course_item, "field 'll_course_item'", LinearLayout.class);
-    target.iv_course = Utils.b(source, R.id.iv_course, "field 'iv_course'", ImageView.class);
-    target.iv_course_icon = Utils.b(source, R.id.iv_course_icon, "field 'iv_course_icon'", ImageView.class);
-    target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-    target.tv_course_subheading = Utils.b(source, R.id.tv_course_subheading, "field 'tv_course_subheading'", TextView.class);
-    target.tv_integer = Utils.b(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
-    target.tv_decimal = Utils.b(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
-    target.tv_number_unit = Utils.b(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
-    target.ll_highest_price = Utils.b(source, R.id.ll_highest_price, "field 'll_highest_price'", LinearLayout.class);
-    target.tv_integer_highest = Utils.b(source, R.id.tv_integer_highest, "field 'tv_integer_highest'", TextView.class);
-    target.tv_decimal_highest = Utils.b(source, R.id.tv_decimal_highest, "field 'tv_decimal_highest'", TextView.class);
-    target.tv_number_unit_highest_price = Utils.b(source, R.id.tv_number_unit_highest_price, "field 'tv_number_unit_highest_price'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.iv_status = Utils.b(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
-    target.ll_price_layout = Utils.b(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
-    target.tv_free = Utils.b(source, R.id.tv_free, "field 'tv_free'", TextView.class);
+    target.ll_course_item = Utils.findRequiredViewAsType(source, R.id.ll_course_item, "field 'll_course_item'", LinearLayout.class);
+    target.iv_course = Utils.findRequiredViewAsType(source, R.id.iv_course, "field 'iv_course'", ImageView.class);
+    target.iv_course_icon = Utils.findRequiredViewAsType(source, R.id.iv_course_icon, "field 'iv_course_icon'", ImageView.class);
+    target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+    target.tv_course_subheading = Utils.findRequiredViewAsType(source, R.id.tv_course_subheading, "field 'tv_course_subheading'", TextView.class);
+    target.tv_integer = Utils.findRequiredViewAsType(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
+    target.tv_decimal = Utils.findRequiredViewAsType(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
+    target.tv_number_unit = Utils.findRequiredViewAsType(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    target.ll_highest_price = Utils.findRequiredViewAsType(source, R.id.ll_highest_price, "field 'll_highest_price'", LinearLayout.class);
+    target.tv_integer_highest = Utils.findRequiredViewAsType(source, R.id.tv_integer_highest, "field 'tv_integer_highest'", TextView.class);
+    target.tv_decimal_highest = Utils.findRequiredViewAsType(source, R.id.tv_decimal_highest, "field 'tv_decimal_highest'", TextView.class);
+    target.tv_number_unit_highest_price = Utils.findRequiredViewAsType(source, R.id.tv_number_unit_highest_price, "field 'tv_number_unit_highest_price'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.ll_price_layout = Utils.findRequiredViewAsType(source, R.id.ll_price_layout, "field 'll_price_layout'", LinearLayout.class);
+    target.tv_free = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tv_free'", TextView.class);
   }
 
   @Override

@@ -155,7 +155,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
             // and the page number comes from pageNum.
             Map paramsMap = new HashMap<>();
             paramsMap.put("haltSale","false");
-            OkHttpUtil.getWithTokenAndParamsAsync("https://school.example/api/organization/course/allotCourse?pageSize=300&page=" + pageNum, paramsMap, token, new OkHttpUtil.OkHttpCallback() {
+            OkHttpUtil.getWithTokenAndParamsAsync("https://school.example/api/organization/course/allotCourse?pageSize=300&page=" + pageNum, paramsMap, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);

@@ -31,19 +31,19 @@ public class AllotCourseActivity_ViewBinding implements Unbinder {
   public AllotCourseActivity_ViewBinding(AllotCourseActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.srl_allot_course = Utils.b(source, R.id.srl_allot_course, "field 'srl_allot_course'", SwipeRefreshLayout.class);
-    target.rv_allot_course = Utils.b(source, R.id.rv_allot_course, "field 'rv_allot_course'", RecyclerView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.srl_allot_course = Utils.findRequiredViewAsType(source, R.id.srl_allot_course, "field 'srl_allot_course'", SwipeRefreshLayout.class);
+    target.rv_allot_course = Utils.findRequiredViewAsType(source, R.id.rv_allot_course, "field 'rv_allot_course'", RecyclerView.class);
     // rl_loading is declared as a plain View, so it is looked up without a type check and
     // rl_loading_gray may be any view type.
     target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
-    target.rl_queshengye = Utils.b(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.iv_empty = Utils.b(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rl_queshengye = Utils.findRequiredViewAsType(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

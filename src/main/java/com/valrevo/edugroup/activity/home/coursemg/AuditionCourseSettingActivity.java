@@ -362,7 +362,7 @@ public class AuditionCourseSettingActivity extends BaseActivity implements View.
         } else {
             //把json的数据转换成bean对象，进行表单的填写
             if (!TextUtils.isEmpty(sourceJson)) {
-                AuditionBean auditionBean = mGson.a(sourceJson, AuditionBean.class);
+                AuditionBean auditionBean = mGson.fromJson(sourceJson, AuditionBean.class);
                 if (auditionBean != null) {
                     et_course_price.setText(priceFormat.format(auditionBean.getTrialPrice()));
                     tv_price_text.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class AuditionCourseSettingActivity extends BaseActivity implements View.
             auditionBean.setApplyStudentType(applyStudentType);
             //返回设置结果
             Intent intent = new Intent();
-            intent.putExtra("data", mGson.b(auditionBean));
+            intent.putExtra("data", mGson.toJson(auditionBean));
             setResult(RESULT_OK, intent);
             //隐藏软键盘
             CommonUtil.hideSoftKeyboard(this);
@@ -596,7 +596,7 @@ public class AuditionCourseSettingActivity extends BaseActivity implements View.
             public void onSuccess(String response) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("更新试听课设置" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 // Only code 200 counts as success. Any other code goes to the shared error handler
                 // and the screen stays open for another try.
                 if (200 == httpBaseBean.getCode()) {

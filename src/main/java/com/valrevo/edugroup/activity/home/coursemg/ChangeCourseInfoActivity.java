@@ -183,7 +183,7 @@ public class ChangeCourseInfoActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("更改课程信息的结果是：" + response);
-                        HttpBaseBean updateCourse = mGson.a(response, HttpBaseBean.class);
+                        HttpBaseBean updateCourse = mGson.fromJson(response, HttpBaseBean.class);
                         // Only code 200 counts as success. It sets EditCourseActivity.isRefresh so
                         // that screen can tell the course changed. Other codes go to the shared
                         // error handler.

@@ -417,7 +417,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                         fl_status.setVisibility(View.GONE);
                     }
                     LogUtil.loge("TAG", "获取课程详情的结果是：" + response);
-                    CourseDetail courseDetail = mGson.a(response, CourseDetail.class);
+                    CourseDetail courseDetail = mGson.fromJson(response, CourseDetail.class);
                     if (courseDetail.getCode() == 200) {
                         courseInfo = courseDetail.getData();
                         if (courseInfo != null) {
@@ -1187,7 +1187,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 
                                 @Override
                                 public void onSuccess(String response) {
-                                    HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                                    HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                                     if (httpBaseBean.getCode() == 200) {
                                         ToastUtil.showToast(CourseDetailActivity.this, httpBaseBean.getMsg());
                                         getCourseListCast(true);
@@ -1246,7 +1246,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onSuccess(String response) {
-                        HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                         if (httpBaseBean.getCode() == 200) {
                             ToastUtil.showToast(CourseDetailActivity.this, "操作成功");
                             if (courseStatus == 0 || courseStatus == 1 || courseStatus == 4) {
@@ -1272,7 +1272,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                             }
                         } else {
                             if (errorMode == 0) {
-                                CourseErroData courseErroData = mGson.a(response, CourseErroData.class);
+                                CourseErroData courseErroData = mGson.fromJson(response, CourseErroData.class);
                                 if (courseErroData.getCode() == 600) {
                                     CourseErroData.ErroData errodata = courseErroData.getData();
                                     if (errodata != null) {
@@ -1397,7 +1397,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("禁售返回的结果是：" + response);
-                        HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                         if (httpBaseBean.getCode() == 200) {
                             ToastUtil.showToast(CourseDetailActivity.this, "操作成功");
                             courseStatus = 3;
@@ -1452,7 +1452,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("解除禁售返回的结果是：" + response);
-                        HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                         if (httpBaseBean.getCode() == 200) {
                             ToastUtil.showToast(CourseDetailActivity.this, "操作成功");
                             courseStatus = 4;

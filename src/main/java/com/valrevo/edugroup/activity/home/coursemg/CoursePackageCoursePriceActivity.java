@@ -438,7 +438,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
 
                         @Override
                         public void onSuccess(String responseStr) {
-                            HttpBaseBean httpBaseBean = mGson.a(responseStr, HttpBaseBean.class);
+                            HttpBaseBean httpBaseBean = mGson.fromJson(responseStr, HttpBaseBean.class);
                             // Code 200 means success. Any other code is passed whole to the shared
                             // error handler and the page stays open.
                             if(httpBaseBean.getCode() == 200){
@@ -557,7 +557,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onSuccess(String responseStr) {
-                        HttpBaseBean httpBaseBean = mGson.a(responseStr, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = mGson.fromJson(responseStr, HttpBaseBean.class);
                         if(httpBaseBean.getCode() == 200){
                             ToastUtil.showToast(CoursePackageCoursePriceActivity.this, httpBaseBean.getMsg());
                             finish();
@@ -579,7 +579,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onSuccess(String responseStr) {
-                        HttpBaseBean httpBaseBean = mGson.a(responseStr, HttpBaseBean.class);
+                        HttpBaseBean httpBaseBean = mGson.fromJson(responseStr, HttpBaseBean.class);
                         if(httpBaseBean.getCode() == 200){
                             ToastUtil.showToast(CoursePackageCoursePriceActivity.this, httpBaseBean.getMsg());
                             finish();

@@ -242,7 +242,7 @@ public class CoursePriceListActivity extends BaseActivity implements View.OnClic
 
                             // Saves the remaining entries under the same key. loadPriceList then
                             // rereads them to refresh the list.
-                            SharedPrefsUtil.saveLongList(CoursePriceListActivity.this,createCoursePriceList,"coursePrice");
+                            SharedPrefsUtil.saveCreateCoursePriceList(CoursePriceListActivity.this,createCoursePriceList,"coursePrice");
                             ToastUtil.showToast(CoursePriceListActivity.this,"删除成功");
                             loadPriceList();
                         }

@@ -141,7 +141,7 @@ public class CourseTypeActivity extends BaseActivity implements View.OnClickList
 
             String url = "http://course-service.example/api/common/courseType/all";// http头+服务器地址+资源访问
             // Both callbacks change views directly, so they have to run on the main thread.
-            OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.RequestCallBack() {
+            OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);

@@ -801,7 +801,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         }
         final File finalFile = file;
         OkHttpUtil.postVideoAsync("https://files.course-platform.example/api/oss/file/videoAndCover", file,
-                CommonUtil.getFile(bitmap), new OkHttpUtil.OkHttpCallback() {
+                CommonUtil.getFile(bitmap), new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
                         //先删除压缩后的文件,如果有的话
@@ -850,7 +850,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         }
         final File finalFile = file;
         OkHttpUtil.postVideoAsync("https://www.course-platform.example/api/oss/file/videoAndCover", file,
-                CommonUtil.getFile(bitmap), new OkHttpUtil.OkHttpCallback() {
+                CommonUtil.getFile(bitmap), new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
                         //先删除压缩后的文件,如果有的话
@@ -978,7 +978,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         } else {
             finalPath = path;
         }
-        OkHttpUtil.postFileAsync("https://files.course-platform.example/api/oss/file/uploadFile", finalPath, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postFileAsync("https://files.course-platform.example/api/oss/file/uploadFile", finalPath, new OkHttpUtil.ResultCallback() {
 
             @Override
             public void onSuccess(String result) {
@@ -1037,7 +1037,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         } else {
             finalPath = path;
         }
-        OkHttpUtil.postFileAsync("https://www.course-platform.example/api/oss/file/uploadFile", finalPath, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postFileAsync("https://www.course-platform.example/api/oss/file/uploadFile", finalPath, new OkHttpUtil.ResultCallback() {
 
             @Override
             public void onSuccess(String result) {
@@ -1145,7 +1145,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         params.put("onSale", onSale + "");
         LogUtil.isE("json" + auditionSettingJson);
         LogUtil.isE("创建课程的map是：" + params);
-        OkHttpUtil.postWithTokenAsync("https://www.course-platform.example/api/organization/course/addCourse", params, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("https://www.course-platform.example/api/organization/course/addCourse", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE("创建课程返回的结果是：" + result);

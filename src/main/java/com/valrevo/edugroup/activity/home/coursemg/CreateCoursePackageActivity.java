@@ -484,7 +484,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 							}
 
 							@Override
-							public void onResponse(String response) {
+							public void onSuccess(String response) {
 								if (!TextUtils.isEmpty(compressedVideoPath)) {
 									if (finalVideoFile.exists()) {
 										finalVideoFile.delete();
@@ -542,7 +542,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onResponse(String response) {
+					public void onSuccess(String response) {
 						if (!TextUtils.isEmpty(compressedVideoPath)) {
 							if (finalVideoFile.exists()) {
 								finalVideoFile.delete();
@@ -588,7 +588,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 							}
 
 							@Override
-							public void onResponse(String response) {
+							public void onSuccess(String response) {
 								LogUtil.isE("上传文件返回的结果是：" + response);
 								UploadPicture uploadPicture = mGson.fromJson(response,
 										UploadPicture.class);
@@ -642,7 +642,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onResponse(String response) {
+					public void onSuccess(String response) {
 						LogUtil.isE("上传文件返回的结果是：" + response);
 						UploadPicture uploadPicture = mGson.fromJson(response,
 								UploadPicture.class);
@@ -717,7 +717,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onResponse(String response) {
+					public void onSuccess(String response) {
 						LogUtil.isE("创建课程包返回的结果是：" + response);
 						rl_loading_green.setVisibility(View.GONE);
 						HttpBaseBean bean = mGson.fromJson(response,

@@ -23,9 +23,9 @@ public class CreateTrialCourseActivity$PictureAdapter$PictureViewHolder_ViewBind
       CreateTrialCourseActivity.PictureAdapter.PictureViewHolder target, View source) {
     this.target = target;
 
-    target.iv_picture = Utils.b(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
-    target.iv_choose = Utils.b(source, R.id.iv_choose, "field 'iv_choose'", ImageView.class);
-    target.tv_fengmian = Utils.b(source, R.id.tv_fengmian, "field 'tv_fengmian'", TextView.class);
+    target.iv_picture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
+    target.iv_choose = Utils.findRequiredViewAsType(source, R.id.iv_choose, "field 'iv_choose'", ImageView.class);
+    target.tv_fengmian = Utils.findRequiredViewAsType(source, R.id.tv_fengmian, "field 'tv_fengmian'", TextView.class);
   }
 
   @Override

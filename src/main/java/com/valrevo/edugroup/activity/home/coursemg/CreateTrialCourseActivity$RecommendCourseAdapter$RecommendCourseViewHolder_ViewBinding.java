@@ -26,22 +26,22 @@ public class CreateTrialCourseActivity$RecommendCourseAdapter$RecommendCourseVie
       CreateTrialCourseActivity.RecommendCourseAdapter.RecommendCourseViewHolder target, View source) {
     this.target = target;
 
-    target.iv_course = Utils.b(source, R.id.iv_course, "field 'iv_course'", ImageView.class);
-    target.iv_remove = Utils.b(source, R.id.iv_remove, "field 'iv_remove'", ImageView.class);
-    target.rl_course_info = Utils.b(source, R.id.rl_course_info, "field 'rl_course_info'", RelativeLayout.class);
-    target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-    target.tv_course_subtitle = Utils.b(source, R.id.tv_course_subtitle, "field 'tv_course_subtitle'", TextView.class);
-    target.ll_floor_price = Utils.b(source, R.id.ll_floor_price, "field 'll_floor_price'", LinearLayout.class);
-    target.tv_integer = Utils.b(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
-    target.tv_decimal = Utils.b(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
-    target.ll_highest_price = Utils.b(source, R.id.ll_highest_price, "field 'll_highest_price'", LinearLayout.class);
-    target.tv_integer_highest = Utils.b(source, R.id.tv_integer_highest, "field 'tv_integer_highest'", TextView.class);
-    target.tv_decimal_highest = Utils.b(source, R.id.tv_decimal_highest, "field 'tv_decimal_highest'", TextView.class);
-    target.tv_number_unit = Utils.b(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
-    target.iv_already_soldout = Utils.b(source, R.id.iv_already_soldout, "field 'iv_already_soldout'", ImageView.class);
-    target.iv_already_ban = Utils.b(source, R.id.iv_already_ban, "field 'iv_already_ban'", ImageView.class);
-    target.tv_free = Utils.b(source, R.id.tv_free, "field 'tv_free'", TextView.class);
-    target.iv_status = Utils.b(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.iv_course = Utils.findRequiredViewAsType(source, R.id.iv_course, "field 'iv_course'", ImageView.class);
+    target.iv_remove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'iv_remove'", ImageView.class);
+    target.rl_course_info = Utils.findRequiredViewAsType(source, R.id.rl_course_info, "field 'rl_course_info'", RelativeLayout.class);
+    target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+    target.tv_course_subtitle = Utils.findRequiredViewAsType(source, R.id.tv_course_subtitle, "field 'tv_course_subtitle'", TextView.class);
+    target.ll_floor_price = Utils.findRequiredViewAsType(source, R.id.ll_floor_price, "field 'll_floor_price'", LinearLayout.class);
+    target.tv_integer = Utils.findRequiredViewAsType(source, R.id.tv_integer, "field 'tv_integer'", TextView.class);
+    target.tv_decimal = Utils.findRequiredViewAsType(source, R.id.tv_decimal, "field 'tv_decimal'", TextView.class);
+    target.ll_highest_price = Utils.findRequiredViewAsType(source, R.id.ll_highest_price, "field 'll_highest_price'", LinearLayout.class);
+    target.tv_integer_highest = Utils.findRequiredViewAsType(source, R.id.tv_integer_highest, "field 'tv_integer_highest'", TextView.class);
+    target.tv_decimal_highest = Utils.findRequiredViewAsType(source, R.id.tv_decimal_highest, "field 'tv_decimal_highest'", TextView.class);
+    target.tv_number_unit = Utils.findRequiredViewAsType(source, R.id.tv_number_unit, "field 'tv_number_unit'", TextView.class);
+    target.iv_already_soldout = Utils.findRequiredViewAsType(source, R.id.iv_already_soldout, "field 'iv_already_soldout'", ImageView.class);
+    target.iv_already_ban = Utils.findRequiredViewAsType(source, R.id.iv_already_ban, "field 'iv_already_ban'", ImageView.class);
+    target.tv_free = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tv_free'", TextView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
   }
 
   @Override

@@ -39,31 +39,31 @@ public class CreateTrialCourseActivity_ViewBinding implements Unbinder {
     public CreateTrialCourseActivity_ViewBinding(CreateTrialCourseActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-        target.et_course_name = Utils.b(source, R.id.et_course_name, "field 'et_course_name'", EditText.class);
-        target.et_subtitle = Utils.b(source, R.id.et_subtitle, "field 'et_subtitle'", EditText.class);
-        target.rl_service_describe = Utils.b(source, R.id.rl_service_describe, "field 'rl_service_describe'", RelativeLayout.class);
-        target.tv_describe = Utils.b(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
-        target.rv_recommend_course = Utils.b(source, R.id.rv_recommend_course, "field 'rv_recommend_course'", RecyclerView.class);
-        target.rl_video = Utils.b(source, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
-        target.iv_video_default = Utils.b(source, R.id.iv_video_default, "field 'iv_video_default'", ImageView.class);
-        target.iv_video_open = Utils.b(source, R.id.iv_video_open, "field 'iv_video_open'", ImageView.class);
-        target.rv_picture = Utils.b(source, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
-        target.rl_description = Utils.b(source, R.id.rl_description, "field 'rl_description'", RelativeLayout.class);
-        target.tv_description = Utils.b(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-        target.tv_save_shelves = Utils.b(source, R.id.tv_save_shelves, "field 'tv_save_shelves'", TextView.class);
-        target.tv_save = Utils.b(source, R.id.tv_save, "field 'tv_save'", TextView.class);
-        target.rl_loading = Utils.b(source, R.id.rl_loading, "field 'rl_loading'", RelativeLayout.class);
-        target.tv_notice = Utils.b(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+        target.et_course_name = Utils.findRequiredViewAsType(source, R.id.et_course_name, "field 'et_course_name'", EditText.class);
+        target.et_subtitle = Utils.findRequiredViewAsType(source, R.id.et_subtitle, "field 'et_subtitle'", EditText.class);
+        target.rl_service_describe = Utils.findRequiredViewAsType(source, R.id.rl_service_describe, "field 'rl_service_describe'", RelativeLayout.class);
+        target.tv_describe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
+        target.rv_recommend_course = Utils.findRequiredViewAsType(source, R.id.rv_recommend_course, "field 'rv_recommend_course'", RecyclerView.class);
+        target.rl_video = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
+        target.iv_video_default = Utils.findRequiredViewAsType(source, R.id.iv_video_default, "field 'iv_video_default'", ImageView.class);
+        target.iv_video_open = Utils.findRequiredViewAsType(source, R.id.iv_video_open, "field 'iv_video_open'", ImageView.class);
+        target.rv_picture = Utils.findRequiredViewAsType(source, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
+        target.rl_description = Utils.findRequiredViewAsType(source, R.id.rl_description, "field 'rl_description'", RelativeLayout.class);
+        target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+        target.tv_save_shelves = Utils.findRequiredViewAsType(source, R.id.tv_save_shelves, "field 'tv_save_shelves'", TextView.class);
+        target.tv_save = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tv_save'", TextView.class);
+        target.rl_loading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rl_loading'", RelativeLayout.class);
+        target.tv_notice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
         // Both the plain and the _green loading and notice pairs are bound here, so the layout
         // must provide all four ids.
-        target.tv_type_text = Utils.b(source, R.id.tv_type_text, "field 'tv_type_text'", TextView.class);
-        target.rl_aduition_describe = Utils.b(source, R.id.rl_aduition_describe, "field 'rl_aduition_describe'", RelativeLayout.class);
-        target.tv_aduition_amount = Utils.b(source, R.id.tv_aduition_amount, "field 'tv_aduition_amount'", TextView.class);
-        target.rl_loading_green = Utils.b(source, R.id.rl_loading_green, "field 'rl_loading_green'", RelativeLayout.class);
-        target.tv_notice_green = Utils.b(source, R.id.tv_notice_green, "field 'tv_notice_green'", TextView.class);
+        target.tv_type_text = Utils.findRequiredViewAsType(source, R.id.tv_type_text, "field 'tv_type_text'", TextView.class);
+        target.rl_aduition_describe = Utils.findRequiredViewAsType(source, R.id.rl_aduition_describe, "field 'rl_aduition_describe'", RelativeLayout.class);
+        target.tv_aduition_amount = Utils.findRequiredViewAsType(source, R.id.tv_aduition_amount, "field 'tv_aduition_amount'", TextView.class);
+        target.rl_loading_green = Utils.findRequiredViewAsType(source, R.id.rl_loading_green, "field 'rl_loading_green'", RelativeLayout.class);
+        target.tv_notice_green = Utils.findRequiredViewAsType(source, R.id.tv_notice_green, "field 'tv_notice_green'", TextView.class);
     }
 
     /**

@@ -35,22 +35,22 @@ public class EditAddCoursePriceActivity_ViewBinding implements Unbinder {
     public EditAddCoursePriceActivity_ViewBinding(EditAddCoursePriceActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-        target.et_price_name = Utils.b(source, R.id.et_price_name, "field 'et_price_name'", EditText.class);
-        target.et_course_time = Utils.b(source, R.id.et_course_time, "field 'et_course_time'", EditText.class);
-        target.et_course_amount = Utils.b(source, R.id.et_course_amount, "field 'et_course_amount'", EditText.class);
-        target.et_course_price_original = Utils.b(source, R.id.et_course_price_original, "field 'et_course_price_original'", EditText.class);
-        target.et_course_price_current = Utils.b(source, R.id.et_course_price_current, "field 'et_course_price_current'", EditText.class);
-        target.tv_discount = Utils.b(source, R.id.tv_discount, "field 'tv_discount'", TextView.class);
-        target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-        target.rl_current_layout = Utils.b(source, R.id.rl_current_layout, "field 'rl_current_layout'", RelativeLayout.class);
-        target.rl_group_layout = Utils.b(source, R.id.rl_group_layout, "field 'rl_group_layout'", RelativeLayout.class);
-        target.et_course_price_group = Utils.b(source, R.id.et_course_price_group, "field 'et_course_price_group'", EditText.class);
-        target.tv_discount_group = Utils.b(source, R.id.tv_discount_group, "field 'tv_discount_group'", TextView.class);
-        target.tv_hint = Utils.b(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
-        target.tv_course_price_current = Utils.b(source, R.id.tv_course_price_current, "field 'tv_course_price_current'", TextView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+        target.et_price_name = Utils.findRequiredViewAsType(source, R.id.et_price_name, "field 'et_price_name'", EditText.class);
+        target.et_course_time = Utils.findRequiredViewAsType(source, R.id.et_course_time, "field 'et_course_time'", EditText.class);
+        target.et_course_amount = Utils.findRequiredViewAsType(source, R.id.et_course_amount, "field 'et_course_amount'", EditText.class);
+        target.et_course_price_original = Utils.findRequiredViewAsType(source, R.id.et_course_price_original, "field 'et_course_price_original'", EditText.class);
+        target.et_course_price_current = Utils.findRequiredViewAsType(source, R.id.et_course_price_current, "field 'et_course_price_current'", EditText.class);
+        target.tv_discount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tv_discount'", TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        target.rl_current_layout = Utils.findRequiredViewAsType(source, R.id.rl_current_layout, "field 'rl_current_layout'", RelativeLayout.class);
+        target.rl_group_layout = Utils.findRequiredViewAsType(source, R.id.rl_group_layout, "field 'rl_group_layout'", RelativeLayout.class);
+        target.et_course_price_group = Utils.findRequiredViewAsType(source, R.id.et_course_price_group, "field 'et_course_price_group'", EditText.class);
+        target.tv_discount_group = Utils.findRequiredViewAsType(source, R.id.tv_discount_group, "field 'tv_discount_group'", TextView.class);
+        target.tv_hint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+        target.tv_course_price_current = Utils.findRequiredViewAsType(source, R.id.tv_course_price_current, "field 'tv_course_price_current'", TextView.class);
     }
 
     /**

@@ -150,7 +150,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString(this, "token", null);
+        token = SharedPrefsUtil.getString2(this, "token", null);
         tv_common_title.setText("编辑课程");
         tv_complete.setText("创建试听课");
         courseId = getIntent().getStringExtra("courseId");
@@ -218,12 +218,12 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
                 public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取课程详情的结果是：" + response);
-                    CourseDetail courseDetail = mGson.a(response, CourseDetail.class);
+                    CourseDetail courseDetail = mGson.fromJson(response, CourseDetail.class);
                     if (courseDetail.getCode() == 200) {
                         courseInfo = courseDetail.getData();
                         updateViews();
                     } else {
-                        ToastUtil.showErrorMessage(EditCourseActivity.this, response);
+                        ToastUtil.handleErrorResponse(EditCourseActivity.this, response);
                     }
                 }
             });
@@ -356,7 +356,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             public void onSuccess(String response) {
-                                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                                 if (httpBaseBean.getCode() == 200) {
                                     ToastUtil.showToast(EditCourseActivity.this, httpBaseBean.getMsg());
                                     if (supportRefund)
@@ -364,7 +364,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
                                     else
                                         tv_describe.setText("不支持退款");
                                 } else {
-                                    ToastUtil.showErrorMessage(EditCourseActivity.this, response);
+                                    ToastUtil.handleErrorResponse(EditCourseActivity.this, response);
                                 }
                             }
                         });
@@ -783,14 +783,14 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccess(String response) {
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (httpBaseBean.getCode() == 200) {
                     ToastUtil.showToast(EditCourseActivity.this, httpBaseBean.getMsg());
                     rl_loading_gray.setVisibility(View.VISIBLE);
                     pictureList.clear();
                     loadCourseDetail();
                 } else {
-                    ToastUtil.showErrorMessage(EditCourseActivity.this, response);
+                    ToastUtil.handleErrorResponse(EditCourseActivity.this, response);
                 }
             }
         });

@@ -40,36 +40,36 @@ public class EditCourseActivity_ViewBinding implements Unbinder {
     public EditCourseActivity_ViewBinding(EditCourseActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-        target.rl_course_name = Utils.b(source, R.id.rl_course_name, "field 'rl_course_name'", RelativeLayout.class);
-        target.tv_course_name = Utils.b(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
-        target.rl_course_subtitle = Utils.b(source, R.id.rl_course_subtitle, "field 'rl_course_subtitle'", RelativeLayout.class);
-        target.tv_course_subtitle = Utils.b(source, R.id.tv_course_subtitle, "field 'tv_course_subtitle'", TextView.class);
-        target.rl_price_describe = Utils.b(source, R.id.rl_price_describe, "field 'rl_price_describe'", RelativeLayout.class);
-        target.tv_price_amount = Utils.b(source, R.id.tv_price_amount, "field 'tv_price_amount'", TextView.class);
-        target.rl_service_describe = Utils.b(source, R.id.rl_service_describe, "field 'rl_service_describe'", RelativeLayout.class);
-        target.tv_describe = Utils.b(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
-        target.ll_recommend_course = Utils.b(source, R.id.ll_recommend_course, "field 'll_recommend_course'", LinearLayout.class);
-        target.rv_recommend_course = Utils.b(source, R.id.rv_recommend_course, "field 'rv_recommend_course'", RecyclerView.class);
-        target.rl_video = Utils.b(source, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
-        target.iv_video_default = Utils.b(source, R.id.iv_video_default, "field 'iv_video_default'", ImageView.class);
-        target.iv_video_open = Utils.b(source, R.id.iv_video_open, "field 'iv_video_open'", ImageView.class);
-        target.rv_picture = Utils.b(source, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
-        target.rl_description = Utils.b(source, R.id.rl_description, "field 'rl_description'", RelativeLayout.class);
-        target.tv_description = Utils.b(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+        target.rl_course_name = Utils.findRequiredViewAsType(source, R.id.rl_course_name, "field 'rl_course_name'", RelativeLayout.class);
+        target.tv_course_name = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tv_course_name'", TextView.class);
+        target.rl_course_subtitle = Utils.findRequiredViewAsType(source, R.id.rl_course_subtitle, "field 'rl_course_subtitle'", RelativeLayout.class);
+        target.tv_course_subtitle = Utils.findRequiredViewAsType(source, R.id.tv_course_subtitle, "field 'tv_course_subtitle'", TextView.class);
+        target.rl_price_describe = Utils.findRequiredViewAsType(source, R.id.rl_price_describe, "field 'rl_price_describe'", RelativeLayout.class);
+        target.tv_price_amount = Utils.findRequiredViewAsType(source, R.id.tv_price_amount, "field 'tv_price_amount'", TextView.class);
+        target.rl_service_describe = Utils.findRequiredViewAsType(source, R.id.rl_service_describe, "field 'rl_service_describe'", RelativeLayout.class);
+        target.tv_describe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
+        target.ll_recommend_course = Utils.findRequiredViewAsType(source, R.id.ll_recommend_course, "field 'll_recommend_course'", LinearLayout.class);
+        target.rv_recommend_course = Utils.findRequiredViewAsType(source, R.id.rv_recommend_course, "field 'rv_recommend_course'", RecyclerView.class);
+        target.rl_video = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
+        target.iv_video_default = Utils.findRequiredViewAsType(source, R.id.iv_video_default, "field 'iv_video_default'", ImageView.class);
+        target.iv_video_open = Utils.findRequiredViewAsType(source, R.id.iv_video_open, "field 'iv_video_open'", ImageView.class);
+        target.rv_picture = Utils.findRequiredViewAsType(source, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
+        target.rl_description = Utils.findRequiredViewAsType(source, R.id.rl_description, "field 'rl_description'", RelativeLayout.class);
+        target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
         // The gray loading view and the retry layout with its button are bound together, so the
         // layout must define all three ids.
-        target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-        target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-        target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+        target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+        target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+        target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
         // findRequiredView gives back a plain View with no cast, so this field is typed as View.
         // If the id is missing from source it throws IllegalStateException naming this field.
         target.rl_audition_describe = Utils.findRequiredView(source, R.id.rl_audition_describe, "field 'rl_audition_describe'");
-        target.tv_audition_amount = Utils.b(source, R.id.tv_audition_amount, "field 'tv_audition_amount'", TextView.class);
-        target.rl_group_layout = Utils.b(source, R.id.rl_group_layout, "field 'rl_group_layout'", RelativeLayout.class);
-        target.tv_group_setting = Utils.b(source, R.id.tv_group_setting, "field 'tv_group_setting'", TextView.class);
+        target.tv_audition_amount = Utils.findRequiredViewAsType(source, R.id.tv_audition_amount, "field 'tv_audition_amount'", TextView.class);
+        target.rl_group_layout = Utils.findRequiredViewAsType(source, R.id.rl_group_layout, "field 'rl_group_layout'", RelativeLayout.class);
+        target.tv_group_setting = Utils.findRequiredViewAsType(source, R.id.tv_group_setting, "field 'tv_group_setting'", TextView.class);
     }
 
     /**

@@ -150,7 +150,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 rl_loading_gray.setVisibility(View.GONE);
 
                 LogUtil.isE("获取课程详情的结果是：" + response);
@@ -237,7 +237,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (httpBaseBean.getCode() == 200) {
                     ToastUtil.showToast(EditCoursePackageActivity.this, httpBaseBean.getMsg());
@@ -296,7 +296,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
                             }
 
                             @Override
-                            public void onResponse(String response) {
+                            public void onSuccess(String response) {
                                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                                 if (httpBaseBean.getCode() == 200) {
                                     ToastUtil.showToast(EditCoursePackageActivity.this, httpBaseBean.getMsg());
@@ -435,7 +435,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
                         }
 
                         @Override
-                        public void onResponse(String response) {
+                        public void onSuccess(String response) {
                             HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                             if (httpBaseBean.getCode() == 200) {
                                 dialog.dismiss();

@@ -93,7 +93,7 @@ public class EditCoursePriceListActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("获取课程价格列表的结果是：" + response);
                 EditCoursePrice result = mGson.fromJson(response, EditCoursePrice.class);
                 if (result.getCode() == 200) {
@@ -131,7 +131,7 @@ public class EditCoursePriceListActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 HttpBaseBean result = mGson.fromJson(response, HttpBaseBean.class);
                 if (result.getCode() == 200) {
                     ToastUtil.showToast(EditCoursePriceListActivity.this, result.getMsg());

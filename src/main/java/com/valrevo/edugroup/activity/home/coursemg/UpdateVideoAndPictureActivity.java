@@ -520,7 +520,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(compressedVideoPath) && finalVideoFile.exists()) {
                     finalVideoFile.delete();
                 }
@@ -570,7 +570,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(compressedVideoPath) && finalVideoFile.exists()) {
                     finalVideoFile.delete();
                 }
@@ -748,7 +748,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(tempImagePath)) {
                     File file = new File(tempImagePath);
                     if (file.exists()) {
@@ -802,7 +802,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(tempImagePath)) {
                     File file = new File(tempImagePath);
                     if (file.exists()) {
@@ -869,7 +869,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("更新课程文件返回的数据是：" + result);
                 rl_loading_green.setVisibility(View.GONE);
                 HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);

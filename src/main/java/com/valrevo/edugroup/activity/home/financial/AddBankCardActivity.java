@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.activity.home.financial;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -133,9 +133,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("添加银行卡" + response);
-                    HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if(200 == baseBean.getCode()){
                         AddBankCardActivity.this.finish();
                     }else{
@@ -147,7 +147,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @af Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:

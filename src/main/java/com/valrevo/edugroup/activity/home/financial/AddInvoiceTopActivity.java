@@ -186,9 +186,9 @@ public class AddInvoiceTopActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         LogUtil.isE("添加发票抬头返回的结果是：" + response);
-                        HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                        HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                         if(baseBean.getCode() == 200){
                             ToastUtil.showToast(AddInvoiceTopActivity.this, "添加成功");
                             AddInvoiceTopActivity.this.finish();
@@ -244,8 +244,8 @@ public class AddInvoiceTopActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onResponse(String response) {
-                        HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    public void onSuccess(String response) {
+                        HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                         if(baseBean.getCode() == 200){
                             ToastUtil.showToast(AddInvoiceTopActivity.this, "修改成功");
                             AddInvoiceTopActivity.this.finish();
@@ -274,8 +274,8 @@ public class AddInvoiceTopActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onResponse(String response) {
-                            HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                        public void onSuccess(String response) {
+                            HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                             if(baseBean.getCode() == 200){
                                 ToastUtil.showToast(AddInvoiceTopActivity.this, "删除成功");
                                 AddInvoiceTopActivity.this.finish();

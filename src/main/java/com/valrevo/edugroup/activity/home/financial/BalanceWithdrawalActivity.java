@@ -184,7 +184,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("银行卡列表" + response);
-                BankCard cardList = mGson.a(response, BankCard.class);
+                BankCard cardList = mGson.fromJson(response, BankCard.class);
                 // 200 shows the card. 511 offers adding a card through startActivityForResult with
                 // request code 100. 510 offers certification. Cancelling either dialog finishes
                 // the screen, and every non-200 code hides the card panel.
@@ -258,7 +258,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("TAG=在线支付状态" + response);
-                FundBean fundBean = mGson.a(response, FundBean.class);
+                FundBean fundBean = mGson.fromJson(response, FundBean.class);
                 // Only 2007 goes on to load the bank card. Every other code shows the
                 // certification dialog, whose confirm button routes by code. Cancelling finishes
                 // this screen.
@@ -349,7 +349,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
             public void onSuccess(String response) {
                 rl_loading_green.setVisibility(View.GONE);
                 LogUtil.isE("提现结果" + response);
-                HttpBaseBean bean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(response, HttpBaseBean.class);
                 // On success, CertificationDetailsActivity opens with tag "withdraw" and this
                 // screen finishes, so back does not return to the form.
                 if (200 == bean.getCode()) {

@@ -453,7 +453,7 @@ public class BillDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
                         rl_loading_gray.setVisibility(View.GONE);
                         LogUtil.isE("资金明细详情" + response);
                         CapitalDetail capitalDetail = mGson.fromJson(response, CapitalDetail.class);
@@ -483,7 +483,7 @@ public class BillDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String response) {
+                    public void onSuccess(String response) {
 
                         rl_loading_gray.setVisibility(View.GONE);
                         LogUtil.isE("账单详情" + response);

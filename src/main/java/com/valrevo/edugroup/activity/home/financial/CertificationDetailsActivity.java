@@ -188,7 +188,7 @@ public class CertificationDetailsActivity extends BaseActivity implements View.O
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("认证详情" + response);
-                RejectBean rejectBean = mGson.a(response, RejectBean.class);
+                RejectBean rejectBean = mGson.fromJson(response, RejectBean.class);
                 if (200 == rejectBean.getCode()) {
                     RejectBean.Data dataX = rejectBean.getData();
                     // A success reply without data leaves the description unchanged.

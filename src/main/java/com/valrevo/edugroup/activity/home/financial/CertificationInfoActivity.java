@@ -112,7 +112,7 @@ public class CertificationInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("商户信息" + response);
-                        CertificationInfo certificationInfo = mGson.a(response, CertificationInfo.class);
+                        CertificationInfo certificationInfo = mGson.fromJson(response, CertificationInfo.class);
                         if (200 == certificationInfo.getCode()) {
                             certification = certificationInfo.getData();
                             // A 200 reply without data leaves every row at its layout default.

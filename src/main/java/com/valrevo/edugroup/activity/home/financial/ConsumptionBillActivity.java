@@ -1,7 +1,7 @@
 package com.valrevo.edugroup.activity.home.financial;
 
 import android.content.Intent;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -90,10 +90,10 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("消费账单" + response);
-                    ConsumptionBill consumptionBill = mGson.a(response, ConsumptionBill.class);
+                    ConsumptionBill consumptionBill = mGson.fromJson(response, ConsumptionBill.class);
                     if (200 == consumptionBill.getCode()) {
                         bills = consumptionBill.getData();
                         if (bills != null) {
@@ -249,7 +249,7 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
             @BindView(R.id.rl_bill_item)
             RelativeLayout rl_bill_item;
 
-            public ConsumeHolder(@ae View itemView) {
+            public ConsumeHolder(@NonNull View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
             }
@@ -259,7 +259,7 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
             @BindView(R.id.tv_month)
             TextView tv_month;
 
-            public ConsumeTopHolder(@ae View itemView) {
+            public ConsumeTopHolder(@NonNull View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
             }

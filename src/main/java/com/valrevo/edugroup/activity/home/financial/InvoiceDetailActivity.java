@@ -92,9 +92,9 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("获取发票详情的结果是：" + result);
-                InvoiceDetail invoiceDetail = mGson.a(result, InvoiceDetail.class);
+                InvoiceDetail invoiceDetail = mGson.fromJson(result, InvoiceDetail.class);
                 // Only code 200 fills the screen. Any other code goes to the shared error handler,
                 // and the views keep their layout defaults.
                 if (invoiceDetail.getCode() == 200) {

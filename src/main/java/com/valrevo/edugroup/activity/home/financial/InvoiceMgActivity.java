@@ -99,9 +99,9 @@ public class InvoiceMgActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("获取发票抬头列表的结果是：" + result);
-                InvoiceTopList invoiceTopList = mGson.a(result, InvoiceTopList.class);
+                InvoiceTopList invoiceTopList = mGson.fromJson(result, InvoiceTopList.class);
                 if (invoiceTopList.getCode() == 200) {
                     invoiceTopInfos = invoiceTopList.getData();
                     // A null list is replaced with an empty one so getItemCount and get always

@@ -87,9 +87,9 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("获取我的发票的结果是："+response);
-                MyInvoice myInvoice = mGson.a(response, MyInvoice.class);
+                MyInvoice myInvoice = mGson.fromJson(response, MyInvoice.class);
                 if (myInvoice.getCode()==200){
                     invoices = myInvoice.getData();
                     // An empty list replaces a missing one, so getItemCount returns 0 instead of

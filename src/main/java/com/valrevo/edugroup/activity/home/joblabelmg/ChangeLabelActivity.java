@@ -169,7 +169,7 @@ public class ChangeLabelActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(String result) {
                     LogUtil.isE("添加标签返回的结果是：" + result);
-                    HttpBaseBean httpBaseBean = mGson.a(result, HttpBaseBean.class);
+                    HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
                     // Only code 200 counts as success. Other codes go to the shared error handler,
                     // and the screen stays open.
                     if (httpBaseBean.getCode() == 200) {
@@ -212,7 +212,7 @@ public class ChangeLabelActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onSuccess(String result) {
-                    HttpBaseBean httpBaseBean = mGson.a(result, HttpBaseBean.class);
+                    HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
                     if (httpBaseBean.getCode() == 200) {
                         Intent intent = new Intent();
                         intent.setAction("com.valrevo.edugroup.changelabelactivity");

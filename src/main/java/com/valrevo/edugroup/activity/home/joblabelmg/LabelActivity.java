@@ -149,7 +149,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
                     rl_loading.setVisibility(View.GONE);
 
                     LogUtil.isE("获取机构标签列表的结果是：" + result);
-                    LabelList labelListBean = mGson.a(result, LabelList.class);
+                    LabelList labelListBean = mGson.fromJson(result, LabelList.class);
                     if (labelListBean.getCode() == 200) {
                         labelList = labelListBean.getData();
                         // showLabels runs only with a non-null list, which getItemCount and
@@ -291,7 +291,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(String result) {
-                HttpBaseBean httpBeanBase = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean httpBeanBase = mGson.fromJson(result, HttpBaseBean.class);
                 if (httpBeanBase.getCode() == 200) {
                     ToastUtil.showToast(LabelActivity.this, "标签删除成功");
                     // After a delete the list reloads at once here, without going through

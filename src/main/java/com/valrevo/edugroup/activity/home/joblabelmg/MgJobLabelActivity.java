@@ -87,7 +87,7 @@ public class MgJobLabelActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("获取员工信息的结果是：" + response);
                 StaffInfo staffInfo = mGson.fromJson(response, StaffInfo.class);
                 // Only code 200 counts as success; any other code sends the raw response to the

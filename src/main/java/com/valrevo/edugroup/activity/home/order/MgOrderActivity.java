@@ -453,7 +453,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             public void onSuccess(String response) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.loge("tag", "订单列表" + response);
-                OrderBean orderBean = mGson.a(response, OrderBean.class);
+                OrderBean orderBean = mGson.fromJson(response, OrderBean.class);
                 if (200 == orderBean.getCode()) {
                     OrderBean.Order data = orderBean.getData();
                     if (data != null) {
@@ -1080,7 +1080,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("同意退款" + response);
-                HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == baseBean.getCode()) {
                     loadOrders();
                 } else {
@@ -1108,7 +1108,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("拒绝退款" + response);
-                HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == baseBean.getCode()) {
                     loadOrders();
                 } else {

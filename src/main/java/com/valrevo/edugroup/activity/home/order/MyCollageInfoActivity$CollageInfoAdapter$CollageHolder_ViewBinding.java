@@ -21,12 +21,12 @@ public class MyCollageInfoActivity$CollageInfoAdapter$CollageHolder_ViewBinding 
     public MyCollageInfoActivity$CollageInfoAdapter$CollageHolder_ViewBinding(MyCollageInfoActivity.CollageInfoAdapter.CollageHolder target, View source) {
         this.target = target;
 
-        target.rl_order_layout = Utils.b(source, R.id.rl_order_layout, "field 'rl_order_layout'", RelativeLayout.class);
-        target.civ_icon = Utils.b(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
-        target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-        target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.iv_head = Utils.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.rl_order_layout = Utils.findRequiredViewAsType(source, R.id.rl_order_layout, "field 'rl_order_layout'", RelativeLayout.class);
+        target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     }
 
     /**

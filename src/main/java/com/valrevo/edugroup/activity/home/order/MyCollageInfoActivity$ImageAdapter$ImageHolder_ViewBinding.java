@@ -22,8 +22,8 @@ public class MyCollageInfoActivity$ImageAdapter$ImageHolder_ViewBinding implemen
     public MyCollageInfoActivity$ImageAdapter$ImageHolder_ViewBinding(MyCollageInfoActivity.ImageAdapter.ImageHolder target, View source) {
         this.target = target;
 
-        target.civ_icon = Utils.b(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
-        target.iv_head = Utils.b(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     }
 
     /**

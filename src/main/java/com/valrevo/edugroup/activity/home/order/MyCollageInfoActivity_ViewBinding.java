@@ -29,15 +29,15 @@ public class MyCollageInfoActivity_ViewBinding implements Unbinder {
     public MyCollageInfoActivity_ViewBinding(MyCollageInfoActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-        target.tv_group_code = Utils.b(source, R.id.tv_group_code, "field 'tv_group_code'", TextView.class);
-        target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_count = Utils.b(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-        target.tv_add_group = Utils.b(source, R.id.tv_add_group, "field 'tv_add_group'", TextView.class);
-        target.rv_image_list = Utils.b(source, R.id.rv_image_list, "field 'rv_image_list'", RecyclerView.class);
-        target.rv_people_list = Utils.b(source, R.id.rv_people_list, "field 'rv_people_list'", RecyclerView.class);
-        target.rv_count_layout = Utils.b(source, R.id.rv_count_layout, "field 'rv_count_layout'", RelativeLayout.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+        target.tv_group_code = Utils.findRequiredViewAsType(source, R.id.tv_group_code, "field 'tv_group_code'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+        target.tv_add_group = Utils.findRequiredViewAsType(source, R.id.tv_add_group, "field 'tv_add_group'", TextView.class);
+        target.rv_image_list = Utils.findRequiredViewAsType(source, R.id.rv_image_list, "field 'rv_image_list'", RecyclerView.class);
+        target.rv_people_list = Utils.findRequiredViewAsType(source, R.id.rv_people_list, "field 'rv_people_list'", RecyclerView.class);
+        target.rv_count_layout = Utils.findRequiredViewAsType(source, R.id.rv_count_layout, "field 'rv_count_layout'", RelativeLayout.class);
     }
 
     /**

@@ -243,7 +243,7 @@ public class OrderDetialsActivity extends BaseActivity implements View.OnClickLi
 
                     // A non-200 code leaves all views and fields from the previous bind as they
                     // were.
-                    OrderDetail orderDetail = mGson.a(response, OrderDetail.class);
+                    OrderDetail orderDetail = mGson.fromJson(response, OrderDetail.class);
                     int code = orderDetail.getCode();
 
                     if (200 == code) {
@@ -731,7 +731,7 @@ public class OrderDetialsActivity extends BaseActivity implements View.OnClickLi
 
                 LogUtil.isE("同意退款" + response);
 
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 int code = httpBaseBean.getCode();
 
                 if (200 == code) {
@@ -768,7 +768,7 @@ public class OrderDetialsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("拒绝退款" + response);
-                HttpBaseBean httpBaseBean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 int code = httpBaseBean.getCode();
 
                 if (200 == code) {

@@ -2,7 +2,7 @@ package com.valrevo.edugroup.activity.home.order;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -200,7 +200,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                     rl_loading_gray.setVisibility(View.GONE);
 
                     LogUtil.loge("tag", "订单列表" + s);
-                    OrderBean bean = mGson.a(s, OrderBean.class);
+                    OrderBean bean = mGson.fromJson(s, OrderBean.class);
                     if (200 == bean.getCode()) {
                         OrderBean.Order order = bean.getData();
                         if (order != null) {
@@ -277,25 +277,25 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, CountDownTimer> countDownTimers = new HashMap<>();
 
         @Override
-        public void onBindViewHolder(@ae RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MgOrderHolder vh = (MgOrderHolder) holder;
             bindHolder(vh, position);
         }
 
-        @ae
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@ae ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
-        @ae
-        public MgOrderHolder createHolder(@ae ViewGroup parent, int viewType) {
+        @NonNull
+        public MgOrderHolder createHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(OrderSearchActivity.this).inflate(R.layout.order_list_item, parent, false);
             MgOrderHolder myHolder = new MgOrderHolder(view);
             return myHolder;
         }
 
-        public void bindHolder(@ae final MgOrderHolder holder, final int position) {
+        public void bindHolder(@NonNull final MgOrderHolder holder, final int position) {
             OrderBean.OrderData data = orderList.get(position);
             final OrderBean.OrderList order = data.getOrder();
             final String orderStatus = order.getOrderStatus();
@@ -771,7 +771,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String response) {
                 LogUtil.isE("同意退款" + response);
-                HttpBaseBean bean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == bean.getCode()) {
                     loadOrders();
                 } else {
@@ -798,7 +798,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String response) {
                 LogUtil.isE("拒绝退款" + response);
 
-                HttpBaseBean bean = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean bean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == bean.getCode()) {
                     loadOrders();
                 } else {

@@ -33,14 +33,14 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
     public OrderSearchActivity_ViewBinding(OrderSearchActivity target, View source) {
         this.target = target;
 
-        target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-        target.et_search_text = Utils.b(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
-        target.swl_layout = Utils.b(source, R.id.swl_layout, "field 'swl_layout'", SwipeRefreshLayout.class);
-        target.tv_empty_view = Utils.b(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
-        target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-        target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-        target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
-        target.rv_list = Utils.b(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+        target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+        target.et_search_text = Utils.findRequiredViewAsType(source, R.id.et_search_text, "field 'et_search_text'", EditText.class);
+        target.swl_layout = Utils.findRequiredViewAsType(source, R.id.swl_layout, "field 'swl_layout'", SwipeRefreshLayout.class);
+        target.tv_empty_view = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
+        target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+        target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+        target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+        target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class AddOrRemoveTeacherActivity$AddOrRemoveTeacherAdapter$AddOrRemoveTea
 
   public AddOrRemoveTeacherActivity$AddOrRemoveTeacherAdapter$AddOrRemoveTeacherViewHolder_ViewBinding(AddOrRemoveTeacherActivity.AddOrRemoveTeacherAdapter.AddOrRemoveTeacherViewHolder target, View source) {
     this.target = target;
-    target.rl_add_or_remove_teacher_item = Utils.b(source, R.id.rl_add_or_remove_teacher_item, "field 'rl_add_or_remove_teacher_item'", RelativeLayout.class);
-    target.tv_head_word = Utils.b(source, R.id.tv_head_word, "field 'tv_head_word'", TextView.class);
-    target.civ_teacher_portrait = Utils.b(source, R.id.civ_teacher_portrait, "field 'civ_teacher_portrait'", CircleImageView.class);
-    target.tv_teacher_name = Utils.b(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-    target.iv_teacher = Utils.b(source, R.id.iv_teacher, "field 'iv_teacher'", ImageView.class);
+    target.rl_add_or_remove_teacher_item = Utils.findRequiredViewAsType(source, R.id.rl_add_or_remove_teacher_item, "field 'rl_add_or_remove_teacher_item'", RelativeLayout.class);
+    target.tv_head_word = Utils.findRequiredViewAsType(source, R.id.tv_head_word, "field 'tv_head_word'", TextView.class);
+    target.civ_teacher_portrait = Utils.findRequiredViewAsType(source, R.id.civ_teacher_portrait, "field 'civ_teacher_portrait'", CircleImageView.class);
+    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+    target.iv_teacher = Utils.findRequiredViewAsType(source, R.id.iv_teacher, "field 'iv_teacher'", ImageView.class);
   }
 
   @Override

@@ -146,13 +146,13 @@ public class AddOrRemoveTeacherActivity extends BaseActivity implements View.OnC
             rl_get_net_again.setVisibility(View.GONE);
             OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/member/getOrgMember?orgId=" + SharedPrefsUtil.getString2(this, "currentOrgId", null), token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     ToastUtil.showToast(AddOrRemoveTeacherActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String json) {
+                public void onSuccess(String json) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取校区主页中教师列表的数据是：" + json);
                     SchoolIndexTeacher bean = mGson.fromJson(json, SchoolIndexTeacher.class);
@@ -263,12 +263,12 @@ public class AddOrRemoveTeacherActivity extends BaseActivity implements View.OnC
                 LogUtil.isE("changeMap是：" + changeMap);
                 OkHttpUtil.postWithTokenAsync("http://school.example/api/organization/member/updateMemberStar", changeMap, SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
                     @Override
-                    public void onError(Request request, IOException e) {
+                    public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(AddOrRemoveTeacherActivity.this, "网络异常,请稍后再试");
                     }
 
                     @Override
-                    public void onResponse(String json) {
+                    public void onSuccess(String json) {
                         LogUtil.isE("操作结果是：" + json);
                         HttpBaseBean bean = mGson.fromJson(json, HttpBaseBean.class);
                         if (bean.getCode() == 200) {

@@ -27,16 +27,16 @@ public class AddOrRemoveTeacherActivity_ViewBinding implements Unbinder {
 
   public AddOrRemoveTeacherActivity_ViewBinding(AddOrRemoveTeacherActivity target, View source) {
     this.target = target;
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_teacher = Utils.b(source, R.id.rv_teacher, "field 'rv_teacher'", RecyclerView.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.rl_queshengye = Utils.b(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.iv_empty = Utils.b(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_teacher = Utils.findRequiredViewAsType(source, R.id.rv_teacher, "field 'rv_teacher'", RecyclerView.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.rl_queshengye = Utils.findRequiredViewAsType(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

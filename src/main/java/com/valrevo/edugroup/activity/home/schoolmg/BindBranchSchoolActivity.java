@@ -113,10 +113,10 @@ public class BindBranchSchoolActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("根据识别号获取机构信息的结果是："+result);
-                SearchOrgData searchOrgData = mGson.a(result, SearchOrgData.class);
+                SearchOrgData searchOrgData = mGson.fromJson(result, SearchOrgData.class);
                 if (searchOrgData.getCode() == 200) {
                     SearchOrgData.OrgData data = searchOrgData.getData();
                     if (data != null) {

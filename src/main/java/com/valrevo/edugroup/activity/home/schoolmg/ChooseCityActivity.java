@@ -79,10 +79,10 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("获取下级市的结果市：" + result);
                 //解析数据
-                CityData cityData = mGson.a(result, CityData.class);
+                CityData cityData = mGson.fromJson(result, CityData.class);
                 //判断是否请求成功
                 if (cityData.getCode() == 200) {
                     cities = cityData.getData();

@@ -93,7 +93,7 @@ public class ChooseProvinceActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取省数据的结果是：" + response);
                     CityData cityData = mGson.fromJson(response, CityData.class);
                     // Only code 200 fills the list; any other code passes the raw response to the

@@ -618,7 +618,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
         OkHttpUtil.postWithTokenAsync("https://campus-api.example/api/organization/campus/updateCampus", params,token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String response) {
-                HttpBaseBean entity = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean entity = mGson.fromJson(response, HttpBaseBean.class);
                 // Only code 200 counts as success; anything else is passed to handleErrorResponse
                 // and the page stays open.
                 if (entity.getCode() == 200) {
@@ -647,7 +647,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
         OkHttpUtil.postWithTokenAsync("https://campus-api.example/api/organization/campus/updateCampus", params,token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onSuccess(String response) {
-                HttpBaseBean entity = mGson.a(response, HttpBaseBean.class);
+                HttpBaseBean entity = mGson.fromJson(response, HttpBaseBean.class);
                 if (entity.getCode() == 200) {
                     ToastUtil.showToast(ChooseSchoolRegionByBaiduActivity.this,"更新成功");
                     finish();

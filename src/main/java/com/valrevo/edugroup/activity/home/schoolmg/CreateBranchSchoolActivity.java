@@ -246,7 +246,7 @@ public class CreateBranchSchoolActivity extends BaseActivity implements View.OnC
         final String url = "https://campus-service.example/api/organization/campus/addCampus";
         OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onResponse(String content) {
+            public void onSuccess(String content) {
                 HttpBaseBean httpBaseBean = mGson.fromJson(content, HttpBaseBean.class);
                 // The overlay is hidden on any server reply, whatever its code.
                 rl_loading_green.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class CreateBranchSchoolActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(CreateBranchSchoolActivity.this, "网络异常,请稍后再试");
             }
         });

@@ -198,7 +198,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("获取学校基础数据的结果是:" + response);
-                    SchoolBaseData data = mGson.a(response, SchoolBaseData.class);
+                    SchoolBaseData data = mGson.fromJson(response, SchoolBaseData.class);
                     // On code 200 the list load is started before the branch views update. A null
                     // data body skips the update and keeps the current button visibility.
                     if (data.getCode() == 200) {
@@ -273,7 +273,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                 public void onSuccess(String response) {
                     LogUtil.isE("获取校区列表的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
-                    SchoolList list = mGson.a(response, SchoolList.class);
+                    SchoolList list = mGson.fromJson(response, SchoolList.class);
                     if (list.getCode() == 200) {
                         //设置数据
                         schoolList = list.getData();

@@ -171,12 +171,12 @@ public class SchoolChangeInfoActivity extends BaseActivity implements View.OnCli
 
             OkHttpUtil.postWithTokenAsync("https://api.campus-service.example/api/organization/campus/simpleDetail", map, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(SchoolChangeInfoActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取学校基础数据的结果是:" + response);
                     SchoolBaseData data = mGson.fromJson(response, SchoolBaseData.class);
                     // Only code 200 updates the screen. A 200 with no data leaves the previous
@@ -337,12 +337,12 @@ public class SchoolChangeInfoActivity extends BaseActivity implements View.OnCli
         map.put("campusId", schoolId);
         OkHttpUtil.postWithTokenAsync("https://api.campus-service.example/api/organization/org/unBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
 
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 // Only the common code field is read from the unbind response.
                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (httpBaseBean.getCode() == 200) {

@@ -235,10 +235,10 @@ public class SchoolDetailActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取学校基础数据的结果是:" + response);
-                    SchoolBaseData schoolBaseData = mGson.a(response, SchoolBaseData.class);
+                    SchoolBaseData schoolBaseData = mGson.fromJson(response, SchoolBaseData.class);
                     // Data is stored only on code 200. A 200 with null data keeps the previous
                     // data and leaves the view unchanged.
                     if (schoolBaseData.getCode() == 200) {
@@ -317,10 +317,10 @@ public class SchoolDetailActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取统计数据的结果是:" + response);
-                    StatisticsData statisticsData = mGson.a(response,StatisticsData.class);
+                    StatisticsData statisticsData = mGson.fromJson(response,StatisticsData.class);
                     if (statisticsData.getCode() == 200) {
                         ll_school_data.setVisibility(View.VISIBLE);
                         ll_notice.setVisibility(View.GONE);

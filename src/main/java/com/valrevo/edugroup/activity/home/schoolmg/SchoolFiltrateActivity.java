@@ -84,7 +84,7 @@ public class SchoolFiltrateActivity extends BaseActivity implements View.OnClick
      * 加载校区筛选的城市数据
      */
     private void loadCityData(){
-        OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/org/cityData", token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/org/cityData", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(SchoolFiltrateActivity.this,"网络异常,请稍后再试");

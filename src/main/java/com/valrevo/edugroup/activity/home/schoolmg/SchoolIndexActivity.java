@@ -232,13 +232,13 @@ public class SchoolIndexActivity extends BaseActivity implements View.OnClickLis
             rl_loading_gray.setVisibility(View.VISIBLE);
             OkHttpUtil.getWithTokenAsync("https://edu.school-app.example/api/organization/campus/campusDetails?orgId=" + schoolId, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     ToastUtil.showToast(SchoolIndexActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取机构详情数据的结果是：" + response);
                     SchoolDetail schoolDetail = mGson.fromJson(response, SchoolDetail.class);

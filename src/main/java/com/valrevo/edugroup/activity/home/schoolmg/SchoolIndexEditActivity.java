@@ -245,7 +245,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取机构详情数据的结果是：" + response);
                     SchoolDetail schoolDetail = mGson.fromJson(response, SchoolDetail.class);
                     // A 200 reply with null data binds nothing.
@@ -513,7 +513,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 // The loading panel is hidden here before the chain continues with banners.
                 rl_loading_green.setVisibility(View.GONE);
                 LogUtil.isE("上传LOGO返回的数据是：" + result);
@@ -544,7 +544,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 rl_loading_green.setVisibility(View.GONE);
                 LogUtil.isE("上传LOGO返回的数据是：" + result);
                 UploadPicture uploadLogo = mGson.fromJson(result, UploadPicture.class);
@@ -640,7 +640,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 LogUtil.isE("上传文件返回的结果是：" + result);
                 if (!TextUtils.isEmpty(tempImagePath)) {
                     File file = new File(tempImagePath);
@@ -680,7 +680,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(tempImagePath)) {
                     File file = new File(tempImagePath);
                     if (file.exists()) {
@@ -751,7 +751,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 rl_loading_green.setVisibility(View.GONE);
                 LogUtil.isE("发布成功返回的结果是：" + result);
                 HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
@@ -792,7 +792,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取校区主页中教师列表的数据是：" + response);
                     SchoolIndexTeacher starTeachers = mGson.fromJson(response, SchoolIndexTeacher.class);
                     if (starTeachers.getCode() == 200) {

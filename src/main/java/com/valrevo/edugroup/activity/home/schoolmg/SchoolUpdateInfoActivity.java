@@ -317,7 +317,7 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       } else if (TextUtils.equals(this.type, "contactPhone")) {
         hashMap.put("contactsPhone", str);
       } 
-      OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/campus/updateCampus", hashMap, this.token, new OkHttpUtil.OkHttpCallback() {
+      OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/campus/updateCampus", hashMap, this.token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException exception) {
               ToastUtil.showToast(SchoolUpdateInfoActivity.this, "网络异常,请稍后再试");

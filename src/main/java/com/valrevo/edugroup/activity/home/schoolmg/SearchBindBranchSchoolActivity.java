@@ -132,7 +132,7 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
   private void bindBranch() {
     Map<String, String> hashMap = new HashMap<>();
     hashMap.put("bindOrgId", this.schoolData.getId());
-    OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/bindOrganization", hashMap, this.token, new OkHttpUtil.OkHttpCallback() {
+    OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/bindOrganization", hashMap, this.token, new OkHttpUtil.ResultCallback() {
           @Override
           public void onFailure(Request request, IOException exception) {
             SearchBindBranchSchoolActivity.this.tv_bind.setEnabled(true);

@@ -21,7 +21,7 @@ public class UpdatePictureActivity$PictureAdapter$PictureViewHolder_ViewBinding 
       View source) {
     this.target = target;
 
-    target.iv_picture = Utils.b(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
+    target.iv_picture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
   }
 
   @Override

@@ -29,12 +29,12 @@ public class UpdatePictureActivity_ViewBinding implements Unbinder {
   public UpdatePictureActivity_ViewBinding(UpdatePictureActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.rv_picture = Utils.b(source, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
-    target.rl_loading_green = Utils.b(source, R.id.rl_loading_green, "field 'rl_loading_green'", RelativeLayout.class);
-    target.tv_notice_green = Utils.b(source, R.id.tv_notice_green, "field 'tv_notice_green'", TextView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.rv_picture = Utils.findRequiredViewAsType(source, R.id.rv_picture, "field 'rv_picture'", RecyclerView.class);
+    target.rl_loading_green = Utils.findRequiredViewAsType(source, R.id.rl_loading_green, "field 'rl_loading_green'", RelativeLayout.class);
+    target.tv_notice_green = Utils.findRequiredViewAsType(source, R.id.tv_notice_green, "field 'tv_notice_green'", TextView.class);
   }
 
   @Override

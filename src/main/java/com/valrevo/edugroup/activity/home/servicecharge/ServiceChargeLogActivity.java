@@ -142,13 +142,13 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
             params.put("pageSize", "15");
             OkHttpUtil.postWithTokenAsync("https://service.example/api/organization/timeLimit/recordList", params, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     ToastUtil.showToast(ServiceChargeLogActivity.this, "网络异常，请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取开通记录返回的结果是：" + response);
                     PayRecord payRecord = mGson.fromJson(response, PayRecord.class);
@@ -317,12 +317,12 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                                 params.put("id", data.getId());
                                 OkHttpUtil.postWithTokenAsync("https://service.example/api/organization/timeLimit/removeRecord", params, token, new OkHttpUtil.ResultCallback() {
                                     @Override
-                                    public void onError(Request request, IOException e) {
+                                    public void onFailure(Request request, IOException e) {
 
                                     }
 
                                     @Override
-                                    public void onResponse(String response) {
+                                    public void onSuccess(String response) {
                                         LogUtil.isE("删除结果是：" + response);
                                         HttpBaseBean httpBean = mGson.fromJson(response, HttpBaseBean.class);
                                         if (httpBean.getCode() == 200) {

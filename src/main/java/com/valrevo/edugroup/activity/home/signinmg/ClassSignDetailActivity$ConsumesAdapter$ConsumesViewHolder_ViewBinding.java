@@ -26,13 +26,13 @@ public class ClassSignDetailActivity$ConsumesAdapter$ConsumesViewHolder_ViewBind
     // in item_class_sign_detail.
     this.target = target;
 
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_state = Utils.b(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-    target.tv_teacher_name = Utils.b(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-    target.tv_not_consumes_name = Utils.b(source, R.id.tv_not_consumes_name, "field 'tv_not_consumes_name'", TextView.class);
-    target.tv_not_consumes = Utils.b(source, R.id.tv_not_consumes, "field 'tv_not_consumes'", TextView.class);
-    target.civ_icon = Utils.b(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+    target.tv_not_consumes_name = Utils.findRequiredViewAsType(source, R.id.tv_not_consumes_name, "field 'tv_not_consumes_name'", TextView.class);
+    target.tv_not_consumes = Utils.findRequiredViewAsType(source, R.id.tv_not_consumes, "field 'tv_not_consumes'", TextView.class);
+    target.civ_icon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civ_icon'", CircleImageView.class);
   }
 
   @Override

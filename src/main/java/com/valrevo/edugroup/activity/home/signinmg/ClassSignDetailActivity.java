@@ -116,16 +116,16 @@ public class ClassSignDetailActivity extends BaseActivity implements View.OnClic
         String url = "https://school-api.example/api/organization/classConsumeRecord/consumeRecordInfo?classTimeId=" + Uri.encode(classTimeId) + "&classId=" + Uri.encode(classId);
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 rl_loading.setVisibility(View.GONE);
                 ToastUtil.showToast(ClassSignDetailActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
-            public void onResponse(String json) {
+            public void onSuccess(String json) {
                 rl_loading.setVisibility(View.GONE);
                 LogUtil.isE("签到详情获取的数据是："+json);
-                ClassSignDetail signDetail = mGson.a(json, ClassSignDetail.class);
+                ClassSignDetail signDetail = mGson.fromJson(json, ClassSignDetail.class);
                 int code = signDetail.getCode();
                 // Only code 200 fills the lists. Any other code hands the raw JSON to the shared
                 // error handler and leaves the lists as they were.

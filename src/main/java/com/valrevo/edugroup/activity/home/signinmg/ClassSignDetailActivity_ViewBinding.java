@@ -30,20 +30,20 @@ public class ClassSignDetailActivity_ViewBinding implements Unbinder {
   public ClassSignDetailActivity_ViewBinding(ClassSignDetailActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_consumes = Utils.b(source, R.id.tv_consumes, "field 'tv_consumes'", TextView.class);
-    target.rv_consumes = Utils.b(source, R.id.rv_consumes, "field 'rv_consumes'", RecyclerView.class);
-    target.tv_not_consumes = Utils.b(source, R.id.tv_not_consumes, "field 'tv_not_consumes'", TextView.class);
-    target.rv_not_consumes = Utils.b(source, R.id.rv_not_consumes, "field 'rv_not_consumes'", RecyclerView.class);
-    target.tv_leaves = Utils.b(source, R.id.tv_leaves, "field 'tv_leaves'", TextView.class);
-    target.tv_empty_view = Utils.b(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
-    target.rv_leaves = Utils.b(source, R.id.rv_leaves, "field 'rv_leaves'", RecyclerView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_consumes = Utils.findRequiredViewAsType(source, R.id.tv_consumes, "field 'tv_consumes'", TextView.class);
+    target.rv_consumes = Utils.findRequiredViewAsType(source, R.id.rv_consumes, "field 'rv_consumes'", RecyclerView.class);
+    target.tv_not_consumes = Utils.findRequiredViewAsType(source, R.id.tv_not_consumes, "field 'tv_not_consumes'", TextView.class);
+    target.rv_not_consumes = Utils.findRequiredViewAsType(source, R.id.rv_not_consumes, "field 'rv_not_consumes'", RecyclerView.class);
+    target.tv_leaves = Utils.findRequiredViewAsType(source, R.id.tv_leaves, "field 'tv_leaves'", TextView.class);
+    target.tv_empty_view = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
+    target.rv_leaves = Utils.findRequiredViewAsType(source, R.id.rv_leaves, "field 'rv_leaves'", RecyclerView.class);
     // The field rl_loading is bound to the id rl_loading_gray. Because the names differ, renaming
     // one does not rename the other.
-    target.rl_loading = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading'", RelativeLayout.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rl_loading = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading'", RelativeLayout.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

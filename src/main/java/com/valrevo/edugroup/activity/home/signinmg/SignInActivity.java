@@ -100,7 +100,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData() {
         // This is null when no token is stored. It is passed to the request unchanged.
-        token = SharedPrefsUtil.getString(this, "token", null);
+        token = SharedPrefsUtil.getString2(this, "token", null);
         tv_common_title.setText("签到管理");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv_class.setLayoutManager(manager);
@@ -124,7 +124,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             rl_get_net_again.setVisibility(View.GONE);
             rv_class.setVisibility(View.VISIBLE);
             rl_loading.setVisibility(View.VISIBLE);
-            OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/class/consumeClassList", token, new OkHttpUtil.OkHttpCallback() {
+            OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/class/consumeClassList", token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                 }

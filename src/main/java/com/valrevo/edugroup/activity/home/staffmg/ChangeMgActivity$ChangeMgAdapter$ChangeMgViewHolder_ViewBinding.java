@@ -22,12 +22,12 @@ public class ChangeMgActivity$ChangeMgAdapter$ChangeMgViewHolder_ViewBinding imp
       ChangeMgActivity.ChangeMgAdapter.ChangeMgViewHolder target, View source) {
     this.target = target;
 
-    target.rl_staff_item = Utils.b(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
-    target.iv_change_mg = Utils.b(source, R.id.iv_change_mg, "field 'iv_change_mg'", ImageView.class);
-    target.civ_staff_portrait = Utils.b(source, R.id.civ_staff_portrait, "field 'civ_staff_portrait'", CircleImageView.class);
-    target.tv_staff_name = Utils.b(source, R.id.tv_staff_name, "field 'tv_staff_name'", TextView.class);
-    target.iv_staff_gender = Utils.b(source, R.id.iv_staff_gender, "field 'iv_staff_gender'", ImageView.class);
-    target.tv_staff_job = Utils.b(source, R.id.tv_staff_job, "field 'tv_staff_job'", TextView.class);
+    target.rl_staff_item = Utils.findRequiredViewAsType(source, R.id.rl_staff_item, "field 'rl_staff_item'", RelativeLayout.class);
+    target.iv_change_mg = Utils.findRequiredViewAsType(source, R.id.iv_change_mg, "field 'iv_change_mg'", ImageView.class);
+    target.civ_staff_portrait = Utils.findRequiredViewAsType(source, R.id.civ_staff_portrait, "field 'civ_staff_portrait'", CircleImageView.class);
+    target.tv_staff_name = Utils.findRequiredViewAsType(source, R.id.tv_staff_name, "field 'tv_staff_name'", TextView.class);
+    target.iv_staff_gender = Utils.findRequiredViewAsType(source, R.id.iv_staff_gender, "field 'iv_staff_gender'", ImageView.class);
+    target.tv_staff_job = Utils.findRequiredViewAsType(source, R.id.tv_staff_job, "field 'tv_staff_job'", TextView.class);
   }
 
   @Override

@@ -184,7 +184,7 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
         map.put("orgId", orgId);
         map.put("page", page + "");
         // The page size is fixed at 300 in the URL; orgId and page go in the parameter map.
-        OkHttpUtil.getWithTokenAndParamsAsync("https://app.example/api/organization/member/getOrgMemberPage?pageSize=300", map, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.getWithTokenAndParamsAsync("https://app.example/api/organization/member/getOrgMemberPage?pageSize=300", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(ChangeMgActivity.this, "网络异常,请稍后再试");
@@ -193,10 +193,10 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 rl_loading.setVisibility(View.GONE);
                 LogUtil.isE("获取员工列表的结果是："+response);
-                StaffMg staffMg = mGson.a(response, StaffMg.class);
+                StaffMg staffMg = mGson.fromJson(response, StaffMg.class);
                 // Only code 200 counts as success. Any other code passes the raw body to
                 // ToastUtil.handleErrorResponse.
                 if(staffMg.getCode() == 200){
@@ -359,16 +359,16 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
         Map<String,String> map = new HashMap<String, String>();
         // The request carries only toMemberId plus the token.
         map.put("toMemberId",selectedStaffId);
-        OkHttpUtil.postWithTokenAsync("https://app.example/api/organization/member/transferAdminPost", map, token, new OkHttpUtil.OkHttpCallback() {
+        OkHttpUtil.postWithTokenAsync("https://app.example/api/organization/member/transferAdminPost", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(ChangeMgActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("更改管理员返回的数据是："+response);
-                HttpBaseBean baseBean = mGson.a(response,HttpBaseBean.class);
+                HttpBaseBean baseBean = mGson.fromJson(response,HttpBaseBean.class);
                 if(baseBean.getCode() == 200){
                     ToastUtil.showToast(ChangeMgActivity.this,"转让成功");
                     // On success, sets the static isRefresh flag on three other staff screens,

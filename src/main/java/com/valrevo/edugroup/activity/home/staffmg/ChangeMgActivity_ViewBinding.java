@@ -28,21 +28,21 @@ public class ChangeMgActivity_ViewBinding implements Unbinder {
   public ChangeMgActivity_ViewBinding(ChangeMgActivity target, View source) {
     this.target = target;
 
-    target.iv_common_back = Utils.b(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
-    target.tv_common_title = Utils.b(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
-    target.tv_complete = Utils.b(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
-    target.tv_school_name = Utils.b(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
-    target.tv_filtrate = Utils.b(source, R.id.tv_filtrate, "field 'tv_filtrate'", TextView.class);
-    target.srl_change_mg = Utils.b(source, R.id.srl_change_mg, "field 'srl_change_mg'", SwipeRefreshLayout.class);
-    target.rv_change_mg = Utils.b(source, R.id.rv_change_mg, "field 'rv_change_mg'", RecyclerView.class);
+    target.iv_common_back = Utils.findRequiredViewAsType(source, R.id.iv_common_back, "field 'iv_common_back'", ImageView.class);
+    target.tv_common_title = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tv_common_title'", TextView.class);
+    target.tv_complete = Utils.findRequiredViewAsType(source, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    target.tv_school_name = Utils.findRequiredViewAsType(source, R.id.tv_school_name, "field 'tv_school_name'", TextView.class);
+    target.tv_filtrate = Utils.findRequiredViewAsType(source, R.id.tv_filtrate, "field 'tv_filtrate'", TextView.class);
+    target.srl_change_mg = Utils.findRequiredViewAsType(source, R.id.srl_change_mg, "field 'srl_change_mg'", SwipeRefreshLayout.class);
+    target.rv_change_mg = Utils.findRequiredViewAsType(source, R.id.rv_change_mg, "field 'rv_change_mg'", RecyclerView.class);
     // The field name differs from its layout id rl_loading_gray, and the field is a plain View, so
     // it is bound without a type.
     target.rl_loading = Utils.findRequiredView(source, R.id.rl_loading_gray, "field 'rl_loading'");
-    target.rl_queshengye = Utils.b(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
-    target.tv_empty = Utils.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.iv_empty = Utils.b(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
-    target.rl_get_net_again = Utils.b(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
-    target.btn_get_net_again = Utils.b(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
+    target.rl_queshengye = Utils.findRequiredViewAsType(source, R.id.rl_queshengye, "field 'rl_queshengye'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+    target.rl_get_net_again = Utils.findRequiredViewAsType(source, R.id.rl_get_net_again, "field 'rl_get_net_again'", RelativeLayout.class);
+    target.btn_get_net_again = Utils.findRequiredViewAsType(source, R.id.btn_get_net_again, "field 'btn_get_net_again'", Button.class);
   }
 
   @Override

@@ -204,7 +204,7 @@ public class ChangeStaffInfoActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("员工修改返回的结果是：" + response);
-                    HttpBaseBean baseBean = mGson.a(response,HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response,HttpBaseBean.class);
                     // Only code 200 counts as success. Any other code goes to the shared error
                     // handler and the screen stays open.
                     if (baseBean.getCode() == 200) {

@@ -101,7 +101,7 @@ public class ChangeStaffJobActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("获取职务列表返回的结果是：" + response);
-                    JobList jobInfo = mGson.a(response, JobList.class);
+                    JobList jobInfo = mGson.fromJson(response, JobList.class);
                     if (jobInfo.getCode() == 200) {
                         jobs = jobInfo.getData();
                         // A null list leaves the adapter unset. No rows are shown and no error
@@ -194,7 +194,7 @@ public class ChangeStaffJobActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.isE("更改员工职务返回的结果是：" + response);
-                    HttpBaseBean baseBean = mGson.a(response, HttpBaseBean.class);
+                    HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (baseBean.getCode() == 200) {
                         ToastUtil.showToast(ChangeStaffJobActivity.this, "修改成功");
                         // Callers reload on return. JobInfoActivity is not flagged here.

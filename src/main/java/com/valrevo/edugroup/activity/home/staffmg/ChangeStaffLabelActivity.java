@@ -132,12 +132,12 @@ public class ChangeStaffLabelActivity extends BaseActivity implements View.OnCli
             rl_get_net_again.setVisibility(View.GONE);
             OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/label/labels", token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(ChangeStaffLabelActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取机构标签列表的结果是：" + response);
                     LabelList labelListObj = mGson.fromJson(response, LabelList.class);
                     // Any code other than 200 leaves labelList unchanged and passes the raw
@@ -254,11 +254,11 @@ public class ChangeStaffLabelActivity extends BaseActivity implements View.OnCli
             map.put("labelIds", labelIds);
             OkHttpUtil.postWithTokenAsync("http://app.example/api/organization/label/updateMemberLabel", map, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(ChangeStaffLabelActivity.this, "网络异常,请稍后再试");
                 }
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (baseBean.getCode() == 200) {
                         ToastUtil.showToast(ChangeStaffLabelActivity.this, "修改成功");

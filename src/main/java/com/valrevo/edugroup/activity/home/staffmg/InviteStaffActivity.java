@@ -125,12 +125,12 @@ public class InviteStaffActivity extends BaseActivity implements View.OnClickLis
             LogUtil.isE("url是：http://app.example/api/organization/member/getByPhoneOrInteraction?param=" + content);
             OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/member/getByPhoneOrInteraction?param=" + content, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(InviteStaffActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取邀请员工信息的结果是：" + response);
                     InviteStaff inviteStaff = mGson.fromJson(response, InviteStaff.class);
                     // Types -1 and 1 both lead to the info screen. It receives the whole data

@@ -101,7 +101,7 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString(this, "token", null);
+        token = SharedPrefsUtil.getString2(this, "token", null);
         Intent intent = getIntent();
         selectedClasses.clear();
         staffId = intent.getStringExtra("mCurrentStaffId");
@@ -149,7 +149,7 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("获取机构分配班级列表的结果是：" + response);
                     AllotClass allotClass = mGson.fromJson(response, AllotClass.class);
@@ -268,7 +268,7 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     canSubmit = true;
                     HttpBaseBean baseBean = mGson.fromJson(response, HttpBaseBean.class);
                     if (baseBean.getCode() == 200) {

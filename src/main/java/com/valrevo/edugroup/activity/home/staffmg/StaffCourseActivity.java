@@ -202,7 +202,7 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
 
                 // On a code other than 200 nothing else changes: the list stays cleared and both
                 // the empty text and the date stay hidden.
-                CourseList courseListData = mGson.a(result, CourseList.class);
+                CourseList courseListData = mGson.fromJson(result, CourseList.class);
                 LogUtil.isE("result:" + result);
                 if (courseListData.getCode() == 200) {
                     // Replaces the list reference rather than filling the old list.
@@ -282,7 +282,7 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String result) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("排课数据的结果是：" + result);
-                ClassCurriculumScheduleData curriculumData = mGson.a(result, ClassCurriculumScheduleData.class);
+                ClassCurriculumScheduleData curriculumData = mGson.fromJson(result, ClassCurriculumScheduleData.class);
                 if (curriculumData.getCode() == 200) {
                     // 标记添加课程存在的日期
                     markSchemeDates(curriculumData, refresh);
@@ -525,7 +525,7 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String result) {
                 LogUtil.isE("周排课数据的结果是：" + result);
-                ClassCurriculumScheduleData curriculumData = mGson.a(result, ClassCurriculumScheduleData.class);
+                ClassCurriculumScheduleData curriculumData = mGson.fromJson(result, ClassCurriculumScheduleData.class);
                 if (curriculumData.getCode() == 200) {
                     // 标记添加课程存在的日期
                     markSchemeDates(curriculumData, refresh);

@@ -111,7 +111,7 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
                 public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("获取员工班级列表的结果是：" + response);
-                    HistoryClassData data = mGson.a(response, HistoryClassData.class);
+                    HistoryClassData data = mGson.fromJson(response, HistoryClassData.class);
                     // Only code 200 counts as success. Any other code hands the raw response to
                     // the shared error handler.
                     if (200 == data.getCode()) {

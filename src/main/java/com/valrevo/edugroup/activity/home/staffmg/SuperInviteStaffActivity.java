@@ -126,7 +126,7 @@ public class SuperInviteStaffActivity extends BaseActivity implements View.OnCli
     protected void initData() {
         selectedLabelNames = new ArrayList<>();
         // null when no token has been saved; it is passed to every request.
-        token = SharedPrefsUtil.getString(this, "token", null);
+        token = SharedPrefsUtil.getString2(this, "token", null);
         //获取用户Id和申请来源
         Intent intent = getIntent();
         userId = intent.getStringExtra("userId");
@@ -207,7 +207,7 @@ public class SuperInviteStaffActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 JobList jobList = mGson.fromJson(s, JobList.class);
                 if (jobList.getCode() == 200) {
                     SuperInviteStaffActivity.this.jobList = jobList.getData();
@@ -252,7 +252,7 @@ public class SuperInviteStaffActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 LogUtil.isE("获取机构标签列表的结果是：" + s);
                 LabelList labelList = mGson.fromJson(s, LabelList.class);
                 if (labelList.getCode() == 200) {
@@ -525,7 +525,7 @@ public class SuperInviteStaffActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onResponse(String s) {
+                public void onSuccess(String s) {
                     // Re-enabled before parsing so the user can retry after an error code.
                     tv_complete.setEnabled(true);
                     HttpBaseBean bean = mGson.fromJson(s, HttpBaseBean.class);

@@ -234,14 +234,14 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.equals("add", mode)) {
                 //添加预约时间
                 OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/trialCourse/addTrialEnrollAppoint",
-                        params, token, new OkHttpUtil.OkHttpCallback() {
+                        params, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(AddAppointActivity.this, "网络异常，请稍后再试");
                     }
 
                     @Override
-                    public void onResponse(String result) {
+                    public void onSuccess(String result) {
                         LogUtil.isE("result" + result);
                         HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                         if (200 == baseBean.getCode()) {
@@ -260,14 +260,14 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
             } else {
                 //修改预约时间
                 OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/trialCourse/updateTrialEnrollAppoint",
-                        params, token, new OkHttpUtil.OkHttpCallback() {
+                        params, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(AddAppointActivity.this, "网络异常，请稍后再试");
                     }
 
                     @Override
-                    public void onResponse(String result) {
+                    public void onSuccess(String result) {
                         LogUtil.isE("result" + result);
                         HttpBaseBean baseBean = mGson.fromJson(result, HttpBaseBean.class);
                         if (200 == baseBean.getCode()) {

@@ -179,9 +179,9 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 rl_loading_gray.setVisibility(View.GONE);
-                HttpBaseBean httpBaseBean = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
                 if(200 == httpBaseBean.getCode()){
                     ToastUtil.showToast(TrialListDetailsActivity.this,"修改成功");
                     finish();
@@ -212,9 +212,9 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 rl_loading_gray.setVisibility(View.GONE);
-                HttpBaseBean httpBaseBean = mGson.a(result, HttpBaseBean.class);
+                HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
                 if(200 == httpBaseBean.getCode()){
                     ToastUtil.showToast(TrialListDetailsActivity.this,"放弃成功");
 
@@ -245,10 +245,10 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String res) {
+            public void onSuccess(String res) {
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("result" + res);
-                TrialDetail trialDetail = mGson.a(res, TrialDetail.class);
+                TrialDetail trialDetail = mGson.fromJson(res, TrialDetail.class);
                 if(200 == trialDetail.getCode()){
                     trialData = trialDetail.getData();
                     if(trialData != null){
@@ -591,8 +591,8 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onResponse(String result) {
-                HttpBaseBean httpBaseBean = mGson.a(result, HttpBaseBean.class);
+            public void onSuccess(String result) {
+                HttpBaseBean httpBaseBean = mGson.fromJson(result, HttpBaseBean.class);
                 if(200 == httpBaseBean.getCode()){
                     ToastUtil.showToast(TrialListDetailsActivity.this,"修改成功");
                     Intent intent = new Intent();

@@ -5,7 +5,7 @@ import com.valrevo.edugroup.utils.PinYinUtil;
 
 import java.util.ArrayList;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * Chat conversation list response; each entry is a ChatListInfo.
@@ -221,7 +221,7 @@ public class ChatList extends BaseChatGetData {
                     firstLetter = PinYinUtil.getPinyin(tempStr);
                 }
 
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 firstLetter = PinYinUtil.getPinyin(tempStr);
             }
@@ -249,7 +249,7 @@ public class ChatList extends BaseChatGetData {
                     firstLetter = "#";
                 }
 
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 // Not uppercased, unlike the test branch above, and it also needs a non-empty
                 // getPinyin result.

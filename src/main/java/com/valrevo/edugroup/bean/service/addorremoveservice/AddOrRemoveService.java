@@ -7,7 +7,7 @@ import com.valrevo.edugroup.utils.PinYinUtil;
 
 import java.util.ArrayList;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * Response bean whose data list holds service entries. ServiceInfo and RoleInfo are non-static
@@ -58,7 +58,7 @@ public class AddOrRemoveService extends HttpBaseBean {
                     pinyin = PinYinUtil.getPinyin(name);
                 }
 
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(name);
             }
@@ -80,7 +80,7 @@ public class AddOrRemoveService extends HttpBaseBean {
                     headerWord = "#";
                 }
 
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 // This path does not uppercase, so it can yield a lowercase letter, unlike the
                 // branch above.

@@ -9,7 +9,7 @@ import com.valrevo.edugroup.utils.PinYinUtil;
 
 import java.util.ArrayList;
 
-import net.sourceforge.pinyin4j.format.a.a;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * Chat-side list of service entries. Unlike AddOrRemoveService, ServiceInfo here is static and
@@ -76,7 +76,7 @@ public class ServiceManager extends BaseChatGetData {
                     pinyin = PinYinUtil.getPinyin(name);
                 }
 
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 pinyin = PinYinUtil.getPinyin(name);
             }
@@ -99,7 +99,7 @@ public class ServiceManager extends BaseChatGetData {
                     headerWord = "#";
                 }
 
-            } catch (a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 headerWord = PinYinUtil.getPinyin(name).substring(0,1);
             }

@@ -23,11 +23,11 @@ public class HistoryRecordServiceFragment$CustomerManagerAdapter$CustomerManager
   public HistoryRecordServiceFragment$CustomerManagerAdapter$CustomerManagerViewHolder_ViewBinding(HistoryRecordServiceFragment.CustomerManagerAdapter.CustomerManagerViewHolder target, View source) {
     this.target = target;
 
-    target.tv_letter = Utils.b(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
-    target.rl_customer_manager = Utils.b(source, R.id.rl_customer_manager, "field 'rl_customer_manager'", RelativeLayout.class);
-    target.civ_portrait = Utils.b(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
-    target.tv_nickname = Utils.b(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    target.tv_interaction = Utils.b(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
+    target.tv_letter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tv_letter'", TextView.class);
+    target.rl_customer_manager = Utils.findRequiredViewAsType(source, R.id.rl_customer_manager, "field 'rl_customer_manager'", RelativeLayout.class);
+    target.civ_portrait = Utils.findRequiredViewAsType(source, R.id.civ_portrait, "field 'civ_portrait'", CircleImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    target.tv_interaction = Utils.findRequiredViewAsType(source, R.id.tv_interaction, "field 'tv_interaction'", TextView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class HistoryRecordServiceFragment_ViewBinding implements Unbinder {
   public HistoryRecordServiceFragment_ViewBinding(HistoryRecordServiceFragment target, View source) {
     this.target = target;
 
-    target.rv_customer = Utils.b(source, R.id.rv_customer, "field 'rv_customer'", RecyclerView.class);
-    target.pbs_letter = Utils.b(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
-    target.rl_loading_gray = Utils.b(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
-    target.iv_no_net = Utils.b(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
-    target.iv_no_record = Utils.b(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
+    target.rv_customer = Utils.findRequiredViewAsType(source, R.id.rv_customer, "field 'rv_customer'", RecyclerView.class);
+    target.pbs_letter = Utils.findRequiredViewAsType(source, R.id.pbs_letter, "field 'pbs_letter'", PhoneBookSideBar.class);
+    target.rl_loading_gray = Utils.findRequiredViewAsType(source, R.id.rl_loading_gray, "field 'rl_loading_gray'", RelativeLayout.class);
+    target.iv_no_net = Utils.findRequiredViewAsType(source, R.id.iv_no_net, "field 'iv_no_net'", ImageView.class);
+    target.iv_no_record = Utils.findRequiredViewAsType(source, R.id.iv_no_record, "field 'iv_no_record'", TextView.class);
   }
 
   @Override

@@ -138,13 +138,13 @@ public class TeacherLeaveFragment extends BaseFragment implements View.OnClickLi
             String url = "https://school.example/api/organization/leave/getStudentByLeave?scheduleId=" + scheduleId + "&classId=" + classId;
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
-                public void onError(Request request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(context, "网络异常,请稍后再试");
                     rl_loading_gray.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onResponse(String response) {
+                public void onSuccess(String response) {
                     LogUtil.isE("获取请假列表的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
                     // A non-200 code leaves the previous list and adapter in place.
@@ -320,12 +320,12 @@ public class TeacherLeaveFragment extends BaseFragment implements View.OnClickLi
         String url = "https://school.example/api/organization/leave/leave";
         OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResultCallback() {
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
 
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.isE("请假返回的结果是：" + response);
                 HttpBaseBean baseBean = gson.fromJson(response, HttpBaseBean.class);
                 if (baseBean.getCode() == 200) {

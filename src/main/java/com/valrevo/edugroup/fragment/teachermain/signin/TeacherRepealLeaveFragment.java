@@ -89,7 +89,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString(context, "token", null);
+        token = SharedPrefsUtil.getString2(context, "token", null);
         // The host must be TeacherSignInManagerActivity or this cast throws ClassCastException;
         // the schedule and class ids both come from it.
         TeacherSignInManagerActivity activity = (TeacherSignInManagerActivity) getActivity();
@@ -129,7 +129,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
                 public void onSuccess(String response) {
                     LogUtil.isE("获取请假列表的结果是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
-                    Leave leave = gson.a(response, Leave.class);
+                    Leave leave = gson.fromJson(response, Leave.class);
                     // Only code 200 counts as success. Any other code passes the raw response to
                     // the shared error handler and leaves the list unchanged.
                     if (leave.getCode() == 200) {
@@ -224,7 +224,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onSuccess(String response) {
-                HttpBaseBean baseBean = gson.a(response, HttpBaseBean.class);
+                HttpBaseBean baseBean = gson.fromJson(response, HttpBaseBean.class);
                 if (baseBean.getCode() == 200) {
                     ToastUtil.showToast(context, "撤销请假成功");
                     // Reloads from the server, which also clears the selection, so revoked

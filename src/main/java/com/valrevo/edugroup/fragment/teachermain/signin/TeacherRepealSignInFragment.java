@@ -113,7 +113,7 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
                 @Override public void onFailure(Request request,IOException e) {
 
                 }
-                @Override public void onResponse(String result) {
+                @Override public void onSuccess(String result) {
                     LogUtil.isE("获取撤回签到列表的结果是："+result);
                     rl_loading_gray.setVisibility(View.GONE);
                     SignIn signInResult = gson.fromJson(result,SignIn.class);
@@ -215,7 +215,7 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
                 @Override public void onFailure(Request request, IOException e) {
 
                 }
-                @Override public void onResponse(String result) {
+                @Override public void onSuccess(String result) {
                     LogUtil.isE("撤回签到返回的结果是："+result);
                     HttpBaseBean httpBaseBean = gson.fromJson(result,HttpBaseBean.class);
                     if (httpBaseBean.getCode() == 200) {//提交撤销成功

@@ -134,7 +134,7 @@ public class TeacherSingInFragment extends BaseFragment implements View.OnClickL
                         public void onSuccess(String response) {
                             LogUtil.isE("获取签到列表的结果是：" + response);
                             rl_loading_gray.setVisibility(View.GONE);
-                            SignIn signIn = gson.a(response, SignIn.class);
+                            SignIn signIn = gson.fromJson(response, SignIn.class);
                             //成功获得数据后展示学生列表
                             if (signIn.getCode() == 200) {
 
@@ -306,10 +306,10 @@ public class TeacherSingInFragment extends BaseFragment implements View.OnClickL
                 public void onSuccess(String response) {
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("签到返回的结果是："+response);
-                    HttpBaseBean httpBaseBean = gson.a(response, HttpBaseBean.class);
+                    HttpBaseBean httpBaseBean = gson.fromJson(response, HttpBaseBean.class);
                     // The reply is read as SignIn so its data can refresh the list after signing
                     // in.
-                    SignIn signIn = gson.a(response, SignIn.class);
+                    SignIn signIn = gson.fromJson(response, SignIn.class);
                     if (signIn.getCode()==200){
                         ToastUtil.showToast(context, "签到成功");
 

@@ -1,0 +1,14 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the one place that registers every part's
+ * handler file. Each part adds its paths in its own file.
+ */
+package com.valrevo.edugroup.server;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(BackendServer s) {
+        StartHandlers.register(s);
+    }
+}
