@@ -165,7 +165,7 @@ public class SelectBankDialog extends Dialog implements View.OnClickListener {
         }
 
         public void bindBank(@NonNull BankHolder bankHolder, final int i) {
-            Glide.with(getContext()).load(banks.get(i).getBankLogo()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu_new).into(bankHolder.iv_icon);
+            Glide.with(getContext()).load(banks.get(i).getBankLogo()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new).into(bankHolder.iv_icon);
             bankHolder.tv_bank.setText(banks.get(i).getBankName());
             // Rows whose name equals selectedBank are highlighted. Duplicate names are highlighted
             // together.

@@ -313,8 +313,8 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
             if (!TextUtils.isEmpty(schoolLogo)){
                 Glide.with(getApplicationContext())
                         .load(schoolLogo)
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
                         .into(holder.iv_school);
             }else {
                 holder.iv_school.setImageResource(R.mipmap.zhanweifu);

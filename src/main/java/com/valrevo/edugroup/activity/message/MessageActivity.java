@@ -532,7 +532,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             UserMessageData.MessageInfo messageInfo = messageInfos.get(position);
             String logoFile = messageInfos.get(position).getOrgLogoFile();
             if (!TextUtils.isEmpty(logoFile)) {
-                Glide.with(getApplicationContext()).load(logoFile).a(R.mipmap.zhanweifu).c(R.mipmap.zhanweifu).into(holder.iv_head_icon);
+                Glide.with(getApplicationContext()).load(logoFile).placeholder(R.mipmap.zhanweifu).error(R.mipmap.zhanweifu).into(holder.iv_head_icon);
             } else {
                 holder.iv_head_icon.setImageResource(R.mipmap.zhanweifu);
             }

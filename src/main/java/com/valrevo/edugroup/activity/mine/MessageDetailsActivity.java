@@ -94,11 +94,11 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
             String orgLogoFile = message.getOrgLogoFile();
             // An empty logo path shows the placeholder image directly.
             if (!TextUtils.isEmpty(orgLogoFile)) {
-                Glide.c(this.getApplicationContext())
-                        .b(orgLogoFile)
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
-                        .a(iv_head_icon);
+                Glide.with(this.getApplicationContext())
+                        .load(orgLogoFile)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .into(iv_head_icon);
             } else {
                 iv_head_icon.setImageResource(R.mipmap.zhanweifu);
             }

@@ -28,8 +28,8 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
@@ -162,8 +162,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (user != null) {
             portraitUrl = user.getPortraitAddress();
             if (!TextUtils.isEmpty(portraitUrl)) {
-                ((h) ((h) c_2.c(MyApplication.mContext).b(portraitUrl).c(R.mipmap.zhanweifu)).a(R.mipmap.zhanweifu))
-                        .a(iv_personal_info_portrait_icon);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(portraitUrl).error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu))
+                        .into(iv_personal_info_portrait_icon);
             } else {
                 iv_personal_info_portrait_icon.setImageResource(R.mipmap.zhanweifu);
             }
@@ -532,8 +532,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         }
                         SharedPrefsUtil.saveString(MyApplication.mContext, "portrait", updateUserInfo.getData().getPortraitAddress());
                         if(!TextUtils.isEmpty(updateUserInfo.getData().getPortraitAddress())){
-                            ((h) c_2.a(PersonalInfoActivity.this).b(updateUserInfo.getData().getPortraitAddress())
-                                    .a(R.mipmap.zhanweifu)).a(iv_personal_info_portrait_icon);
+                            ((RequestBuilder) Glide.with(PersonalInfoActivity.this).load(updateUserInfo.getData().getPortraitAddress())
+                                    .placeholder(R.mipmap.zhanweifu)).into(iv_personal_info_portrait_icon);
                         }
                         MineFragment.isRefresh = true;
                         ToastUtil.showToast(PersonalInfoActivity.this,updateUserInfo.getMsg());

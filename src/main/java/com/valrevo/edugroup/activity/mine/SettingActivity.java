@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < users.size(); i++) {
                 if (userNo == users.get(i).getInteractionNumber()) {
                     if (!TextUtils.isEmpty(users.get(i).getPhotoAddress())) {
-                        Glide.with(this).load(users.get(i).getPhotoAddress()).a(R.mipmap.img_empty_course_type).c(R.mipmap.img_empty_course_type).into(civ_icon);
+                        Glide.with(this).load(users.get(i).getPhotoAddress()).placeholder(R.mipmap.img_empty_course_type).error(R.mipmap.img_empty_course_type).into(civ_icon);
                     } else {
                         civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     }

@@ -298,8 +298,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
             final UserData account = accountList.get(position);
             if (!TextUtils.isEmpty(account.getPhotoAddress())) {
                 Glide.with(SwitchAccountActivity.this).load(account.getPhotoAddress())
-                        .c(R.mipmap.img_empty_course_type)
-                        .a(R.mipmap.img_empty_course_type)
+                        .error(R.mipmap.img_empty_course_type)
+                        .placeholder(R.mipmap.img_empty_course_type)
                         .into(accountHolder.civ_icon);
             } else {
                 accountHolder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);

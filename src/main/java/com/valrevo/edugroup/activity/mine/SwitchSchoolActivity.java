@@ -218,8 +218,8 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(currentSchool.getLogoFile())) {
                 Glide.with(getApplicationContext())
                   .load(currentSchool.getLogoFile())
-                  .a(R.mipmap.zhanweifu_new)
-                  .c(R.mipmap.zhanweifu_new)
+                  .placeholder(R.mipmap.zhanweifu_new)
+                  .error(R.mipmap.zhanweifu_new)
                   .into(iv_head_icon);
             } else {
                 iv_head_icon.setImageResource(R.mipmap.zhanweifu_new);
@@ -634,8 +634,8 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(school.getLogoFile())) {
                     Glide.with(SwitchSchoolActivity.this)
                         .load(school.getLogoFile())
-                        .c(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(holder.iv_head_icon);
                 } else {
                     holder.iv_head_icon.setImageResource(R.mipmap.zhanweifu);

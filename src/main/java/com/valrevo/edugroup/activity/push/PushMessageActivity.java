@@ -415,7 +415,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
 
 
             holder.tv_push_time.setText(CommonUtil.getStringDate(pushMessageInfo.getSendTime()));
-            Glide.with(PushMessageActivity.this).load(pushMessageInfo.getPortraitAddress()).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_push_portrait);
+            Glide.with(PushMessageActivity.this).load(pushMessageInfo.getPortraitAddress()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_push_portrait);
 
             // 条目的点击事件
             holder.ll_push_message_item.setOnClickListener(new View.OnClickListener() {

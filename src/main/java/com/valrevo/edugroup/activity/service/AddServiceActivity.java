@@ -349,7 +349,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
         public void bindItemView(@NonNull AddOrRemoveServiceViewHolder holder, int position) {
             AddOrRemoveService.ServiceInfo serviceInfo = serviceList.get(position);
             if (!TextUtils.isEmpty(serviceInfo.getPortraitAddress())) {
-                Glide.with(getApplicationContext()).load(serviceInfo.getPortraitAddress()).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
+                Glide.with(getApplicationContext()).load(serviceInfo.getPortraitAddress()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu_new);
             }

@@ -487,8 +487,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                 String currentOrgPortrait = SharedPrefsUtil.getString2(ChatRecordByDateActivity.this, "currentOrgPortrait", null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(ChatRecordByDateActivity.this).load(currentOrgPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
                             .into(holderRecord.civ_portrait_right);
                 } else {
                     holderRecord.civ_portrait_right.setImageResource(R.mipmap.zhanweifu_new);
@@ -619,12 +619,12 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                     if (msgtype == 3) {
                         final ChatViewHolder holder = holderRecord;
                         Glide.with(ChatRecordByDateActivity.this)
-                                .g()
+                                .asBitmap()
                                 .load(recordChatInfo.getMsg())
-                                .e(tempWidth, tempHeight)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(holderRecord.iv_content_right_picture) {
+                                .override(tempWidth, tempHeight)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(holderRecord.iv_content_right_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         holder.iv_content_right_picture.setImageResource(R.drawable.img_chat_bg);
@@ -633,8 +633,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                     } else if (msgtype == 4) {
                         Glide.with(ChatRecordByDateActivity.this)
                                 .load(recordChatInfo.getMsg())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(holderRecord.iv_content_right_picture);
                     }
                     holderRecord.rl_picture_right.setOnClickListener(new View.OnClickListener() {
@@ -644,7 +644,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                 // The full-size load starts only while ActivityStateUtils reports
                                 // the activity alive; otherwise the tap does nothing.
                                 if (ActivityStateUtils.isContextAlive(ChatRecordByDateActivity.this)) {
-                                    glideManager.g().load(recordChatInfo.getMsg()).s().r().a(new SimpleTarget<Bitmap>() {
+                                    glideManager.asBitmap().load(recordChatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             int pictureHeight = resource.getHeight();
@@ -661,7 +661,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                                 // added right away and gets its image once the file
                                                 // is ready. It opens at BitmapUtil's scale, anchored
                                                 // at the top-left corner with orientation 0.
-                                                glideManager.load(recordChatInfo.getMsg()).b(new SimpleTarget<File>() {
+                                                glideManager.load(recordChatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float scale = BitmapUtil.calculateScale(ChatRecordByDateActivity.this, resource.getAbsolutePath());
@@ -740,8 +740,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                 holderRecord.rl_chat_right.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(partnerPhoto)) {
                     Glide.with(ChatRecordByDateActivity.this).load(partnerPhoto)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
                             .into(holderRecord.civ_portrait_left);
                 } else {
                     holderRecord.civ_portrait_left.setImageResource(R.mipmap.zhanweifu_new);
@@ -848,12 +848,12 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                     if (msgtype == 3) {
                         final ChatViewHolder holder = holderRecord;
                         Glide.with(ChatRecordByDateActivity.this)
-                                .g()
+                                .asBitmap()
                                 .load(recordChatInfo.getMsg())
-                                .e(tempWidth, tempHeight)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(holderRecord.iv_content_left_picture) {
+                                .override(tempWidth, tempHeight)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(holderRecord.iv_content_left_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         holder.iv_content_left_picture.setImageResource(R.drawable.img_chat_bg);
@@ -862,8 +862,8 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                     } else if (msgtype == 4) {
                         Glide.with(ChatRecordByDateActivity.this)
                                 .load(recordChatInfo.getMsg())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(holderRecord.iv_content_left_picture);
                     }
                     holderRecord.rl_picture_left.setOnClickListener(new View.OnClickListener() {
@@ -871,14 +871,14 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                         public void onClick(View v) {
                             if (msgtype == 3) {
                                 if (ActivityStateUtils.isContextAlive(ChatRecordByDateActivity.this)) {
-                                    glideManager.g().load(recordChatInfo.getMsg()).s().r().a(new SimpleTarget<Bitmap>() {
+                                    glideManager.asBitmap().load(recordChatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             int pictureHeight = resource.getHeight();
                                             int pictureWidth = resource.getWidth();
                                             if (pictureHeight >= MAX_PICTURE_HEIGHT || pictureHeight / pictureWidth > MAX_ASPECT_RATIO) {
                                                 final SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(ChatRecordByDateActivity.this);
-                                                glideManager.load(recordChatInfo.getMsg()).b(new SimpleTarget<File>() {
+                                                glideManager.load(recordChatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float scale = BitmapUtil.calculateScale(ChatRecordByDateActivity.this, resource.getAbsolutePath());

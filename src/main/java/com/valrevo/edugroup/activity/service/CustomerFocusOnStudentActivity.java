@@ -158,8 +158,8 @@ public class CustomerFocusOnStudentActivity extends BaseActivity implements View
             if (!TextUtils.isEmpty(photoAddress)) {
                 Glide.with(CustomerFocusOnStudentActivity.this)
                         .load(photoAddress)
-                        .a(R.mipmap.zhanweifu_new)
-                        .c(R.mipmap.zhanweifu_new)
+                        .placeholder(R.mipmap.zhanweifu_new)
+                        .error(R.mipmap.zhanweifu_new)
                         .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu_new);

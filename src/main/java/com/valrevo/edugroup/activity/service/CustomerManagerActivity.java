@@ -249,7 +249,7 @@ public class CustomerManagerActivity extends BaseActivity implements View.OnClic
             final ChatList.ChatListInfo info = chatListInfos.get(position);
             holder.tv_interaction.setText("互动号：" + info.getClient());
             Glide.with(CustomerManagerActivity.this).load(info.getPortraitaddress()).
-                    a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
+                    placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
             holder.tv_nickname.setText(info.getNickname());
             holder.tv_letter.setText(info.getHeaderWord());
             // The section letter shows on the first row and on any row whose header word differs

@@ -129,7 +129,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         studentId = SharedPrefsUtil.getString2(this, "studentId", null);
 
         if (!TextUtils.isEmpty(portrait)) {
-            Glide.with(this).load(portrait).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(civ_service_portrait);
+            Glide.with(this).load(portrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(civ_service_portrait);
         }
         tv_service_name.setText(nickname);
         iv_back.setOnClickListener(this);
@@ -533,7 +533,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         @Override
         public void onBindViewHolder(@NonNull final ManagerServiceViewHolder viewHolder, int i) {
             final ChatListDb chatListDb = chatList.get(i);
-            Glide.with(ManagerChatListActivity.this).load(chatListDb.getCustomerPortrait()).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(viewHolder.civ_manager_service_portrait);
+            Glide.with(ManagerChatListActivity.this).load(chatListDb.getCustomerPortrait()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(viewHolder.civ_manager_service_portrait);
             viewHolder.tv_manager_service_name.setText(chatListDb.getCustomerNickname());
             if (chatListDb.getMessageState() == 1) {
                 viewHolder.iv_sending.setVisibility(View.VISIBLE);

@@ -346,10 +346,10 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         public void bindChatInfo(@NonNull PersonalChatMessageViewHolder holder, final int position) {
             final ChatInfo chatInfo = chatMessages.get(position);
             if (TextUtils.equals("org", chatInfo.getAppflag())) {//appflag为"org"的是机构发送的消息
-                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getPortraitaddress()).a(R.mipmap.zhanweifu_new)).c(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getPortraitaddress()).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
                 holder.tv_nickname.setText(chatInfo.getNickname());
             } else {//其余的是该用户发送的消息
-                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(userPortrait).a(R.mipmap.zhanweifu_new)).c(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(userPortrait).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
                 holder.tv_nickname.setText(userName);
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -487,14 +487,14 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                 holder.rl_picture.setLayoutParams(params);
                 if (msgtype == 3) {
                     final PersonalChatMessageViewHolder viewHolder = holder;
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).g().load(chatInfo.getMsg()).override(finalW, finalH)).a(R.drawable.img_chat_bg)).c(R.drawable.img_chat_bg)).into(new MsgImageTarget(holder.iv_picture) {
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).asBitmap().load(chatInfo.getMsg()).override(finalW, finalH)).placeholder(R.drawable.img_chat_bg)).error(R.drawable.img_chat_bg)).into(new MsgImageTarget(holder.iv_picture) {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             viewHolder.iv_picture.setImageResource(R.drawable.img_chat_bg);
                         }
                     });
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getMsg()).a(R.drawable.img_chat_bg)).c(R.drawable.img_chat_bg)).into(holder.iv_picture);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg)).error(R.drawable.img_chat_bg)).into(holder.iv_picture);
                 }
                 holder.rl_picture.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -502,7 +502,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                         if (msgtype == 3) {//查看大图
                             // The full bitmap is fetched only while the activity is still alive.
                             if (ActivityStateUtils.isContextAlive(PersonalChatMessageActivity.this)) {
-                                ((RequestBuilder) ((RequestBuilder) glideManager.g().load(chatInfo.getMsg()).s()).r()).into(new SimpleTarget<Bitmap>() {
+                                ((RequestBuilder) ((RequestBuilder) glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate()).dontTransform()).into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource,
                                                                 @Nullable Transition<? super Bitmap> transition) {
@@ -519,7 +519,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                                         // px or taller goes to the subsampling view.
                                         if (height < maxHeight && (height / width) <= maxImageAspectRatio) {
                                             final ImageView view = new ImageView(PersonalChatMessageActivity.this);
-                                            Glide.c(MyApplication.mContext).load(chatInfo.getMsg()).into(view);
+                                            Glide.with(MyApplication.mContext).load(chatInfo.getMsg()).into(view);
                                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                             layoutParams.gravity = Gravity.CENTER;
                                             view.setLayoutParams(layoutParams);

@@ -378,7 +378,7 @@ public class RemoveServiceActivity extends BaseActivity implements View.OnClickL
             // 加载头像
             if (!TextUtils.isEmpty(serviceInfo.getPortraitAddress())) {
                 // 有头像
-                Glide.with(getApplicationContext()).load(serviceInfo.getPortraitAddress()).a(R.mipmap.zhanweifu_new).c(
+                Glide.with(getApplicationContext()).load(serviceInfo.getPortraitAddress()).placeholder(R.mipmap.zhanweifu_new).error(
                     R.mipmap.zhanweifu_new).into(holder.civ_portrait);
             } else {
                 // 没有头像，显示占位图

@@ -326,14 +326,14 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
             if (TextUtils.equals("org",chatInfo.getAppflag())) {
                 String currentOrgPortrait = SharedPrefsUtil.getString2(SearchChatRecordActivity.this,"currentOrgPortrait",null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
-                    Glide.with(SearchChatRecordActivity.this).load(currentOrgPortrait).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
+                    Glide.with(SearchChatRecordActivity.this).load(currentOrgPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 } else {
                     holder.civ_portrait.setImageResource(R.mipmap.zhanweifu_new);
                 }
                 holder.tv_nickname.setText(chatInfo.getNickname());
             } else {
                 if (!TextUtils.isEmpty(photoUrl)) {
-                    Glide.with(SearchChatRecordActivity.this).load(photoUrl).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
+                    Glide.with(SearchChatRecordActivity.this).load(photoUrl).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 } else {
                     holder.civ_portrait.setImageResource(R.mipmap.zhanweifu_new);
                 }

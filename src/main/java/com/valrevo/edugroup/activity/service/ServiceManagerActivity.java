@@ -387,8 +387,8 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
             if (!TextUtils.isEmpty(portraitUrl)) {
                 Glide.with(ServiceManagerActivity.this)
                         .load(portraitUrl)
-                        .a(R.mipmap.zhanweifu_new)
-                        .c(R.mipmap.zhanweifu_new)
+                        .placeholder(R.mipmap.zhanweifu_new)
+                        .error(R.mipmap.zhanweifu_new)
                         .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu_new);

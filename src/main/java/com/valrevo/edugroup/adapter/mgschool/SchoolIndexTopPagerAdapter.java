@@ -50,8 +50,8 @@ public class SchoolIndexTopPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         Glide.with(context)
                 .load(imageUrls.get(position))
-                .a(R.mipmap.xq_image_bk_common)
-                .c(R.mipmap.xq_jiazai)
+                .placeholder(R.mipmap.xq_image_bk_common)
+                .error(R.mipmap.xq_jiazai)
                 .into(imageView);
         container.addView(imageView);
         return imageView;

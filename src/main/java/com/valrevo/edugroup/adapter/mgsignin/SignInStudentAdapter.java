@@ -54,8 +54,8 @@ public class SignInStudentAdapter extends RecyclerView.Adapter<SignInStudentAdap
         if (!TextUtils.isEmpty(studentInfo.getPortraitAddress())) {
             Glide.with(context)
                     .load(studentInfo.getPortraitAddress())
-                    .a(R.mipmap.zhanweifu)
-                    .c(R.mipmap.zhanweifu)
+                    .placeholder(R.mipmap.zhanweifu)
+                    .error(R.mipmap.zhanweifu)
                     .into(holder.civ_portrait);
         } else {
             holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.choosepicture.util.StatusBarUtils;
@@ -88,7 +88,7 @@ public class PreviewImageActivity extends BaseActivity implements ViewPager.OnPa
             ImageView imageView = new ImageView(container.getContext());
             // Uses the application context, so the load is tied to the application rather than
             // this activity.
-            c_2.c(PreviewImageActivity.this.getApplicationContext()).b(images.get(position).getPath()).a(imageView);
+            Glide.with(PreviewImageActivity.this.getApplicationContext()).load(images.get(position).getPath()).into(imageView);
             container.addView(imageView);
             return imageView;
         }

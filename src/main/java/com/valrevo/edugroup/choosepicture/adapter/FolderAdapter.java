@@ -3,7 +3,7 @@ package com.valrevo.edugroup.choosepicture.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.choosepicture.model.Folder;
 
@@ -26,6 +26,6 @@ public class FolderAdapter extends BaseListAdapter<Folder> {
         holder.setText2(R.id.tv_folder_name, folder.getFolderName())
                 .setText2(R.id.tv_size, folder.getImages().size() + "张");
         ImageView imageView = holder.findView(R.id.iv_folder);
-        c_2.c(context).b(folder.getCoverPath()).a(imageView);
+        Glide.with(context).load(folder.getCoverPath()).into(imageView);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.choosepicture.activity.SelectImageActivity;
 import com.valrevo.edugroup.choosepicture.model.Image;
@@ -38,7 +38,7 @@ public class SelectImageAdapter extends BaseListAdapter<Image> {
             final ImageView selectedView = holder.findView(R.id.iv_selected);
             final View maskView = holder.findView(R.id.mask);
             ImageView imageView = holder.findView(R.id.iv_image);
-            c_2.c(context).b(image.getPath()).a(imageView);
+            Glide.with(context).load(image.getPath()).into(imageView);
             imageView.setOnClickListener(v -> {
                 // A tap toggles the item. Deselecting always succeeds; selecting only succeeds
                 // while the list is below the cap.

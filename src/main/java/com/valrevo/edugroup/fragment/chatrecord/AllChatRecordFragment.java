@@ -459,7 +459,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 holder.rl_chat_right.setVisibility(View.VISIBLE);
                 String currentOrgPortrait = SharedPrefsUtil.getString2(context, "currentOrgPortrait", null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
-                    Glide.with(context).load(currentOrgPortrait).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait_right);  //机构头像
+                    Glide.with(context).load(currentOrgPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait_right);  //机构头像
                 } else {
                     holder.civ_portrait_right.setImageResource(R.mipmap.zhanweifu_new);
                 }
@@ -584,7 +584,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                         final ChatViewHolder viewHolder = holder;
                         // Decodes at the bubble size computed above. On failure, img_chat_bg is
                         // shown in place of the picture.
-                        Glide.with(context).asBitmap().load(chatInfo.getMsg()).override(imageWidth, imageHeight).a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg).into(new MsgImageTarget(holder.iv_content_right_picture) {
+                        Glide.with(context).asBitmap().load(chatInfo.getMsg()).override(imageWidth, imageHeight).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(new MsgImageTarget(holder.iv_content_right_picture) {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 viewHolder.iv_content_right_picture.setImageResource(R.drawable.img_chat_bg);
@@ -593,7 +593,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     } else {  //加载视频封面
                         // Video rows take their cover from the video URL itself, with the same
                         // fallback drawable.
-                        Glide.with(context).load(chatInfo.getMsg()).a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg).into(holder.iv_content_right_picture);
+                        Glide.with(context).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(holder.iv_content_right_picture);
                     }
                     // Tapping a picture opens it in the overlay; tapping a video opens a player
                     // there.
@@ -606,7 +606,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                 if (ActivityStateUtils.isContextAlive((Context) context)) {
                                     // The full bitmap is loaded here only to measure it before
                                     // choosing a viewer.
-                                    imageRequestManager.asBitmap().load(chatInfo.getMsg()).s().r().into(new SimpleTarget<Bitmap>() {
+                                    imageRequestManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             int imageHeight = resource.getHeight();
@@ -619,7 +619,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                                 SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(context);
                                                 // The same URL is fetched again as a File, because
                                                 // the subsampling viewer is given a path.
-                                                imageRequestManager.load(chatInfo.getMsg()).b(new SimpleTarget<File>() {
+                                                imageRequestManager.load(chatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float initialScale = BitmapUtil.calculateScale(context, resource.getAbsolutePath());
@@ -709,7 +709,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 // Every left-side row uses the portrait and nickname passed in by the host, not
                 // values from the message.
                 if (!TextUtils.isEmpty(portraitUrl)) {
-                    Glide.with(context).load(portraitUrl).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait_left);  //用户头像
+                    Glide.with(context).load(portraitUrl).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait_left);  //用户头像
                 } else {
                     holder.civ_portrait_left.setImageResource(R.mipmap.zhanweifu_new);
                 }
@@ -827,21 +827,21 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     //展示图片
                     if (msgType == 3) {  //加载图片
                         final ChatViewHolder viewHolder = holder;
-                        Glide.with(context).asBitmap().load(chatInfo.getMsg()).override(imageWidth, imageHeight).a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg).into(new MsgImageTarget(holder.iv_content_left_picture) {
+                        Glide.with(context).asBitmap().load(chatInfo.getMsg()).override(imageWidth, imageHeight).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(new MsgImageTarget(holder.iv_content_left_picture) {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 viewHolder.iv_content_left_picture.setImageResource(R.drawable.img_chat_bg);
                             }
                         });
                     } else {  //加载视频封面
-                        Glide.with(context).load(chatInfo.getMsg()).a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg).into(holder.iv_content_left_picture);
+                        Glide.with(context).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(holder.iv_content_left_picture);
                     }
                     holder.rl_picture_left.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (msgType == 3) { //图片加载
                                 if (ActivityStateUtils.isContextAlive((Context) context)) {
-                                    imageRequestManager.asBitmap().load(chatInfo.getMsg()).s().r().into(new SimpleTarget<Bitmap>() {
+                                    imageRequestManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             int imageHeight = resource.getHeight();
@@ -849,7 +849,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                             if (imageHeight >= MAX_IMAGE_HEIGHT || imageHeight / imageWidth > MAX_HEIGHT_RATIO) {
                                                 //超长图
                                                 SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(context);
-                                                imageRequestManager.load(chatInfo.getMsg()).b(new SimpleTarget<File>() {
+                                                imageRequestManager.load(chatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float initialScale = BitmapUtil.calculateScale(context, resource.getAbsolutePath());

@@ -145,7 +145,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
     @Override
     public void onStart() {
         super.onStart();
-        glideManager = Glide.c(context);
+        glideManager = Glide.with(context);
         ChatRecordActivity chatRecordActivity = (ChatRecordActivity) getActivity();
         chatUserName = chatRecordActivity.getChatUserName();
         userId = chatRecordActivity.getUserId();
@@ -430,7 +430,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
             final int msgType = chatInfo.getMsgtype();
             // The msg field is the media location. It is loaded here as the thumbnail and opened
             // again on tap.
-            Glide.c(context).b(chatInfo.getMsg()).a(R.drawable.img_chat_bg).c(R.drawable.img_chat_bg).a(holder.iv_image);
+            Glide.with(context).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(holder.iv_image);
             if (msgType == 3) {
                 holder.iv_video_tag.setVisibility(View.GONE);
             } else if (msgType == 4) {
@@ -442,7 +442,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                     if (msgType == 3) {
                         // The full bitmap is requested only while the context is alive.
                         if (ActivityStateUtils.isContextAlive((Context) context)) {
-                            glideManager.g().b(chatInfo.getMsg()).s().r().a(new SimpleTarget() {
+                            glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                     showBitmap((Bitmap) resource, transition);
@@ -461,7 +461,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                                         SubsamplingScaleImageView ssiv = new SubsamplingScaleImageView(context);
                                         // The long image is fetched again as a file, because the
                                         // subsampling view reads from a path.
-                                        glideManager.b(chatInfo.getMsg()).b(new SimpleTarget() {
+                                        glideManager.load(chatInfo.getMsg()).into(new SimpleTarget() {
                                             @Override
                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                 loadFileImage((File) resource, transition);
@@ -494,7 +494,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                                         });
                                     } else {//预览图片
                                         ImageView imageView = new ImageView(context);
-                                        Glide.c(MyApplication.mContext).b(chatInfo.getMsg()).a(imageView);
+                                        Glide.with(MyApplication.mContext).load(chatInfo.getMsg()).into(imageView);
 
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -522,7 +522,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                     } else if (msgType == 4) {
                         JZVideoPlayerStandard videoPlayer = new JZVideoPlayerStandard(context);
                         videoPlayer.setUp(chatInfo.getMsg(), 0);
-                        Glide.c(context).b(chatInfo.getMsg()).a(videoPlayer.thumbImageView);
+                        Glide.with(context).load(chatInfo.getMsg()).into(videoPlayer.thumbImageView);
                         // Clears any user action listener on the player.
                         JZVideoPlayer.setJzUserAction(null);
                         fl_see_big_picture.removeAllViews();

@@ -241,7 +241,7 @@ public class StaffApplyFragment extends BaseFragment {
             // An empty or null photo URL sets zhanweifu directly. Otherwise Glide loads the URL,
             // with zhanweifu passed to both c and a.
             if (!TextUtils.isEmpty(applyData.getTargetUserPhoto())) {
-                Glide.with(context).load(applyData.getTargetUserPhoto()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(applyListViewHolder.civ_portrait);
+                Glide.with(context).load(applyData.getTargetUserPhoto()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(applyListViewHolder.civ_portrait);
             } else {
                 applyListViewHolder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

@@ -251,7 +251,7 @@ public class StudentApplyFragment extends BaseFragment {
             final StudentApplyData.StudentApply apply = applies.get(position);
             // A null or empty photo address sets the placeholder directly and skips Glide.
             if (!TextUtils.isEmpty(apply.getPhotoAddress())) {
-                Glide.with(context).load(apply.getPhotoAddress()).a(R.mipmap.zhanweifu).c(R.mipmap.zhanweifu).into(holder.civ_portrait);
+                Glide.with(context).load(apply.getPhotoAddress()).placeholder(R.mipmap.zhanweifu).error(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

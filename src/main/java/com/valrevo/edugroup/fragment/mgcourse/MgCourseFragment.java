@@ -405,8 +405,8 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
 
             //课程头像
             Glide.with(context).load(courseInfo.getCourseLogo())
-                    .a(R.mipmap.loading)
-                    .c(R.mipmap.load_fail)
+                    .placeholder(R.mipmap.loading)
+                    .error(R.mipmap.load_fail)
                     .into(holder.iv_course_icon);
 
             //课程名

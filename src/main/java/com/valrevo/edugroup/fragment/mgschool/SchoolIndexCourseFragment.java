@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.coursemg.CourseDetailActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
@@ -167,7 +167,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 		}
 		public void bindCourseViewHolder(@NonNull CourseViewHolder holder, final int position){
 			final CourseMg.CourseInfo courseInfo = courses.get(position);
-			c_2.c(context).b(courseInfo.getCourseLogo()).a(R.mipmap.loading).c(R.mipmap.load_fail).a(holder.iv_course_icon);
+			Glide.with(context).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.loading).error(R.mipmap.load_fail).into(holder.iv_course_icon);
 			if (TextUtils.isEmpty(courseInfo.getSubheading())) {
 				holder.tv_subTitle.setText("");
 			} else {

@@ -161,8 +161,8 @@ public class SchoolIndexTeacherFragment extends BaseFragment {
             if (TextUtils.isEmpty(portraitAddress)) {
                 holder.civ_teacher_portrait.setImageResource(R.mipmap.zhanweifu);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portraitAddress).c(R.mipmap.zhanweifu))
-                        .a(R.mipmap.zhanweifu)).into(holder.civ_teacher_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portraitAddress).error(R.mipmap.zhanweifu))
+                        .placeholder(R.mipmap.zhanweifu)).into(holder.civ_teacher_portrait);
             }
             String realName = teacherInfo.getRealName();
             String nickName = teacherInfo.getNickName();

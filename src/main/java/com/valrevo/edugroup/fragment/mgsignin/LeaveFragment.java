@@ -356,8 +356,8 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(student.getPortraitAddress())) {
                 Glide.with(context)
                         .load(student.getPortraitAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);

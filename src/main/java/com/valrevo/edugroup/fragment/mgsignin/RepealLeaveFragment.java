@@ -267,8 +267,8 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
             // showStudentList builds a new adapter every time students is replaced.
             final Leave.StudentInfo student = students.get(position);
             if (!TextUtils.isEmpty(student.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(student.getPortraitAddress()).a(R.mipmap.zhanweifu))
-                        .c(R.mipmap.zhanweifu)).into(holder.civ_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(student.getPortraitAddress()).placeholder(R.mipmap.zhanweifu))
+                        .error(R.mipmap.zhanweifu)).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

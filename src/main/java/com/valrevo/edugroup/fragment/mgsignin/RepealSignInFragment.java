@@ -381,7 +381,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             // Declared final so the row click listener below can change this item.
             final SignIn.StudentInfo teacher = teachers.get(position);     //获取当前老师的数据
             if (!TextUtils.isEmpty(teacher.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(teacher.getPortraitAddress()).a(R.mipmap.zhanweifu)).c(R.mipmap.zhanweifu)).into(holder.civ_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(teacher.getPortraitAddress()).placeholder(R.mipmap.zhanweifu)).error(R.mipmap.zhanweifu)).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }
@@ -472,7 +472,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             // Declared final so the row click listener can change this item.
             final SignIn.StudentInfo student = students.get(position);
             if (!TextUtils.isEmpty(student.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(student.getPortraitAddress()).a(R.mipmap.zhanweifu)).a(R.mipmap.zhanweifu)).into(holder.civ_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(student.getPortraitAddress()).placeholder(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu)).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

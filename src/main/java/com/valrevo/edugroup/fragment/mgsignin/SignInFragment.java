@@ -359,8 +359,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             if (!TextUtils.isEmpty(portraitAddress)) {
                 Glide.with(context)
                         .load(portraitAddress)
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
@@ -434,8 +434,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             if (!TextUtils.isEmpty(portraitAddress)) {
                 Glide.with(context)
                         .load(portraitAddress)
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
                         .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);

@@ -327,8 +327,8 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
 
                     holder.iv_course_icon.setImageResource(R.mipmap.zhanweifu);
                 } else {
-                    RequestBuilder<?> glideRequest = Glide.with(context).load(itemLists.get(0).getItemLogo()).c(R.mipmap.zhanweifu);
-                    glideRequest.a(R.mipmap.zhanweifu).into(holder.iv_course_icon);
+                    RequestBuilder<?> glideRequest = Glide.with(context).load(itemLists.get(0).getItemLogo()).error(R.mipmap.zhanweifu);
+                    glideRequest.placeholder(R.mipmap.zhanweifu).into(holder.iv_course_icon);
                 }
                 holder.tv_course_name.setText(itemLists.get(0).getItemName());
                 if (TextUtils.isEmpty(itemLists.get(0).getSubheading())) {

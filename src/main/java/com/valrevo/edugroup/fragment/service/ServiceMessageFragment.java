@@ -109,7 +109,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
         token = SharedPrefsUtil.getString2(context, "token", null);
         studentId = SharedPrefsUtil.getString2(context, "studentId", null);
         if (!TextUtils.isEmpty(portrait)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portrait).a(R.mipmap.zhanweifu_new)).c(R.mipmap.zhanweifu_new)).into(civ_service_portrait);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portrait).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(civ_service_portrait);
         }
         tv_service_name.setText(nickname);
 
@@ -204,7 +204,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
             // Item types: 0 is a customer conversation from the table, 1 the push-message entry
             // and 2 the team-message entry, both built from preferences.
             if (itemType == 0) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.getCustomerPortrait()).a(R.mipmap.zhanweifu_new)).c(R.mipmap.zhanweifu_new)).into(holder.civ_manager_service_portrait);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.getCustomerPortrait()).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_manager_service_portrait);
                 holder.tv_manager_service_name.setText(item.getCustomerNickname());
                 if (item.getMessageState() == 1) {
                     holder.iv_sending.setVisibility(View.VISIBLE);

@@ -305,10 +305,10 @@ public class AllTrialFragment extends BaseFragment {
             if (TextUtils.isEmpty(trial.getPortraitAddress())) {
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             } else {
-                Glide.c(context).b(trial.getPortraitAddress())
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
-                        .a(holder.civ_icon);
+                Glide.with(context).load(trial.getPortraitAddress())
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .into(holder.civ_icon);
             }
             holder.tv_name.setText(trial.getName());
             // Only 0 and 1 set an icon; any other value leaves the view's current image unchanged.

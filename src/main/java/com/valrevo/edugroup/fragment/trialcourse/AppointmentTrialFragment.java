@@ -287,7 +287,7 @@ public class AppointmentTrialFragment extends BaseFragment {
             if (TextUtils.isEmpty(trialCourseItem.getPortraitAddress())) {
                 trialCourseHolder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             } else
-                Glide.with(context).load(trialCourseItem.getPortraitAddress()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(trialCourseHolder.civ_icon);
+                Glide.with(context).load(trialCourseItem.getPortraitAddress()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(trialCourseHolder.civ_icon);
             trialCourseHolder.tv_name.setText(trialCourseItem.getName());
             if (trialCourseItem.getGender() == 0) {
                 trialCourseHolder.iv_gender.setImageResource(R.mipmap.nv);

@@ -319,7 +319,7 @@ public class OverdueTrialFragment extends BaseFragment {
             if(TextUtils.isEmpty(trialData.getPortraitAddress())){
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             }else{
-                Glide.with(context).load(trialData.getPortraitAddress()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(holder.civ_icon);
+                Glide.with(context).load(trialData.getPortraitAddress()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.civ_icon);
             }
             holder.tv_name.setText(trialData.getName());
             // Only 0 and 1 set an icon; any other value leaves the image as it was.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.listener.LoadMoreScrollListener;
 import com.valrevo.edugroup.activity.home.trialcourse.TrialListDetailsActivity;
@@ -275,11 +275,11 @@ public class SignUpTrialFragment extends BaseFragment {
             if (TextUtils.isEmpty(trialData.getPortraitAddress())) {
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             }else {
-                c_2.c(context)
-                        .b(trialData.getPortraitAddress())
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
-                        .a(holder.civ_icon);
+                Glide.with(context)
+                        .load(trialData.getPortraitAddress())
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .into(holder.civ_icon);
             }
             holder.tv_name.setText(trialData.getName());
             // Gender values other than 0 and 1 set no image, so a recycled holder keeps its

@@ -1917,8 +1917,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(ServiceChatActivity.this)
                             .load(currentOrgPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
                             .into(holder.civ_portrait_right);
                 } else {
                     holder.civ_portrait_right.setImageResource(R.mipmap.zhanweifu_new);
@@ -1987,12 +1987,12 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
 
                     if (msgType == 3) {//图片类型
                         Glide.with(ServiceChatActivity.this)
-                                .g()
+                                .asBitmap()
                                 .load(chatInfo.getMsg())
                                 .override(width, height)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(holder.iv_content_right_picture) {
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(holder.iv_content_right_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         holder.iv_content_right_picture.setImageResource(R.drawable.img_chat_bg);
@@ -2001,8 +2001,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     } else {//视频类型，显示缩略图
                         Glide.with(ServiceChatActivity.this)
                                 .load(chatInfo.getMsg())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(holder.iv_content_right_picture);
                     }
 
@@ -2013,8 +2013,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                             if (msgType == 3) {
                                 // Skips the load once the activity is no longer alive.
                                 if (ActivityStateUtils.isActivityAlive(ServiceChatActivity.this)) {
-                                    glideRequests.g().load(chatInfo.getMsg()).s().r()
-                                            .a(new SimpleTarget() {
+                                    glideRequests.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform()
+                                            .into(new SimpleTarget() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                     onBitmapReady((Bitmap) resource, transition);
@@ -2057,7 +2057,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                                                         // starting scale comes from BitmapUtil on that path.
                                                         // The view is added to the overlay before the file
                                                         // arrives.
-                                                        glideRequests.load(chatInfo.getMsg()).b(new SimpleTarget() {
+                                                        glideRequests.load(chatInfo.getMsg()).into(new SimpleTarget() {
                                                             @Override
                                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                                 onFileReady((File) resource, transition);
@@ -2176,8 +2176,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(customerPortrait)) {
                     Glide.with(ServiceChatActivity.this)
                             .load(customerPortrait)
-                            .a(R.mipmap.zhanweifu_new)
-                            .c(R.mipmap.zhanweifu_new)
+                            .placeholder(R.mipmap.zhanweifu_new)
+                            .error(R.mipmap.zhanweifu_new)
                             .into(holder.civ_portrait_left);
                 } else {
                     holder.civ_portrait_left.setImageResource(R.mipmap.zhanweifu_new);
@@ -2254,12 +2254,12 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
 
                     if (msgType == 3) {//图片类型
                         Glide.with(ServiceChatActivity.this)
-                                .g()
+                                .asBitmap()
                                 .load(chatInfo.getMsg())
                                 .override(width, height)
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
-                                .a(new MsgImageTarget(holder.iv_content_left_picture) {
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
+                                .into(new MsgImageTarget(holder.iv_content_left_picture) {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         holder.iv_content_left_picture.setImageResource(R.drawable.img_chat_bg);
@@ -2268,8 +2268,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     } else {//视频类型，显示缩略图
                         Glide.with(ServiceChatActivity.this)
                                 .load(chatInfo.getMsg())
-                                .a(R.drawable.img_chat_bg)
-                                .c(R.drawable.img_chat_bg)
+                                .placeholder(R.drawable.img_chat_bg)
+                                .error(R.drawable.img_chat_bg)
                                 .into(holder.iv_content_left_picture);
                     }
 
@@ -2278,8 +2278,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                         public void onClick(View view) {
                             if (msgType == 3) {
                                 if (ActivityStateUtils.isActivityAlive(ServiceChatActivity.this)) {
-                                    glideRequests.g().load(chatInfo.getMsg()).s().r()
-                                            .a(new SimpleTarget() {
+                                    glideRequests.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform()
+                                            .into(new SimpleTarget() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                     onBitmapReady((Bitmap) resource, transition);
@@ -2314,7 +2314,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                                                         });
                                                     } else {
                                                         final SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(ServiceChatActivity.this);
-                                                        glideRequests.load(chatInfo.getMsg()).b(new SimpleTarget() {
+                                                        glideRequests.load(chatInfo.getMsg()).into(new SimpleTarget() {
                                                             @Override
                                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                                 onFileReady((File) resource, transition);

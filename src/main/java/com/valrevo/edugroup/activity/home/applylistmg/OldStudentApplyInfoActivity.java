@@ -144,8 +144,8 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
                 civ_icon.setImageResource(R.mipmap.zhanweifu);
             else
                 Glide.with(getApplicationContext()).load(iconUrl)
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(civ_icon);
             tv_name.setText(student.getName());
             tv_sno.setText("学生编号:" + student.getSno());

@@ -138,7 +138,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                 if (TextUtils.isEmpty(photoAddress)) {
                     civ_icon.setImageResource(R.mipmap.zhanweifu);
                 } else {
-                    Glide.with(getApplicationContext()).load(photoAddress).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(civ_icon);
+                    Glide.with(getApplicationContext()).load(photoAddress).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(civ_icon);
                 }
                 tv_name.setText(studentInfo.getName());
                 tv_birthday.setText("出生日期  " + studentInfo.getBirthday());
@@ -172,7 +172,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                 if (TextUtils.isEmpty(photoAddress)) {
                     civ_icon.setImageResource(R.mipmap.zhanweifu);
                 } else {
-                    Glide.with(getApplicationContext()).load(photoAddress).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(civ_icon);
+                    Glide.with(getApplicationContext()).load(photoAddress).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(civ_icon);
                 }
                 tv_name.setText(apply.getStuName());
                 tv_birthday.setText("出生日期  " + apply.getBirthday());

@@ -173,7 +173,7 @@ public class StaffApplyDetailActivity extends BaseActivity implements View.OnCli
             targetLabelName = applyInfo.getTargetLabelName();
             // An empty photo URL skips Glide and sets the placeholder image directly.
             if (!TextUtils.isEmpty(applyInfo.getTargetUserPhoto())) {
-                Glide.with(getApplicationContext()).load(applyInfo.getTargetUserPhoto()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(civ_portrait);
+                Glide.with(getApplicationContext()).load(applyInfo.getTargetUserPhoto()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(civ_portrait);
             } else {
                 civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

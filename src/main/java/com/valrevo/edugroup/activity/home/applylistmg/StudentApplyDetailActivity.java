@@ -153,10 +153,10 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
             if (TextUtils.isEmpty(apply.getPhotoAddress())) {
                 civ_icon.setImageResource(R.mipmap.zhanweifu);
             } else {
-                Glide.c(getApplicationContext()).b(apply.getPhotoAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
-                        .a(civ_icon);
+                Glide.with(getApplicationContext()).load(apply.getPhotoAddress())
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .into(civ_icon);
             }
             tv_birthday.setText(apply.getBirthday());
             tv_age.setText(apply.getAge() + "岁");

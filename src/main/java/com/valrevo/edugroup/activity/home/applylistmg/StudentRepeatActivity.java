@@ -113,7 +113,7 @@ public class StudentRepeatActivity extends BaseActivity implements View.OnClickL
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(photoAddress)
-                        .c(R.mipmap.zhanweifu)).a(R.mipmap.zhanweifu)).into(holder.civ_icon);
+                        .error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu)).into(holder.civ_icon);
             }
             holder.tv_name.setText(studentInfo.getName());
             holder.tv_birthday.setText("出生日期  " + studentInfo.getBirthday());

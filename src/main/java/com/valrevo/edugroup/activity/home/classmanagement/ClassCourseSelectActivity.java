@@ -502,7 +502,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
             // Empty or null logos use the placeholder directly. Setting it either way keeps a
             // recycled holder from showing the previous row's logo.
             if (!TextUtils.isEmpty(courseLogo)) {
-                Glide.with(ClassCourseSelectActivity.this).load(courseLogo).c(R.mipmap.zhanweifu_new).a(R.mipmap.zhanweifu_new).into(holder.iv_head_icon);
+                Glide.with(ClassCourseSelectActivity.this).load(courseLogo).error(R.mipmap.zhanweifu_new).placeholder(R.mipmap.zhanweifu_new).into(holder.iv_head_icon);
             } else {
                 holder.iv_head_icon.setImageResource(R.mipmap.zhanweifu_new);
             }

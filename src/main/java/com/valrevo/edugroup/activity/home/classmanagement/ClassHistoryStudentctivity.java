@@ -191,8 +191,8 @@ public class ClassHistoryStudentctivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(student.getPhotoAddress())){
                 Glide.with(getApplicationContext())
                         .load(student.getPhotoAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(viewHolder.civ_portrait);
             }else {
                 viewHolder.civ_portrait.setImageResource(R.mipmap.zhanweifu);

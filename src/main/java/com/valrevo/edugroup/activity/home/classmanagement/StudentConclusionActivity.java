@@ -374,7 +374,7 @@ public class StudentConclusionActivity extends BaseActivity implements View.OnCl
             StudentInfo.Student student = students.get(position);
 
             if (!(TextUtils.isEmpty(student.getPhotoAddress()))) {
-                Glide.with(StudentConclusionActivity.this).load(student.getPhotoAddress()).a(R.mipmap.zhanweifu).c(R.mipmap.zhanweifu).into(holder.civ_portrait);
+                Glide.with(StudentConclusionActivity.this).load(student.getPhotoAddress()).placeholder(R.mipmap.zhanweifu).error(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

@@ -297,11 +297,11 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
                         String photoAddress = students.get(position).getPhotoAddress();
                         // An empty address skips Glide and shows the placeholder directly.
                         if (!TextUtils.isEmpty(photoAddress)) {
-                            Glide.c(getApplicationContext())
-                                    .b(photoAddress)
-                                    .c(R.mipmap.zhanweifu)
-                                    .a(R.mipmap.zhanweifu)
-                                    .a(holder.ci_head_icon_big);
+                            Glide.with(getApplicationContext())
+                                    .load(photoAddress)
+                                    .error(R.mipmap.zhanweifu)
+                                    .placeholder(R.mipmap.zhanweifu)
+                                    .into(holder.ci_head_icon_big);
                         } else {
                             holder.ci_head_icon_big.setImageResource(R.mipmap.zhanweifu);
                         }
@@ -311,11 +311,11 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
             } else {
                 String photoAddress = students.get(position).getPhotoAddress();
                 if (!TextUtils.isEmpty(photoAddress)) {
-                    Glide.c(context)
-                            .b(photoAddress)
-                            .a(R.mipmap.zhanweifu)
-                            .c(R.mipmap.zhanweifu)
-                            .a(holder.ci_head_icon_big);
+                    Glide.with(context)
+                            .load(photoAddress)
+                            .placeholder(R.mipmap.zhanweifu)
+                            .error(R.mipmap.zhanweifu)
+                            .into(holder.ci_head_icon_big);
                 } else {
                     holder.ci_head_icon_big.setImageResource(R.mipmap.zhanweifu);
                 }

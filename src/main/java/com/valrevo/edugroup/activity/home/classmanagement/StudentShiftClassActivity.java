@@ -297,8 +297,8 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
             if (!TextUtils.isEmpty(student.getPhotoAddress())) {
                 // 加载头像
                 Glide.with(getApplicationContext()).load(student.getPhotoAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(holder.civ_portrait);
 
             } else {

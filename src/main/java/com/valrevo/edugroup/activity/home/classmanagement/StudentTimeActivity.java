@@ -224,8 +224,8 @@ public class StudentTimeActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(student.getPhotoAddress())) {
                 Glide.with(getApplicationContext())
                         .load(student.getPhotoAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(holder.  civ_portrait);
             } else {
                 holder.  civ_portrait.setImageResource(R.mipmap.zhanweifu);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -426,8 +426,8 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
             holder.tv_teacher_name.setText(classTeachers.get(position).getRealName());
             String portraitAddress = classTeachers.get(position).getPortraitAddress();
             if (!TextUtils.isEmpty(portraitAddress)) {
-                c_2.a(TeacherAddActivity.this).b(portraitAddress)
-                        .c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).a(holder.civ_teacher_portrait);
+                Glide.with(TeacherAddActivity.this).load(portraitAddress)
+                        .error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.civ_teacher_portrait);
             } else {
                 holder.civ_teacher_portrait.setImageResource(R.mipmap.zhanweifu);
             }
@@ -475,8 +475,8 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
             holder.tv_teacher_name.setText(teacher.getRealName());
             String portraitAddress = teacher.getPortraitAddress();
             if (!TextUtils.isEmpty(portraitAddress)) {
-                c_2.a(TeacherAddActivity.this).b(portraitAddress)
-                        .a(R.mipmap.zhanweifu).c(R.mipmap.zhanweifu).a(holder.civ_teacher_portrait);
+                Glide.with(TeacherAddActivity.this).load(portraitAddress)
+                        .placeholder(R.mipmap.zhanweifu).error(R.mipmap.zhanweifu).into(holder.civ_teacher_portrait);
             } else {
                 holder.civ_teacher_portrait.setImageResource(R.mipmap.zhanweifu);
             }

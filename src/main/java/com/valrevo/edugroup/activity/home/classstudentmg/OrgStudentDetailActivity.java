@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.RelationUserActivity;
@@ -162,7 +162,7 @@ public class OrgStudentDetailActivity extends BaseActivity implements View.OnCli
             // A null or empty address shows the placeholder directly. Otherwise the same
             // placeholder is shown while loading and on error.
             if (!TextUtils.isEmpty(photoAddress)) {
-                c_2.c(getApplicationContext()).b(photoAddress).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).a(civ_mine_staff_portrait);
+                Glide.with(getApplicationContext()).load(photoAddress).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(civ_mine_staff_portrait);
             } else {
                 civ_mine_staff_portrait.setImageResource(R.mipmap.zhanweifu);
             }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.MgCourseFiltrateActivity;
@@ -222,11 +222,11 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
         public void bindHolder(@NonNull StudentMgHolder holder, int position) {
             final OrgStaff.StaffInfo staffInfo = studentList.get(position);
             if (!TextUtils.isEmpty(staffInfo.getPhotoAddress())) {
-                c_2.a(OrgStudentListActivity.this)
-                        .b(staffInfo.getPhotoAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
-                        .a(holder.civ_portrait);
+                Glide.with(OrgStudentListActivity.this)
+                        .load(staffInfo.getPhotoAddress())
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

@@ -220,8 +220,8 @@ public class MgClassTimeActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(staffInfo.getPhotoAddress()))
                 Glide.with(getApplicationContext())
                         .load(staffInfo.getPhotoAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(viewHolder.civ_portrait);
             else
                 viewHolder.civ_portrait.setImageResource(R.mipmap.zhanweifu);

@@ -141,8 +141,8 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
       String url = staffInfo.getPhotoAddress();
       if (!TextUtils.isEmpty(url)) {
         Glide.with(getApplicationContext()).load(url)
-            .c(R.mipmap.zhanweifu)
-            .a(R.mipmap.zhanweifu).into(civ_portrait);
+            .error(R.mipmap.zhanweifu)
+            .placeholder(R.mipmap.zhanweifu).into(civ_portrait);
       } else {
         civ_portrait.setImageResource(R.mipmap.zhanweifu);
       }

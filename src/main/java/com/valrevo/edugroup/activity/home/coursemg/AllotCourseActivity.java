@@ -297,7 +297,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
             // rebinding.
             final CourseMg.CourseInfo courseInfo = courseList.get(position);
             //加载课程ICON
-            ((RequestBuilder) ((RequestBuilder) Glide.with(AllotCourseActivity.this.getApplicationContext()).load(courseInfo.getCourseLogo()).a(R.mipmap.loading)).c(R.mipmap.load_fail)).into(holder.iv_course_icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(AllotCourseActivity.this.getApplicationContext()).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.loading)).error(R.mipmap.load_fail)).into(holder.iv_course_icon);
             //课程名称
             holder.tv_course_name.setText(courseInfo.getCourseName());
             if(TextUtils.isEmpty(courseInfo.getSubheading())) {

@@ -917,8 +917,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 int height = width;
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.c(getApplicationContext()).g().b(courseLogo)
-                            .b(width, height).get();
+                    bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(courseLogo)
+                            .load(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -963,8 +963,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 int height = width;
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.c(getApplicationContext()).g().b(orgLogo)
-                            .b(width, height).get();
+                    bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(orgLogo)
+                            .load(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1587,9 +1587,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RecommendCourseViewHolder viewHolder = (RecommendCourseViewHolder) holder;
             final CourseDetail.RecommendCourseInfo course = courseList.get(position);
-            ((RequestBuilder) ((RequestBuilder) Glide.c(CourseDetailActivity.this.getApplicationContext()).b(course.getCourseLogo())
-                    .a(R.mipmap.loading))
-                    .c(R.mipmap.load_fail)).a(viewHolder.iv_course_icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(CourseDetailActivity.this.getApplicationContext()).load(course.getCourseLogo())
+                    .placeholder(R.mipmap.loading))
+                    .error(R.mipmap.load_fail)).into(viewHolder.iv_course_icon);
             viewHolder.tv_course_name.setText(course.getCourseName());
             String subheading = course.getSubheading();
             if (TextUtils.isEmpty(subheading)) {

@@ -827,7 +827,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                 if (TextUtils.equals(coverLogoPath, picturePath)) {
                     // The cover's pixel size feeds the width and height parameters, so the chain
                     // waits for the remote image to load before moving on.
-                    Glide.with(getApplicationContext()).g().load(coverLogoPath).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(getApplicationContext()).asBitmap().load(coverLogoPath).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             logoUrl = coverLogoPath;
@@ -1240,7 +1240,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
             // At the cap every position is a picture, so there is no add tile.
             if (picturePaths.size() == 6) {
                 final String path = picturePaths.get(position);
-                Glide.with(getApplicationContext()).load(path).c(R.mipmap.zhanweifu_new).into(holder.iv_picture);
+                Glide.with(getApplicationContext()).load(path).error(R.mipmap.zhanweifu_new).into(holder.iv_picture);
                 holder.iv_choose.setVisibility(View.VISIBLE);
                 if (logoIndex == position) {
                     holder.iv_choose.setBackground(getResources().getDrawable(R.mipmap.icon_tupian_sel));
@@ -1275,7 +1275,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                     });
                 } else {
                     final String path = picturePaths.get(position);
-                    Glide.with(getApplicationContext()).load(path).c(R.mipmap.zhanweifu_new).into(holder.iv_picture);
+                    Glide.with(getApplicationContext()).load(path).error(R.mipmap.zhanweifu_new).into(holder.iv_picture);
                     holder.iv_choose.setVisibility(View.VISIBLE);
                     if (logoIndex == position) {
                         holder.iv_choose.setBackground(getResources().getDrawable(R.mipmap.icon_tupian_sel));

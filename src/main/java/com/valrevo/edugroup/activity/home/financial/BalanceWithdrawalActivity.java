@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -234,11 +234,11 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
         // A null data object leaves the card views unfilled, even though the panel was already
         // made visible.
         if (bankAccount != null) {
-            ((h) ((h) c_2.c(getApplicationContext())
-                    .b(bankAccount.getAccount_logo())
-                    .c(R.mipmap.zhanweifu))
-                    .a(R.mipmap.zhanweifu_new))
-                    .a(iv_icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
+                    .load(bankAccount.getAccount_logo())
+                    .error(R.mipmap.zhanweifu))
+                    .placeholder(R.mipmap.zhanweifu_new))
+                    .into(iv_icon);
             tv_bank.setText(bankAccount.getAccount_bank());
             tv_bank_number.setText(bankAccount.getAccount_number());
         }

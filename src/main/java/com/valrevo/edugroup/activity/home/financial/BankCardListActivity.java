@@ -186,7 +186,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         tv_bank_number.setVisibility(View.VISIBLE);
         tv_update.setVisibility(View.VISIBLE);
         rl_bank_layout.setBackgroundResource(R.mipmap.bg_bank);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(bank.getAccount_logo()).c(R.mipmap.zhanweifu)).a(R.mipmap.zhanweifu_new))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(bank.getAccount_logo()).error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu_new))
                 .into(iv_logo);
         tv_bank.setText(bank.getAccount_bank());
         tv_bank_number.setText(bank.getAccount_number());

@@ -204,8 +204,8 @@ public class BillDetailsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(payDetail.getPayLogo())) {
                     iv_icon.setImageResource(R.mipmap.img_money);
                 } else {
-                    Glide.with(getApplicationContext()).load(payDetail.getPayLogo()).c(R.mipmap.img_money)
-                            .a(R.mipmap.img_money).into(iv_icon);
+                    Glide.with(getApplicationContext()).load(payDetail.getPayLogo()).error(R.mipmap.img_money)
+                            .placeholder(R.mipmap.img_money).into(iv_icon);
                 }
                 rl_withdrawal.setVisibility(View.VISIBLE);
                 rl_refund_layout.setVisibility(View.GONE);

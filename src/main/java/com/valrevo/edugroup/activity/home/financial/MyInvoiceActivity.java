@@ -149,8 +149,8 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
             MyInvoice.MyInvoiceInfo invoiceInfo= invoices.get(position);
 
             Glide.with(MyInvoiceActivity.this).load(invoiceInfo.getPayeeIcon())
-                    .a(R.mipmap.zhanweifu_new)
-                    .c(R.mipmap.zhanweifu_new)
+                    .placeholder(R.mipmap.zhanweifu_new)
+                    .error(R.mipmap.zhanweifu_new)
                     .into(myInvoiceViewHolder.civ_get_money_icon);
             myInvoiceViewHolder.tv_get_money_name.setText(invoiceInfo.getPayeeName());
 

@@ -311,16 +311,16 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
 
                 iv_id_positive.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv_id_negative.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getApplicationContext()).load(certification.getId_card_copy()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu_new).into(iv_id_positive);
-                Glide.with(getApplicationContext()).load(certification.getId_card_national()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu_new).into(iv_id_negative);
+                Glide.with(getApplicationContext()).load(certification.getId_card_copy()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new).into(iv_id_positive);
+                Glide.with(getApplicationContext()).load(certification.getId_card_national()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new).into(iv_id_negative);
             } else {
                 iv_id_positive.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv_id_negative.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getApplicationContext()).load(certification.getId_card_copy()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu_new).into(iv_id_positive);
-                Glide.with(getApplicationContext()).load(certification.getId_card_national()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu_new).into(iv_id_negative);
+                Glide.with(getApplicationContext()).load(certification.getId_card_copy()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new).into(iv_id_positive);
+                Glide.with(getApplicationContext()).load(certification.getId_card_national()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new).into(iv_id_negative);
 
                 iv_business_license.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getApplicationContext()).load(certification.getBusiness_license_copy()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu_new).into(iv_business_license);
+                Glide.with(getApplicationContext()).load(certification.getBusiness_license_copy()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new).into(iv_business_license);
                 rl_group_type_layout.setVisibility(View.VISIBLE);
                 ll_business_layout.setVisibility(View.VISIBLE);
                 rl_email_layout.setVisibility(View.VISIBLE);

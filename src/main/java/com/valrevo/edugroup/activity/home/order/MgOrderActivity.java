@@ -789,7 +789,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                     holder.iv_course_icon.setImageResource(R.mipmap.zhanweifu);
                 } else {
                     Glide.with(MgOrderActivity.this).load(orderItemList.get(0).getItemLogo())
-                            .c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(holder.iv_course_icon);
+                            .error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.iv_course_icon);
                 }
                 if (TextUtils.equals("groupon", order.getOrderType())) {// 团购
                     holder.tv_course_name.setText(TextAndPictureUtil.getInstance().getText(MgOrderActivity.this, orderItemList.get(0).getItemName(), R.mipmap.ic_group_red));
@@ -994,7 +994,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 if (TextUtils.isEmpty(groupMembers.get(position).getPortraitAddress())) {
                     holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                 } else {
-                    Glide.with(MgOrderActivity.this.getApplicationContext()).load(groupMembers.get(position).getPortraitAddress()).c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                    Glide.with(MgOrderActivity.this.getApplicationContext()).load(groupMembers.get(position).getPortraitAddress()).error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                 }
                 if (groupMembers.get(position).getMemberType() == 1) {
                     holder.iv_head.setVisibility(View.VISIBLE);
@@ -1009,7 +1009,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                     if (TextUtils.isEmpty(groupMembers.get(position).getPortraitAddress())) {
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
-                        Glide.with(MgOrderActivity.this.getApplicationContext()).load(groupMembers.get(position).getPortraitAddress()).c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                        Glide.with(MgOrderActivity.this.getApplicationContext()).load(groupMembers.get(position).getPortraitAddress()).error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                     }
                     if (groupMembers.get(position).getMemberType() == 1) {
                         holder.iv_head.setVisibility(View.VISIBLE);
@@ -1024,7 +1024,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                     if (TextUtils.isEmpty(groupMembers.get(position).getPortraitAddress())) {
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
-                        Glide.with(MgOrderActivity.this.getApplicationContext()).load(groupMembers.get(position).getPortraitAddress()).c(R.mipmap.img_empty_course_type).a(R.mipmap.img_empty_course_type).into(holder.civ_icon);
+                        Glide.with(MgOrderActivity.this.getApplicationContext()).load(groupMembers.get(position).getPortraitAddress()).error(R.mipmap.img_empty_course_type).placeholder(R.mipmap.img_empty_course_type).into(holder.civ_icon);
                     }
                     if (groupMembers.get(position).getMemberType() == 1) {
                         holder.iv_head.setVisibility(View.VISIBLE);

@@ -226,8 +226,8 @@ public class MyCollageInfoActivity extends BaseActivity implements View.OnClickL
                     holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                 } else {
                     Glide.with(getApplicationContext()).load(displayMembers.get(position).getPortraitAddress())
-                            .c(R.mipmap.img_empty_course_type)
-                            .a(R.mipmap.img_empty_course_type)
+                            .error(R.mipmap.img_empty_course_type)
+                            .placeholder(R.mipmap.img_empty_course_type)
                             .into(holder.civ_icon);
                 }
                 // Set in both branches because holders are recycled; otherwise a badge could stay
@@ -247,8 +247,8 @@ public class MyCollageInfoActivity extends BaseActivity implements View.OnClickL
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type)
-                                .a(R.mipmap.img_empty_course_type)
+                                .error(R.mipmap.img_empty_course_type)
+                                .placeholder(R.mipmap.img_empty_course_type)
                                 .into(holder.civ_icon);
                     }
                     if (displayMembers.get(position).getMemberType() == 1) {
@@ -265,8 +265,8 @@ public class MyCollageInfoActivity extends BaseActivity implements View.OnClickL
                         holder.civ_icon.setImageResource(R.mipmap.img_empty_course_type);
                     } else {
                         Glide.with(getApplicationContext()).load(displayMembers.get(position).getPortraitAddress())
-                                .c(R.mipmap.img_empty_course_type)
-                                .a(R.mipmap.img_empty_course_type)
+                                .error(R.mipmap.img_empty_course_type)
+                                .placeholder(R.mipmap.img_empty_course_type)
                                 .into(holder.civ_icon);
                     }
                     if (displayMembers.get(position).getMemberType() == 1) {
@@ -324,8 +324,8 @@ public class MyCollageInfoActivity extends BaseActivity implements View.OnClickL
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             } else {
                 Glide.with(getApplicationContext()).load(member.getPortraitAddress())
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
                         .into(holder.civ_icon);
             }
             holder.tv_name.setText(member.getNickName());

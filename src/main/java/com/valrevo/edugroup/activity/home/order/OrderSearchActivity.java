@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.adapter.LoadMoreWrapper;
@@ -569,7 +569,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(orderItemsList.get(0).getItemLogo())) {
                     holder.iv_course_icon.setImageResource(R.mipmap.zhanweifu);
                 } else {
-                    c_2.a(OrderSearchActivity.this).b(orderItemsList.get(0).getItemLogo()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).a(holder.iv_course_icon);
+                    Glide.with(OrderSearchActivity.this).load(orderItemsList.get(0).getItemLogo()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.iv_course_icon);
                 }
 
                 if (TextUtils.equals("groupon", order.getOrderType())) {

@@ -303,8 +303,8 @@ public class AddOrRemoveTeacherActivity extends BaseActivity implements View.OnC
             if (!TextUtils.isEmpty(portraitAddress)) {
                 Glide.with(getApplicationContext())
                         .load(portraitAddress)
-                        .a(R.mipmap.zhanweifu_new)
-                        .c(R.mipmap.zhanweifu_new)
+                        .placeholder(R.mipmap.zhanweifu_new)
+                        .error(R.mipmap.zhanweifu_new)
                         .into(holder.civ_teacher_portrait);
             } else {
                 holder.civ_teacher_portrait.setImageResource(R.mipmap.zhanweifu_new);

@@ -202,7 +202,7 @@ public class ChooseSuperManagerActivity extends BaseActivity implements View.OnC
             // load.
             if (!TextUtils.isEmpty(staffInfo.getPortraitAddress())) {
                 Glide.with(getApplicationContext()).load(staffInfo.getPortraitAddress())
-                    .c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(holder.civ_staff_portrait);
+                    .error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.civ_staff_portrait);
             } else {
                 holder.civ_staff_portrait.setImageResource(R.mipmap.zhanweifu);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.eventbus.MessageEvent;
@@ -260,8 +260,8 @@ public class SchoolDetailActivity extends BaseActivity implements View.OnClickLi
         if (!isFinishing()) {
             String logoFile = schoolBaseData.getLogoFile();
             if (!TextUtils.isEmpty(logoFile)) {
-                c_2.a(this).b(logoFile).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new)
-                        .a(iv_school_icon);
+                Glide.with(this).load(logoFile).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new)
+                        .into(iv_school_icon);
             }
         }
         //显示发布状态

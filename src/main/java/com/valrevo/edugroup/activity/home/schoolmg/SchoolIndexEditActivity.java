@@ -271,12 +271,12 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
         }
         // A remote logo takes precedence over a locally cropped one.
         if (!TextUtils.isEmpty(logoUrl)) {
-            Glide.with(this).load(logoUrl).a(R.mipmap.zhanweifu_new)
-                    .c(R.mipmap.zhanweifu_new).into(iv_add_logo);
+            Glide.with(this).load(logoUrl).placeholder(R.mipmap.zhanweifu_new)
+                    .error(R.mipmap.zhanweifu_new).into(iv_add_logo);
         } else {
             if (!TextUtils.isEmpty(logoPath)) {
-                Glide.with(this).load(logoPath).a(R.mipmap.zhanweifu_new)
-                        .c(R.mipmap.zhanweifu_new).into(iv_add_logo);
+                Glide.with(this).load(logoPath).placeholder(R.mipmap.zhanweifu_new)
+                        .error(R.mipmap.zhanweifu_new).into(iv_add_logo);
 
             } else {
                 iv_add_logo.setImageResource(R.mipmap.img_add_logo);
@@ -857,8 +857,8 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                     String portraitAdress = teacherInfo.getPortraitAddress();
                     if (!TextUtils.isEmpty(portraitAdress)) {
                         Glide.with(SchoolIndexEditActivity.this).load(portraitAdress)
-                                .a(R.mipmap.zhanweifu_new)
-                                .c(R.mipmap.zhanweifu_new)
+                                .placeholder(R.mipmap.zhanweifu_new)
+                                .error(R.mipmap.zhanweifu_new)
                                 .into(holder.ci_head_icon);
                     } else {
                         holder.ci_head_icon.setImageResource(R.mipmap.zhanweifu);
@@ -955,13 +955,13 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                     // At six banners every tile is an image and there is no add tile.
                     if (bannerUrls.size() == 6) {
                         Glide.with(getApplicationContext()).load(bannerUrls.get(position))
-                                .c(R.mipmap.xq_jiazai).into(holder.iv_picture);
+                                .error(R.mipmap.xq_jiazai).into(holder.iv_picture);
                     } else {
                         if (position == bannerUrls.size()) {
                             holder.iv_picture.setImageResource(R.mipmap.img_school_add);
                         } else {
                             Glide.with(getApplicationContext()).load(bannerUrls.get(position))
-                                    .c(R.mipmap.xq_jiazai).into(holder.iv_picture);
+                                    .error(R.mipmap.xq_jiazai).into(holder.iv_picture);
                         }
                     }
                 } else {

@@ -457,7 +457,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
             // tile.
             if (pictures.size() == 6) {
                 String showPicture = pictures.get(position);
-                Glide.with(getApplicationContext()).load(showPicture).c(R.mipmap.xq_jiazai).into(holder.iv_picture);
+                Glide.with(getApplicationContext()).load(showPicture).error(R.mipmap.xq_jiazai).into(holder.iv_picture);
                 holder.iv_picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -480,7 +480,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
                     });
                 } else {
                     String showPicture = pictures.get(position);
-                    Glide.with(getApplicationContext()).load(showPicture).c(R.mipmap.xq_jiazai).into(holder.iv_picture);
+                    Glide.with(getApplicationContext()).load(showPicture).error(R.mipmap.xq_jiazai).into(holder.iv_picture);
                     holder.iv_picture.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

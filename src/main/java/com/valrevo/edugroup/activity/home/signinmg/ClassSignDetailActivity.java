@@ -272,8 +272,8 @@ public class ClassSignDetailActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(studentAvatar)){
                 Glide.with(getApplicationContext())
                         .load(info.getStudentAvatar())
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
                         .into(holder.civ_icon);
             }else {
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);

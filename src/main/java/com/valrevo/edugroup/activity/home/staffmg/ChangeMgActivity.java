@@ -451,8 +451,8 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 // portrait address.
                 Glide.with(ChangeMgActivity.this)
                         .load(staffData.getPortraitAddress())
-                        .c(R.mipmap.zhanweifu)
-                        .a(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
                         .into(viewHolder.civ_staff_portrait);
             } else {
                 viewHolder.civ_staff_portrait.setImageResource(R.mipmap.zhanweifu);

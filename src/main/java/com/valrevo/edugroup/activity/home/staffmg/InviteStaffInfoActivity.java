@@ -115,8 +115,8 @@ public class InviteStaffInfoActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(staffInfo.getPortraitAddress())) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(staffInfo.getPortraitAddress())
-                        .c(R.mipmap.zhanweifu))
-                        .a(R.mipmap.zhanweifu))
+                        .error(R.mipmap.zhanweifu))
+                        .placeholder(R.mipmap.zhanweifu))
                         .into(civ_staff_portrait);
             }
 

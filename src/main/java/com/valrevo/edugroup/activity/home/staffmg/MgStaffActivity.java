@@ -345,8 +345,8 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
             if(!TextUtils.isEmpty(superManager.getPortraitAddress())){
                 Glide.with(MgStaffActivity.this.getApplicationContext())
                         .load(superManager.getPortraitAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(civ_staff_portrait);
             }
             final String realName = superManager.getRealName();
@@ -527,8 +527,8 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
             final StaffMg.StaffData staffData = staffList.get(position);
             if(!TextUtils.isEmpty(staffData.getPortraitAddress())){
                 Glide.with(MgStaffActivity.this.getApplicationContext()).load(staffData.getPortraitAddress())
-                        .a(R.mipmap.zhanweifu)
-                        .c(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu)
                         .into(holder.civ_staff_portrait);
             }else {
                 // Holders are recycled, so the placeholder must be set explicitly or the previous

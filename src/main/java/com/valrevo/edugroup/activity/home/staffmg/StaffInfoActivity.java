@@ -238,7 +238,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
         if (staffInfo != null) {
             String portraitAddress = staffInfo.getPortraitAddress();
             if (!TextUtils.isEmpty(portraitAddress)) {
-                Glide.with(getApplicationContext()).load(portraitAddress).a(R.mipmap.zhanweifu).c(R.mipmap.zhanweifu).into(civ_portrait);
+                Glide.with(getApplicationContext()).load(portraitAddress).placeholder(R.mipmap.zhanweifu).error(R.mipmap.zhanweifu).into(civ_portrait);
             }
             tv_name.setText(staffInfo.getRealName());
             tv_interaction.setText("互动号：" + staffInfo.getInteractionNumber());

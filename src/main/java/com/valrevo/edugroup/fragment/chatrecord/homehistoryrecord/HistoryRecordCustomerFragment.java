@@ -282,7 +282,7 @@ public class HistoryRecordCustomerFragment extends BaseFragment {
         public void bindCustomerViewHolder(@NonNull final CustomerManagerViewHolder holder, final int position) {
             final ChatList.ChatListInfo chatListInfo = chatListInfos.get(position);
             holder.tv_interaction.setText("互动号：" + chatListInfo.getClient());
-            Glide.with(context).load(chatListInfo.getPortraitaddress()).a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
+            Glide.with(context).load(chatListInfo.getPortraitaddress()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
             holder.tv_nickname.setText(chatListInfo.getNickname());
             holder.tv_letter.setText(chatListInfo.getHeaderWord());
             // The letter header shows only on the first row of each run of equal header words.

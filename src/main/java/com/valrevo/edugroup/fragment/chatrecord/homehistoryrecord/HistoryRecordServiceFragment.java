@@ -253,7 +253,7 @@ public class HistoryRecordServiceFragment extends BaseFragment {
             final ServiceManager.ServiceInfo serviceInfo = serviceInfos.get(position);
             holder.tv_interaction.setText("互动号：" + serviceInfo.getInteractionnumber());
             Glide.with(context).load(serviceInfo.getPortraitaddress())
-                    .a(R.mipmap.zhanweifu_new).c(R.mipmap.zhanweifu_new)
+                    .placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new)
                     .into(holder.civ_portrait);
             holder.tv_nickname.setText(serviceInfo.getNickname());
             holder.tv_letter.setText(serviceInfo.getHeaderWord());

@@ -251,7 +251,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
             // in one branch only would carry the previous row's look over.
             final Leave.StudentInfo student = students.get(position);
             if (!TextUtils.isEmpty(student.getPortraitAddress())) {
-                Glide.with(context).load(student.getPortraitAddress()).c(R.mipmap.zhanweifu).a(R.mipmap.zhanweifu).into(holder.civ_portrait);
+                Glide.with(context).load(student.getPortraitAddress()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

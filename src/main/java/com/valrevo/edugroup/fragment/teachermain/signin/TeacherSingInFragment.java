@@ -356,7 +356,7 @@ public class TeacherSingInFragment extends BaseFragment implements View.OnClickL
             // Rows without a portrait address show the zhanweifu image.
             if (!TextUtils.isEmpty(portraitAddress)) {
                 RequestBuilder<?> load = Glide.with(context).load(portraitAddress);
-                load.c(R.mipmap.zhanweifu).into(holder.civ_portrait);
+                load.error(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }
