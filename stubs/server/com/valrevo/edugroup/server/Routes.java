@@ -10,5 +10,17 @@ final class Routes {
 
     static void registerAll(BackendServer s) {
         StartHandlers.register(s);
+        AccountHandlers.register(s);
+        HomeHandlers.register(s);
+        ClassHandlers.register(s);
+        CourseHandlers.register(s);
+        CourseAuthoringHandlers.register(s);
+        CampusHandlers.register(s);
+        StaffHandlers.register(s);
+        StudentHandlers.register(s);
+        FinanceHandlers.register(s);
+        MineHandlers.register(s);
+        ChatHandlers.register(s);
+        FileHandlers.register(s);
     }
 }
