@@ -75,4 +75,6 @@ CMD=("$AAPT" package -f -m
   -F "$OUT/resources.ap_")
 echo "${CMD[*]}" > "$OUT/aapt-command.txt"
 "${CMD[@]}"
+# the app commits its own Manifest (permission) class in src/main/java
+rm -f "$GEN/com/valrevo/edugroup/Manifest.java"
 echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, $(stat -c %s "$OUT/resources.ap_") bytes in $OUT/resources.ap_"

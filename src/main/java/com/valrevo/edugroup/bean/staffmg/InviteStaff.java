@@ -1,0 +1,32 @@
+package com.valrevo.edugroup.bean.staffmg;
+
+import com.valrevo.edugroup.bean.HttpBaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.EqualsAndHashCode;
+
+@lombok.Data
+@EqualsAndHashCode(callSuper = true)
+public class InviteStaff extends HttpBaseBean {
+    private String data;
+
+    @lombok.Data
+    public static class Data {
+        private ObjectInfo object;
+        private int type;
+        private int searchType;
+        private String memberId;
+    }
+
+    @lombok.Data
+    public static class ObjectInfo {
+        private String portraitAddress;
+        private String cityFullName;
+        private String nickName;
+        private int gender;
+        private String interactionNumber;
+        private String id;
+    }
+}
