@@ -11,7 +11,12 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class StudentApplyData extends HttpBaseBean {
-    private String data;
+    private PageData data;
+
+    @Data
+    public static class PageData {
+        private ArrayList<StudentApply> data;
+    }
 
     @Data
     public static class StudentApply {

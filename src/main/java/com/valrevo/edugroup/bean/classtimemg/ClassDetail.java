@@ -11,13 +11,18 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class ClassDetail extends HttpBaseBean {
-    private String data;
+    private PageData data;
+
+    @Data
+    public static class PageData {
+        private ArrayList<DataDetail> data;
+    }
 
     @Data
     public static class DataDetail {
         private String headText;
         private String createTime;
-        private int headId;
+        private long headId;
         private String className;
         private String classTimes;
         private String classTimeType;

@@ -2,18 +2,17 @@ package com.valrevo.edugroup.bean.staffmg;
 
 import com.valrevo.edugroup.bean.HttpBaseBean;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.Serializable;
 
 import lombok.EqualsAndHashCode;
 
 @lombok.Data
 @EqualsAndHashCode(callSuper = true)
 public class InviteStaff extends HttpBaseBean {
-    private String data;
+    private Data data;
 
     @lombok.Data
-    public static class Data {
+    public static class Data implements Serializable {
         private ObjectInfo object;
         private int type;
         private int searchType;
@@ -21,7 +20,7 @@ public class InviteStaff extends HttpBaseBean {
     }
 
     @lombok.Data
-    public static class ObjectInfo {
+    public static class ObjectInfo implements Serializable {
         private String portraitAddress;
         private String cityFullName;
         private String nickName;
