@@ -591,6 +591,11 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
         void onCourseSelected(int position);
     }
 
+    //列表条目点击监听
+    public interface OnRecyclerViewItemClickListener {
+        void onItemClick(int position);
+    }
+
     /**
      * Finishes the page for any intent it receives, without checking the action.
      */
