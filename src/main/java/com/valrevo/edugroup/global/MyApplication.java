@@ -3,6 +3,9 @@ package com.valrevo.edugroup.global;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.SDKInitializer;
+import org.litepal.LitePal;
+
 /**
  * 全局Application：保存全局Context
  */
@@ -15,5 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        LitePal.initialize(this);
+        SDKInitializer.initialize(this);
     }
 }
