@@ -153,7 +153,7 @@ public class TcpSocket implements NettyClientListener {
                 } else {
                     // 当前的机构和用户是聊天对话列表中的服务对象
                     SharedPrefsUtil.saveBoolean(MyApplication.mContext, "isReceiveMessages", true);
-                    SharedPrefsUtil.saveString(MyApplication.mContext, "chatUserState", chatLogin.getData().getReceptionstate());
+                    SharedPrefsUtil.saveInt(MyApplication.mContext, "chatUserState", chatLogin.getData().getReceptionstate());
                     receiveMessages = true;
                 }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.chat.BaseChatGetData;
-import com.valrevo.edugroup.bean.chat.addorremoveservice.AddOrRemoveService;
+import com.valrevo.edugroup.bean.service.addorremoveservice.AddOrRemoveService;
 import com.valrevo.edugroup.bean.eventbus.MessageEvent;
 import com.valrevo.edugroup.nettysocket.TcpSocket;
 import com.valrevo.edugroup.nettysocket.NettyClient;

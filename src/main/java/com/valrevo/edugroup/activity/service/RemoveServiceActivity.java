@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.chat.BaseChatGetData;
-import com.valrevo.edugroup.bean.chat.addorremoveservice.AddOrRemoveService;
+import com.valrevo.edugroup.bean.service.addorremoveservice.AddOrRemoveService;
 import com.valrevo.edugroup.bean.chat.litepal.ChatListDb;
 import com.valrevo.edugroup.bean.eventbus.MessageEvent;
 import com.valrevo.edugroup.nettysocket.TcpSocket;
@@ -166,7 +166,7 @@ public class RemoveServiceActivity extends BaseActivity implements View.OnClickL
         // arrives.
         nettyClient.sendMessage(json, new ChannelFutureListener() {
             @Override
-            public void operationComplete(Future future) throws Exception {
+            public void operationComplete(ChannelFuture future) throws Exception {
                 handleSendResult((ChannelFuture) future);
             }
 
@@ -339,7 +339,7 @@ public class RemoveServiceActivity extends BaseActivity implements View.OnClickL
             LogUtil.isE("删除客服的json串是：" + mGson.toJson(map2));
             nettyClient.sendMessage(json, new ChannelFutureListener() {
                 @Override
-                public void operationComplete(Future future) throws Exception {
+                public void operationComplete(ChannelFuture future) throws Exception {
                     handleSendResult((ChannelFuture) future);
                 }
 

@@ -190,17 +190,17 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
         imageRequestManager = Glide.with(context);
         //初始化参数
         ChatRecordActivity chatRecordActivity = (ChatRecordActivity) getActivity();
-        orgId = chatRecordActivity.getOrgId();
-        userId = chatRecordActivity.getUserId();
+        orgId = chatRecordActivity.getCurrentOrgId();
+        userId = chatRecordActivity.getStudentId();
         userNo = chatRecordActivity.getUserNo();
-        userToken = chatRecordActivity.getUserToken();
+        userToken = chatRecordActivity.getToken();
         conversationId = chatRecordActivity.getConversationId();
-        portraitUrl = chatRecordActivity.getPortrait();
+        portraitUrl = chatRecordActivity.getPhotoUrl();
         nickName = chatRecordActivity.getNickName();
-        maxImageWidth = chatRecordActivity.getMaxImageWidth();
-        maxImageHeight = chatRecordActivity.getMaxImageHeight();
-        voiceBaseWidth = chatRecordActivity.getVoiceBaseWidth();
-        voiceWidthPerMinute = chatRecordActivity.getVoiceWidthPerMinute();
+        maxImageWidth = chatRecordActivity.getThirdScreenWidth();
+        maxImageHeight = chatRecordActivity.getHalfScreenHeight();
+        voiceBaseWidth = chatRecordActivity.getLeftPanelWidth();
+        voiceWidthPerMinute = chatRecordActivity.getRightPanelWidth();
         //初始化刷新控件
         rv_chat_record_all.a();
         //设置刷新

@@ -147,10 +147,10 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
         super.onStart();
         glideManager = Glide.with(context);
         ChatRecordActivity chatRecordActivity = (ChatRecordActivity) getActivity();
-        chatUserName = chatRecordActivity.getChatUserName();
-        userId = chatRecordActivity.getUserId();
+        chatUserName = chatRecordActivity.getNickName();
+        userId = chatRecordActivity.getStudentId();
         userNo = chatRecordActivity.getUserNo();
-        userToken = chatRecordActivity.getUserToken();
+        userToken = chatRecordActivity.getToken();
         conversationId = chatRecordActivity.getConversationId();
 
         LinearLayoutManager manager = new LinearLayoutManager(context);

@@ -169,7 +169,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 
         if (!NettyClient.getInstance().isConnected()) {
             SharedPrefsUtil.saveString(context, "chatIp", Const.HOST);
-            SharedPrefsUtil.saveInt(context, "chatPort", Const.TCP_PORT);
+            SharedPrefsUtil.saveString(context, "chatPort", Const.TCP_PORT);
             tcpSocket.initTcpSocket();
         }
 

@@ -142,6 +142,8 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
     TextView tv_picture;
     @BindView(R.id.tv_transfer)
     TextView tv_transfer;
+    @BindView(R.id.tv_recommendation)
+    TextView tv_recommendation;
     @BindView(R.id.rv_expression)
     RecyclerView rv_expression;
     @BindView(R.id.fl_see_big_picture)
