@@ -275,6 +275,8 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
                         intent1 = new Intent(OrganizationListActivity.this, MainActivity.class);
                     }else if (TextUtils.equals("kefu",jobCode)){
                         intent1 = new Intent(OrganizationListActivity.this, ServiceMainActivity.class);
+                    }else {//多个岗位
+                        intent1 = new Intent(OrganizationListActivity.this, MainActivity.class);
                     }
                     intent1.putExtra("tag","index");
                     intent1.putExtra("code",orgCode);//带入传入的code

@@ -362,7 +362,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             //更新用户数据
                             saveUserInfo(userInfo, mobilePhone, loginBean.getData().getToken());
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "token", loginBean.getData().getToken());    //用户凭证
-                            SharedPrefsUtil.saveString(BindPhoneActivity.this, "userno", userInfo.getInteractionNumber());  //用户编号
+                            SharedPrefsUtil.saveLong(BindPhoneActivity.this, "userno", userInfo.getInteractionNumber());  //用户编号
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "nickname", userInfo.getNickName());     //用户昵称
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "phone", userInfo.getMobilePhone());     //手机号
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "portrait", userInfo.getPortraitAddress());    //用户头像

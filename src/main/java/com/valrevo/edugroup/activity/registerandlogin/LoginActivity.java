@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 SharedPrefsUtil.saveString(this, "token", login.getData().getToken());
                 SharedPrefsUtil.saveBoolean(this, "selectOrg", false);// 是否选择组织的标记
                 // 保存用户名
-                SharedPrefsUtil.saveString(this, "userno", userInfo.getInteractionNumber());
+                SharedPrefsUtil.saveLong(this, "userno", userInfo.getInteractionNumber());
                 // Third-party logins pass null here. The saved user entry then uses the
                 // interaction number as its user name, and "account" is stored as null.
                 if (TextUtils.isEmpty(string))

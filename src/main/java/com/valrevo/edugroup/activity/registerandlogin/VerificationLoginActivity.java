@@ -382,7 +382,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                     SharedPrefsUtil.saveLong(VerificationLoginActivity.this, "userno", user.getInteractionNumber());
                     SharedPrefsUtil.saveString(VerificationLoginActivity.this, "nickname", user.getNickName());
                     SharedPrefsUtil.saveString(VerificationLoginActivity.this, "portrait", user.getPortraitAddress());
-                    SharedPrefsUtil.saveLong(VerificationLoginActivity.this, "studentId", user.getId());
+                    SharedPrefsUtil.saveString(VerificationLoginActivity.this, "studentId", user.getId());
                     SharedPrefsUtil.saveString(VerificationLoginActivity.this, "phone", user.getMobilePhone());
                     SharedPrefsUtil.saveString(VerificationLoginActivity.this, "gender", user.getGender());
                     String cityName = user.getCityName();

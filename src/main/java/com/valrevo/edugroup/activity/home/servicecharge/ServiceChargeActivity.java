@@ -224,7 +224,7 @@ public class ServiceChargeActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public class ChargeTypeAdapter extends RecyclerView.Adapter<ChargeTypeHolder> {
+    public class ChargeTypeAdapter extends RecyclerView.Adapter<ChargeTypeAdapter.ChargeTypeHolder> {
 
         @NonNull
         @Override
