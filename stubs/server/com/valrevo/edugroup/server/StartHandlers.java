@@ -40,7 +40,7 @@ final class StartHandlers {
                 Map<String, Object> row = Json.map("id", org.get("id"), "orgName", org.get("orgName"), "campusName", org.get("campusName"),
                         "cityCode", org.get("cityCode"), "cityName", org.get("cityName"), "orgBranch", org.get("orgBranch"),
                         "logoFile", org.get("logoFile"), "memberId", member.get("id"), "headOfOrgId", org.get("headOfOrgId"),
-                        "posts", member.get("posts"), "onlineStatus", 1);
+                        "posts", member.get("posts"), "onlineStatus", org.getOrDefault("onlineStatus", 1));
                 orgs.add(row);
             }
             return Json.ok(orgs);
