@@ -201,11 +201,14 @@ public final class ChatServer {
             }
             case 300404: {
                 boolean add = lng(data.get("receivemessages")) == 1;
-                for (String id : String.valueOf(data.get("memberids")).split(",")) {
+                String[] ids = String.valueOf(data.get("memberids")).split(",");
+                int done = 0;
+                for (String id : ids) {
                     Map<String, Object> member = db.find("member", "id", id);
-                    if (member == null) {
+                    if (member == null || !Db.same(member.get("orgId"), s.get("orgId"))) {
                         continue;
                     }
+                    done++;
                     member.put("receiveMessages", add);
                     member.putIfAbsent("receptionState", 0);
                     Map<String, Object> user = db.find("user", "id", member.get("userId"));
@@ -213,7 +216,8 @@ public final class ChatServer {
                         push(lng(user.get("interactionNumber")), envelope(300410, UUID.randomUUID().toString(), 1, Json.map("operationtype", add ? "add" : "del")));
                     }
                 }
-                reply(ch, sub, flag, 1, null);
+                // 1 all changed, 2 some of them, 0 none
+                reply(ch, sub, flag, done == ids.length ? 1 : done > 0 ? 2 : 0, null);
                 break;
             }
             case 300405:

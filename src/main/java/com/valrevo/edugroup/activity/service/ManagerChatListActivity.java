@@ -110,6 +110,9 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             int what = msg.what;
+            if (what == 4) {
+                updateStateView();
+            }
         }
     };
 
@@ -132,6 +135,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
             Glide.with(this).load(portrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(civ_service_portrait);
         }
         tv_service_name.setText(nickname);
+        updateStateView();
         iv_back.setOnClickListener(this);
         rl_service.setOnClickListener(this);
 
@@ -685,6 +689,9 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.rl_service:
+                showStatePopup();
                 break;
             default:
                 break;

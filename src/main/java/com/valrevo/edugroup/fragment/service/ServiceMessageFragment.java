@@ -24,6 +24,7 @@ import com.valrevo.edugroup.activity.push.TeamMessageActivity;
 import com.valrevo.edugroup.activity.service.CustomerDetailActivity;
 import com.valrevo.edugroup.activity.service.CustomerManagerActivity;
 import com.valrevo.edugroup.activity.service.HistoryRecordActivity;
+import com.valrevo.edugroup.activity.service.ManagerChatListActivity;
 import com.valrevo.edugroup.bean.chat.chatmessage.ChatInfo;
 import com.valrevo.edugroup.bean.chat.chatmessageerror.ChatMessageError;
 import com.valrevo.edugroup.bean.chat.litepal.ChatListDb;
@@ -125,6 +126,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
 
         rl_history_record.setOnClickListener(this);
         rl_customer_care.setOnClickListener(this);
+        civ_service_portrait.setOnClickListener(this);
 
         if (tcpSocket == null) {
             tcpSocket = new TcpSocket();
@@ -613,6 +615,9 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.rl_customer_care:
                 startActivity(new Intent(context, CustomerManagerActivity.class));
+                break;
+            case R.id.civ_service_portrait:
+                startActivity(new Intent(context, ManagerChatListActivity.class));
                 break;
         }
     }
