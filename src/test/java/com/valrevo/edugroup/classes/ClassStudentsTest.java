@@ -1,0 +1,201 @@
+package com.valrevo.edugroup.classes;
+
+import static com.valrevo.edugroup.classes.ClassFixture.click;
+import static com.valrevo.edugroup.classes.ClassFixture.dialog;
+import static com.valrevo.edugroup.classes.ClassFixture.extras;
+import static com.valrevo.edugroup.classes.ClassFixture.open;
+import static com.valrevo.edugroup.classes.ClassFixture.row;
+import static com.valrevo.edugroup.classes.ClassFixture.shown;
+import static com.valrevo.edugroup.classes.ClassFixture.started;
+import static com.valrevo.edugroup.classes.ClassFixture.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.classmanagement.ClassDetailsActivity;
+import com.valrevo.edugroup.activity.home.classmanagement.ShiftClassListActivity;
+import com.valrevo.edugroup.activity.home.classmanagement.StudentConclusionActivity;
+import com.valrevo.edugroup.activity.home.classmanagement.StudentDeleteActivity;
+import com.valrevo.edugroup.activity.home.classmanagement.StudentSelectActivity;
+import com.valrevo.edugroup.activity.home.classmanagement.StudentShiftClassActivity;
+import com.valrevo.edugroup.activity.home.classmanagement.StudentTimeActivity;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P2-10 add students with hours, P2-11 remove students (conclusion), P2-12 transfer students, and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassStudentsTest {
+    @Rule
+    public Backend backend = new Backend();
+    private ClassFixture f;
+    private Map<String, Object> piano;
+    private Object ming;
+    private Object hong;
+
+    @Before
+    public void setUp() {
+        f = new ClassFixture(backend);
+        piano = f.klass("钢琴一班", f.course("钢琴"), 2);
+        ming = f.enrolled(piano, "小明", 8);
+        hong = f.enrolled(piano, "小红", 0);
+    }
+
+    private Map<String, Object> link(Object classId, Object studentId) {
+        for (Map<String, Object> cs : f.rows("classStudent", "studentId", studentId)) {
+            if (String.valueOf(classId).equals(String.valueOf(cs.get("classId")))) {
+                return cs;
+            }
+        }
+        return null;
+    }
+
+    /** Ticks the named students in a pick list (StudentSelectActivity / StudentDeleteActivity) and goes on. */
+    private Intent pick(Activity a, String... names) {
+        RecyclerView list = a.findViewById(R.id.rv_all_student_list);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String text = ((TextView) row(list, i).findViewById(R.id.tv_student_name)).getText().toString();
+            if (java.util.Arrays.asList(names).contains(text)) {
+                click(row(list, i).findViewById(R.id.rl_staff_item));
+            }
+        }
+        click(a.findViewById(R.id.btn_student));
+        return started(a);
+    }
+
+    private void typeIn(Activity a, int listId, int fieldId, String... values) {
+        RecyclerView list = a.findViewById(listId);
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) row(list, i).findViewById(fieldId)).setText(values[i]);
+        }
+    }
+
+    @Test
+    public void addStudentsWithTheirHours() {
+        Object gang = f.student("小刚");
+        StudentSelectActivity select = open(StudentSelectActivity.class, extras("id", piano.get("id")));
+        RecyclerView candidates = select.findViewById(R.id.rv_all_student_list);
+        Backend.idleUntil(() -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() == 1);
+        Intent next = pick(select, "小刚");
+        assertEquals(StudentTimeActivity.class.getName(), next.getComponent().getClassName());
+
+        StudentTimeActivity time = open(StudentTimeActivity.class, next);
+        typeIn(time, R.id.rv_select_student_list, R.id.et_input_time, "20");
+        click(time.findViewById(R.id.btn_student));
+        Backend.idleUntil(time::isFinishing);
+        assertEquals(true, link(piano.get("id"), gang).get("inClass"));
+        assertEquals(20L, link(piano.get("id"), gang).get("classTimes"));
+        assertEquals(ClassDetailsActivity.class.getName(), started(time).getComponent().getClassName());
+        assertEquals("添加成功", toast());
+    }
+
+    @Test
+    public void hoursMustBeGivenAndAboveZero() {
+        Object gang = f.student("小刚");
+        Intent next = pick(open(StudentSelectActivity.class, extras("id", piano.get("id"))), "小刚");
+        StudentTimeActivity time = open(StudentTimeActivity.class, next);
+        click(time.findViewById(R.id.btn_student));
+        assertEquals("课时不能为空", toast());
+        typeIn(time, R.id.rv_select_student_list, R.id.et_input_time, "0");
+        ClassFixture.idle();
+        time.findViewById(R.id.btn_student).setEnabled(true);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        click(time.findViewById(R.id.btn_student));
+        assertEquals("课时不能为0", toast());
+        assertNull(link(piano.get("id"), gang));
+    }
+
+    @Test
+    public void removeStudentsFromAClass() {
+        Intent next = pick(open(StudentDeleteActivity.class, extras("type", "delete", "id", piano.get("id"))), "小明");
+        assertEquals(StudentConclusionActivity.class.getName(), next.getComponent().getClassName());
+
+        StudentConclusionActivity end = open(StudentConclusionActivity.class, next);
+        RecyclerView list = end.findViewById(R.id.rv_select_student_list);
+        Backend.idleUntil(() -> list.getAdapter() != null && shown(list).contains("剩余课时:8"));
+        ((EditText) end.findViewById(R.id.et_conclusion)).setText("学期结束");
+        click(end.findViewById(R.id.btn_student));
+        assertEquals("结课后,剩余课时将清零，是否确认结课?",
+                ((TextView) dialog().findViewById(R.id.tv_dialog_text)).getText().toString());
+        click(dialog().findViewById(R.id.tv_dialog_sure));
+        Backend.idleUntil(end::isFinishing);
+
+        Map<String, Object> left = link(piano.get("id"), ming);
+        assertEquals(false, left.get("inClass"));
+        assertEquals(0L, left.get("classTimes"));
+        assertEquals("学期结束", left.get("remark"));
+        assertEquals(true, link(piano.get("id"), hong).get("inClass"));
+        assertEquals("结课成功", toast());
+    }
+
+    @Test
+    public void concludingStudentsWithNoHoursLeftAsksPlainly() {
+        StudentConclusionActivity end = open(StudentConclusionActivity.class,
+                pick(open(StudentDeleteActivity.class, extras("type", "delete", "id", piano.get("id"))), "小红"));
+        RecyclerView list = end.findViewById(R.id.rv_select_student_list);
+        Backend.idleUntil(() -> list.getAdapter() != null && shown(list).contains("剩余课时:0"));
+        click(end.findViewById(R.id.btn_student));
+        assertEquals("确认结课吗?", ((TextView) dialog().findViewById(R.id.tv_dialog_text)).getText().toString());
+    }
+
+    @Test
+    public void transferStudentsToAnotherClass() {
+        Map<String, Object> violin = f.klass("小提琴班", f.course("小提琴"), 2);
+        Intent next = pick(open(StudentDeleteActivity.class, extras("type", "shift", "id", piano.get("id"))), "小明");
+        assertEquals(ShiftClassListActivity.class.getName(), next.getComponent().getClassName());
+
+        ShiftClassListActivity classes = open(ShiftClassListActivity.class, next);
+        RecyclerView list = classes.findViewById(R.id.rv_all_class_list);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shown(list).contains("小提琴班"));
+        click(classes.findViewById(R.id.btn_class_next));
+        assertEquals("请选择要转入的班级", toast());
+        click(row(list, 0).findViewById(R.id.rl_class_view));
+        click(classes.findViewById(R.id.btn_class_next));
+
+        StudentShiftClassActivity shift = open(StudentShiftClassActivity.class, started(classes));
+        RecyclerView students = shift.findViewById(R.id.rv_all_student_list);
+        Backend.idleUntil(() -> students.getAdapter() != null && shown(students).contains("剩余课时 8"));
+        typeIn(shift, R.id.rv_all_student_list, R.id.et_new_classTimes, "12");
+        click(shift.findViewById(R.id.btn_student));
+        Backend.idleUntil(shift::isFinishing);
+
+        assertEquals(false, link(piano.get("id"), ming).get("inClass"));
+        assertEquals(true, link(violin.get("id"), ming).get("inClass"));
+        assertEquals(12L, link(violin.get("id"), ming).get("classTimes"));
+        assertEquals("转班成功", toast());
+    }
+
+    @Test
+    public void aTransferNeedsHoursInTheNewClass() {
+        f.klass("小提琴班", f.course("小提琴"), 2);
+        Intent next = pick(open(StudentDeleteActivity.class, extras("type", "shift", "id", piano.get("id"))), "小红");
+        ShiftClassListActivity classes = open(ShiftClassListActivity.class, next);
+        RecyclerView list = classes.findViewById(R.id.rv_all_class_list);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(row(list, 0).findViewById(R.id.rl_class_view));
+        click(classes.findViewById(R.id.btn_class_next));
+        StudentShiftClassActivity shift = open(StudentShiftClassActivity.class, started(classes));
+        RecyclerView students = shift.findViewById(R.id.rv_all_student_list);
+        Backend.idleUntil(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 1);
+        click(shift.findViewById(R.id.btn_student));
+        assertEquals("新班级课时不能为0", toast());
+        assertFalse(shift.isFinishing());
+        assertEquals(true, link(piano.get("id"), hong).get("inClass"));
+    }
+}
