@@ -319,8 +319,11 @@ final class ClassHandlers {
             Map<String, Object> l = openLesson(r);
             Map<String, Object> moved = new LinkedHashMap<>(l);
             moved.put("classDate", LocalDate.parse(r.need("transferDate")).toString());
-            moved.put("beginTime", r.need("beginTime"));
-            moved.put("endTime", r.need("endTime"));
+            moved.put("beginTime", hm(r.need("beginTime")));
+            moved.put("endTime", hm(r.need("endTime")));
+            if (((String) moved.get("beginTime")).compareTo((String) moved.get("endTime")) >= 0) {
+                return Json.fail(500, "下课时间必须大于上课时间");
+            }
             if (clash(db, moved, l)) {
                 return Json.fail(500, "调课时间与已有课程冲突");
             }
@@ -449,8 +452,8 @@ final class ClassHandlers {
     }
 
     private static Map<String, Object> lesson(Map<String, Object> c, String date, Map<String, Object> t) {
-        String begin = String.valueOf(t.get("start"));
-        String end = String.valueOf(t.get("end"));
+        String begin = hm(t.get("start"));
+        String end = hm(t.get("end"));
         if (begin.compareTo(end) >= 0) {
             throw new BackendServer.Fail(500, "下课时间必须大于上课时间");
         }
@@ -501,6 +504,16 @@ final class ClassHandlers {
             return s.isEmpty() || "null".equals(s) ? 0 : (long) Double.parseDouble(s);
         } catch (NumberFormatException e) {
             throw new BackendServer.Fail(400, "课时格式错误");
+        }
+    }
+
+    /** A clock time as HH:mm (the app may send 9:05). */
+    private static String hm(Object v) {
+        String[] parts = String.valueOf(v).trim().split(":");
+        try {
+            return String.format("%02d:%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        } catch (RuntimeException e) {
+            throw new BackendServer.Fail(400, "时间格式错误");
         }
     }
 
