@@ -3,7 +3,7 @@
  * students and teachers, scheduling. Tables: class (id, orgId, className, courseId, classStatus 2 open /
  * 3 concluded), classStudent (classId, studentId, classTimes = remaining hours, inClass, remark),
  * classTeacher (classId, memberId), lesson (id = classTimeId, classId, classDate, beginTime, endTime,
- * consumeType 0 not held / 1 held, originalDate).
+ * consumeType 0 not held / 1 held, originalDate); the sign-ins (consumeRecord) are the sign-in part's.
  */
 package com.valrevo.edugroup.server;
 
@@ -212,6 +212,39 @@ final class ClassHandlers {
                     "courseType", or(course.get("courseType"), "normal")));
         });
 
+        // the courses a class can teach (also the course part's allotment list): the organisation's courses, paged
+        s.on("/organization/course/allotCourse", r -> {
+            Object orgId = r.orgId();
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> course : db.where("course", "orgId", orgId)) {
+                if (!("false".equals(r.str("haltSale")) && Db.same(course.get("status"), 3))) {
+                    all.add(Json.map("id", course.get("id"), "orgId", orgId, "courseName", course.get("courseName"),
+                            "courseLogo", course.get("courseLogo"), "courseStatus", or(course.get("status"), 1),
+                            "suite", or(course.get("suite"), 0), "trialCourse", or(course.get("trialCourse"), 0),
+                            "courseType", or(course.get("courseType"), "normal")));
+                }
+            }
+            int size = (int) r.num("pageSize", 10);
+            int page = (int) r.num("page", 1);
+            int from = Math.min(all.size(), (page - 1) * size);
+            return Json.ok(Json.map("data", all.subList(from, Math.min(all.size(), from + size)), "totalCount", all.size(),
+                    "currentPage", page, "pageSize", size, "totalPage", (all.size() + size - 1) / size));
+        });
+        // one student of the organisation, as the class student screens show it
+        s.on("/organization/student/getOrgStuInfo", r -> {
+            Object orgId = r.orgId();
+            Map<String, Object> st = db.find("student", "id", r.need("stuId"));
+            if (st == null || !Db.same(st.get("orgId"), orgId)) {
+                return Json.fail(500, "学员不存在");
+            }
+            Map<String, Object> row = student(db, Json.map("studentId", st.get("id")));
+            for (String k : new String[]{"idNo", "urgentPhone", "urgentName", "guardian", "email", "interactionNumber", "createTime"}) {
+                row.put(k, st.get(k));
+            }
+            row.put("classCount", String.valueOf(row.get("hasClassCount")));
+            return Json.ok(row);
+        });
+
         s.on(S + "searchMonthSchedule", r -> {
             LocalDate from;
             LocalDate to;
@@ -243,7 +276,7 @@ final class ClassHandlers {
                 out.add(Json.map("classId", c.get("id"), "classTimeId", l.get("id"), "className", c.get("className"),
                         "courseName", course == null ? null : course.get("courseName"), "beginTime", l.get("beginTime"),
                         "endTime", l.get("endTime"), "consumeType", l.get("consumeType"), "classDate", day,
-                        "consumeNum", or(l.get("consumeNum"), 0), "allNum", inClass(db, c.get("id")).size(),
+                        "consumeNum", db.where("consumeRecord", "classTimeId", l.get("id")).size(), "allNum", inClass(db, c.get("id")).size(),
                         "isEnd", !Db.same(l.get("consumeType"), 0), "originalDate", l.get("originalDate")));
             }
             return Json.ok(out);

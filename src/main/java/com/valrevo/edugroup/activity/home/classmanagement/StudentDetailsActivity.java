@@ -199,7 +199,7 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
                 } else {
                     // On a non-200 code only the server message is shown, and the current field
                     // values are kept.
-                    ToastUtil.handleErrorResponse(StudentDetailsActivity.this, studentDetail.getMsg());
+                    ToastUtil.handleErrorResponse(StudentDetailsActivity.this, json);
                 }
             }
         });
