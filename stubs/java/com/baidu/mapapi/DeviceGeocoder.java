@@ -1,7 +1,8 @@
 /*
  * Part of the Baidu map/search stand-in (com.baidu.mapapi): Baidu's geocoding service can't be
  * reached, so places are looked up with the device's own geocoder (android.location.Geocoder),
- * and the answer is handed over on the main thread (an empty list when there is none).
+ * and the answer is handed over on the main thread. A point the device knows nothing about is
+ * reported as itself: one place named by its coordinates. A name it doesn't know gives no places.
  */
 package com.baidu.mapapi;
 
@@ -25,7 +26,25 @@ public final class DeviceGeocoder {
     }
 
     public static void fromLocation(Context context, final double lat, final double lng, final Callback callback) {
-        lookup(context, lat, lng, null, callback);
+        lookup(context, lat, lng, null, new Callback() {
+            @Override
+            public void onResult(List<Address> addresses) {
+                if (!addresses.isEmpty()) {
+                    callback.onResult(addresses);
+                    return;
+                }
+                Address point = new Address(Locale.CHINA);
+                String text = String.format(Locale.ROOT, "%.6f, %.6f", lat, lng);
+                point.setFeatureName(text);
+                point.setAddressLine(0, text);
+                point.setAdminArea("");
+                point.setLocality("");
+                point.setSubLocality("");
+                point.setLatitude(lat);
+                point.setLongitude(lng);
+                callback.onResult(Collections.singletonList(point));
+            }
+        });
     }
 
     public static void fromName(Context context, String name, Callback callback) {
