@@ -107,8 +107,15 @@ public class OssUploader {
         conf.setConnectionTimeout(5 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        OSSClient client = new OSSClient(context.getApplicationContext(), "https://" + info.getEndpoint(),
-                new OSSStsTokenCredentialProvider(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken()), conf);
+        OSSClient client;
+        try {
+            client = new OSSClient(context.getApplicationContext(), "https://" + info.getEndpoint(),
+                    new OSSStsTokenCredentialProvider(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken()), conf);
+        } catch (RuntimeException e) {
+            LogUtil.isE("OSS配置无效：" + e.getMessage());
+            callback.onFailure(new ClientException(e), null);
+            return;
+        }
         int dot = filePath.lastIndexOf('.');
         final String objectKey = "temp/" + UUID.randomUUID() + (dot > filePath.lastIndexOf('/') ? filePath.substring(dot) : "");
         PutObjectRequest put = new PutObjectRequest(info.getBucketName(), objectKey, filePath);
