@@ -106,6 +106,8 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         void show(int state) {
+            // 加载完成时底部条不占高度
+            itemView.getLayoutParams().height = state == LOADING_COMPLETE ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
             switch (state) {
                 case LOADING:
                     itemView.setVisibility(View.VISIBLE);
