@@ -1,0 +1,142 @@
+package com.valrevo.edugroup.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.MgSchoolActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolFiltrateActivity;
+import com.valrevo.edugroup.server.Db;
+import com.valrevo.edugroup.server.Json;
+import com.valrevo.edugroup.utils.SharedPrefsUtil;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P5: campuses, campus home page and staff labels, as an administrator of a head organisation. */
+@RunWith(RobolectricTestRunner.class)
+public class CampusTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private Db db;
+    private Map<String, Object> head;
+
+    /** An administrator who settled an organisation and chose it (what the start jobs leave behind). */
+    @Before
+    public void signedInAdmin() {
+        db = backend.server.db;
+        Map<String, Object> user = db.insert("user", Json.map("account", "13800000001", "mobilePhone", "13800000001",
+                "nickName", "校长", "interactionNumber", 10000001L));
+        head = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "370100", "cityName", "济南市",
+                "orgAddress", "经十路1号", "orgNumber", "880001", "headOfOrgId", user.get("id"), "onlineStatus", -1));
+        db.insert("member", Json.map("userId", user.get("id"), "orgId", head.get("id"), "jobCode", "xitongguanliyuan", "realName", "张校长"));
+        db.insert("session", Json.map("token", "tok-admin", "userId", user.get("id"), "orgId", head.get("id")));
+        SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "token", "tok-admin");
+        SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "currentOrgId", String.valueOf(head.get("id")));
+    }
+
+    private Map<String, Object> branch(String name, String cityCode, String cityName) {
+        return db.insert("org", Json.map("orgName", "星光教育", "campusName", name, "cityCode", cityCode, "cityName", cityName,
+                "orgBranch", true, "parentId", head.get("id"), "orgNumber", "88" + db.nextId(), "onlineStatus", -1));
+    }
+
+    @Test
+    public void browseCampusesAndFilterByCity() {
+        branch("西湖校区", "330100", "杭州市");
+        MgSchoolActivity list = Robolectric.buildActivity(MgSchoolActivity.class).setup().get();
+        TextView amount = list.findViewById(R.id.tv_school_amount);
+        Backend.idleUntil(() -> "全部校区（2）".equals(amount.getText().toString()));
+        RecyclerView rows = list.findViewById(R.id.rv_school);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        list.findViewById(R.id.tv_filtrate).performClick();
+        Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
+        SchoolFiltrateActivity filter = Robolectric.buildActivity(SchoolFiltrateActivity.class, toFilter).setup().get();
+        RecyclerView cities = filter.findViewById(R.id.rv_school_filtrate);
+        Backend.idleUntil(() -> cities.getAdapter() != null && cities.getChildCount() == 2);
+        TextView total = filter.findViewById(R.id.tv_all_school_num);
+        assertEquals("2个校区", total.getText().toString());
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            TextView city = cities.getChildAt(i).findViewById(R.id.tv_city_name);
+            if ("杭州市".contentEquals(city.getText())) {
+                cities.getChildAt(i).findViewById(R.id.rl_school_item).performClick();
+            }
+        }
+        assertTrue(filter.isFinishing());
+        shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Backend.idleUntil(() -> "杭州市（1）".equals(amount.getText().toString()));
+    }
+
+    @Test
+    public void createBranchCampus() {
+        CreateBranchSchoolActivity form = Robolectric.buildActivity(CreateBranchSchoolActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_school_name)).setText("星光教育");
+        ((EditText) form.findViewById(R.id.et_campus_name)).setText("高新校区");
+        ((EditText) form.findViewById(R.id.et_address)).setText("舜华路88号");
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("李老师");
+        ((EditText) form.findViewById(R.id.et_contact_type)).setText("13900000002");
+        // the region picker answers with the place the user tapped on the map
+        form.findViewById(R.id.rl_choose_region).performClick();
+        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("schoolCreate", toMap.getStringExtra("tag"));
+        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent().putExtra("region", "济南市")
+                .putExtra("cityCode", "370100").putExtra("tradeArea", "高新区").putExtra("lon", 117.1).putExtra("lat", 36.6));
+
+        form.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        List<Map<String, Object>> branches = db.where("org", "parentId", head.get("id"));
+        assertEquals(1, branches.size());
+        assertEquals("高新校区", branches.get(0).get("campusName"));
+        assertEquals("高新区", branches.get(0).get("tradeArea"));
+    }
+
+    @Test
+    public void createBranchCampusAsksForTheRegionFirst() {
+        CreateBranchSchoolActivity form = Robolectric.buildActivity(CreateBranchSchoolActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_school_name)).setText("星光教育");
+        ((EditText) form.findViewById(R.id.et_campus_name)).setText("高新校区");
+        form.findViewById(R.id.tv_complete).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(db.where("org", "parentId", head.get("id")).isEmpty());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void addAndRenameStaffLabel() {
+        ChangeLabelActivity add = Robolectric.buildActivity(ChangeLabelActivity.class,
+                new Intent().putExtra("tag", "add")).setup().get();
+        ((EditText) add.findViewById(R.id.et_label)).setText("金牌 讲师");
+        add.findViewById(R.id.tv_common_title_righttext).performClick();
+        Backend.idleUntil(add::isFinishing);
+        Map<String, Object> label = db.find("label", "postName", "金牌讲师");
+        assertNotNull(label);
+
+        ChangeLabelActivity edit = Robolectric.buildActivity(ChangeLabelActivity.class, new Intent().putExtra("tag", "edit")
+                .putExtra("currentLabelId", String.valueOf(label.get("id"))).putExtra("currentLabelName", "金牌讲师")).setup().get();
+        ((EditText) edit.findViewById(R.id.et_label)).setText("明星讲师");
+        edit.findViewById(R.id.tv_common_title_righttext).performClick();
+        Backend.idleUntil(edit::isFinishing);
+        assertEquals("明星讲师", label.get("postName"));
+    }
+}
