@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
@@ -44,6 +45,9 @@ public class LaunchApp {
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launcher activity: " + info.activityInfo.name);
         launcher.setClassName(app, info.activityInfo.name);
+        // the person starting the app allows what it asks for (storage, phone state, camera ...)
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
         Activity activity = start(launcher);
 
         // a new user is asked to accept the privacy policy first
@@ -63,7 +67,9 @@ public class LaunchApp {
         Backend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            activity = start(next);
+            if (next.getComponent() != null) {
+                activity = start(next);
+            }
         }
         View decor = activity.getWindow().getDecorView();
         System.out.println("on screen: " + activity.getClass().getName());
