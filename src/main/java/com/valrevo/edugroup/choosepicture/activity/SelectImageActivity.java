@@ -128,10 +128,8 @@ public class SelectImageActivity extends BaseActivity {
                     continue;
                 }
                 Image image = new Image(path, cursor.getString(1), cursor.getLong(2));
-                if (selected.contains(image)) {
-                    image.setSelect(true);
-                    selected.set(selected.indexOf(image), image);
-                }
+                // 已选的图片（可能带封面标记）留在已选列表里，相册里的同一张只标为选中
+                image.setSelect(selected.contains(image));
                 all.getImages().add(image);
                 String dir = new File(path).getParentFile() == null ? "" : new File(path).getParentFile().getName();
                 if (!byDir.containsKey(dir)) {
