@@ -1,0 +1,161 @@
+package com.valrevo.edugroup.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.registerandlogin.LoginActivity;
+import com.valrevo.edugroup.activity.service.ServiceDetailActivity;
+import com.valrevo.edugroup.activity.service.ServiceMainActivity;
+import com.valrevo.edugroup.activity.service.ServiceManagerActivity;
+import com.valrevo.edugroup.bean.chat.litepal.ChatListDb;
+import com.valrevo.edugroup.nettysocket.NettyClient;
+import com.valrevo.edugroup.server.Json;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the chat rests on: handshake, kick-out, failed login, server errors, server notices. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRulesTest {
+    @Rule
+    public Backend backend = new Backend();
+    private Kefu kefu;
+
+    @Before
+    public void setUp() {
+        kefu = new Kefu(backend);
+    }
+
+    @After
+    public void tearDown() {
+        kefu.close();
+    }
+
+    private ServiceMainActivity shell() {
+        return kefu.start(Robolectric.buildActivity(ServiceMainActivity.class, new Intent().putExtra("tag", "index")));
+    }
+
+    private List<Object> receivedCodes() {
+        List<Object> codes = new ArrayList<>();
+        synchronized (backend.chat.received) {
+            for (Map<String, Object> m : backend.chat.received) {
+                codes.add(((Number) m.get("submsgcode")).intValue());
+            }
+        }
+        return codes;
+    }
+
+    @Test
+    public void firstConnectAsksForAnAddressThenReconnectsThereAndLogsIn() {
+        kefu.connect();
+        Backend.idleUntil(() -> Kefu.prefs().getBoolean("isReceiveMessages", false));
+        List<Object> codes = receivedCodes();
+        assertEquals(100201, codes.get(0));
+        assertEquals(100301, codes.get(1));
+        assertTrue("chat list asked for after login", codes.contains(300406));
+        assertTrue(Kefu.prefs().getBoolean("newIpOk", false));
+        assertEquals("127.0.0.1", Kefu.prefs().getString("chatIp", null));
+        assertEquals(Integer.parseInt(backend.chat.address().split(":")[1]), Kefu.prefs().getInt("chatPort", 0));
+        assertEquals(0, Kefu.prefs().getInt("chatUserState", -1));
+    }
+
+    @Test
+    public void loginElsewhereLogsOutToTheLoginScreen() {
+        kefu.connect();
+        backend.chat.push(kefu.agentNo, Json.map("msgcode", 1003, "submsgcode", 100302, "state", 1));
+        Backend.idleUntil(() -> Kefu.prefs().getString("token", null) == null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals("账号在其他地方登录", ShadowToast.getTextOfLatestToast());
+        Backend.idleUntil(() -> !NettyClient.getInstance().isConnected());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefusedAndTheListKeepsWaiting() {
+        kefu.db.delete("session", s -> true);
+        ServiceMainActivity shell = shell();
+        Backend.idleUntil(() -> receivedCodes().contains(100301));
+        Backend.idleUntil(() -> !NettyClient.getInstance().isConnected());
+        assertEquals(0, backend.chat.online(kefu.agentNo));
+        assertEquals("连接中...", ((TextView) shell.findViewById(R.id.tv_net_state)).getText().toString());
+        assertFalse(Kefu.prefs().getBoolean("isReceiveMessages", false));
+    }
+
+    @Test
+    public void endingAConversationTheServerAlreadyEndedShowsItsMessage() {
+        kefu.customerSays("在吗");
+        ServiceMainActivity shell = shell();
+        RecyclerView list = shell.findViewById(R.id.rv_chat_record);
+        Backend.idleUntil(() -> Kefu.shows(shell, "李妈妈"));
+        kefu.rows("conversation", "client", kefu.customerNo).get(0).put("active", false);
+
+        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_manager_service_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stop_chat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Backend.idleUntil(() -> "会话不存在或已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Kefu.shows(shell, "李妈妈"));
+    }
+
+    @Test
+    public void aNewCustomerWhileTheListIsOpenAddsARowWithNameAndUnreadCount() {
+        ServiceMainActivity shell = shell();
+        Backend.idleUntil(() -> backend.chat.online(kefu.agentNo) > 0);
+        Backend.idleUntil(() -> ((TextView) shell.findViewById(R.id.tv_net_state)).getVisibility() != View.VISIBLE);
+        kefu.customerSays("你们几点下课");
+        kefu.customerSays("我在门口等");
+        Backend.idleUntil(() -> Kefu.shows(shell, "李妈妈") && Kefu.shows(shell, "我在门口等"));
+        RecyclerView list = shell.findViewById(R.id.rv_chat_record);
+        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "2".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_no_read)).getText().toString()));
+    }
+
+    @Test
+    public void removingAnAgentTellsTheirAppWhichDropsItsConversations() {
+        kefu.customerSays("在吗");
+        ServiceMainActivity shell = shell();
+        Backend.idleUntil(() -> Kefu.shows(shell, "李妈妈"));
+        ServiceManagerActivity agents = kefu.start(Robolectric.buildActivity(ServiceManagerActivity.class,
+                new Intent().putExtra("tag", "index").putExtra("schoolId", String.valueOf(kefu.org.get("id")))));
+        Backend.idleUntil(() -> Kefu.shows(agents, "小美"));
+        RecyclerView list = agents.findViewById(R.id.rv_service_manager);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if ("小美".equals(((TextView) item.findViewById(R.id.tv_nickname)).getText().toString())) {
+                item.findViewById(R.id.rl_service_manager).performClick();
+            }
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ServiceDetailActivity detail = kefu.start(Robolectric.buildActivity(ServiceDetailActivity.class, intent));
+        assertTrue(Kefu.shows(detail, "王美"));
+        detail.findViewById(R.id.tv_remove_service).performClick();
+        Backend.idleUntil(() -> Boolean.FALSE.equals(kefu.agentMember.get("receiveMessages")));
+        Backend.idleUntil(() -> !Kefu.prefs().getBoolean("isReceiveMessages", true)
+                && LitePal.where("userNo=?", String.valueOf(kefu.agentNo)).find(ChatListDb.class).isEmpty());
+        Backend.idleUntil(detail::isFinishing);
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
