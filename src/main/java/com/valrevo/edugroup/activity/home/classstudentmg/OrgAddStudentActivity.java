@@ -473,7 +473,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
             }
         });
         // Anchored at the bottom of the window across its full width.
-        genderPopup.showAtLocation(findViewById(R.id.ll_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        genderPopup.showAtLocation((View) findViewById(R.id.ll_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         genderPopupView.startAnimation(popupAnimation);
     }
 

@@ -390,7 +390,7 @@ public class OrgStudentInfoActivity extends BaseActivity implements View.OnClick
             }
         });
         // 在底部居中显示
-        sexPopupWindow.showAtLocation(findViewById(R.id.rl_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sexPopupWindow.showAtLocation((View) findViewById(R.id.rl_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(slideAnimation);
     }
 

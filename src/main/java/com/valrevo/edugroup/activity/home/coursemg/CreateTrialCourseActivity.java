@@ -101,6 +101,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     TextView tv_common_title;// 标题
     @BindView(R.id.tv_complete)
     TextView tv_complete;// 完成按钮
+    TextView tv_type_text;// 课程类型（绑定里有，页面不用）
     @BindView(R.id.et_course_name)
     EditText et_course_name;// 课程名称
     @BindView(R.id.et_subtitle)
