@@ -30,7 +30,7 @@ final class AccountHandlers {
     static void register(BackendServer s) {
         Db db = s.db;
         s.on("/user/user/getImageCode", r -> {
-            String device = r.need("equipmentCode");
+            String device = device(r);
             String type = r.need("optionType");
             String code = digits(4);
             db.delete("imageCode", row -> Db.same(row.get("equipmentCode"), device) && Db.same(row.get("optionType"), type));
@@ -41,7 +41,7 @@ final class AccountHandlers {
         s.on("/user/user/sendMsgCode", r -> {
             String phone = r.need("mobilePhone");
             String type = r.need("optionType");
-            Map<String, Object> image = db.where("imageCode", row -> Db.same(row.get("equipmentCode"), r.str("equipmentCode"))
+            Map<String, Object> image = db.where("imageCode", row -> Db.same(row.get("equipmentCode"), device(r))
                     && Db.same(row.get("optionType"), type)).stream().findFirst().orElse(null);
             if (image == null || !String.valueOf(image.get("code")).equalsIgnoreCase(r.need("imageCode"))) {
                 return Json.fail(400, "安全码错误");
@@ -180,6 +180,11 @@ final class AccountHandlers {
         if (n == 0) {
             throw new BackendServer.Fail(400, "验证码错误");
         }
+    }
+
+    /** The device the image code was made for (ANDROID_ID; a host without one sends none). */
+    private static String device(Req r) {
+        return r.str("equipmentCode") == null ? "" : r.str("equipmentCode");
     }
 
     private static String digits(int n) {

@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         tv_btn_gray.setText("确定");
         tv_btn_green.setText("确定");
-        getIntent();
+        fromPage = getIntent().getStringExtra("tag");
         iv_common_back.setOnClickListener(this);
         iv_security_number.setOnClickListener(this);
         tv_get_verification.setOnClickListener(this);
