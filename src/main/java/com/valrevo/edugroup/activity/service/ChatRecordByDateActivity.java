@@ -661,7 +661,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                                 // added right away and gets its image once the file
                                                 // is ready. It opens at BitmapUtil's scale, anchored
                                                 // at the top-left corner with orientation 0.
-                                                glideManager.load(recordChatInfo.getMsg()).into(new SimpleTarget<File>() {
+                                                glideManager.download(recordChatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float scale = BitmapUtil.calculateScale(ChatRecordByDateActivity.this, resource.getAbsolutePath());
@@ -878,7 +878,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                                             int pictureWidth = resource.getWidth();
                                             if (pictureHeight >= MAX_PICTURE_HEIGHT || pictureHeight / pictureWidth > MAX_ASPECT_RATIO) {
                                                 final SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(ChatRecordByDateActivity.this);
-                                                glideManager.load(recordChatInfo.getMsg()).into(new SimpleTarget<File>() {
+                                                glideManager.download(recordChatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float scale = BitmapUtil.calculateScale(ChatRecordByDateActivity.this, resource.getAbsolutePath());

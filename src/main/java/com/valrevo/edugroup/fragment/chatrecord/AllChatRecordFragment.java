@@ -619,7 +619,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                                 SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(context);
                                                 // The same URL is fetched again as a File, because
                                                 // the subsampling viewer is given a path.
-                                                imageRequestManager.load(chatInfo.getMsg()).into(new SimpleTarget<File>() {
+                                                imageRequestManager.download(chatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float initialScale = BitmapUtil.calculateScale(context, resource.getAbsolutePath());
@@ -849,7 +849,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                             if (imageHeight >= MAX_IMAGE_HEIGHT || imageHeight / imageWidth > MAX_HEIGHT_RATIO) {
                                                 //超长图
                                                 SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(context);
-                                                imageRequestManager.load(chatInfo.getMsg()).into(new SimpleTarget<File>() {
+                                                imageRequestManager.download(chatInfo.getMsg()).into(new SimpleTarget<File>() {
                                                     @Override
                                                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                                         float initialScale = BitmapUtil.calculateScale(context, resource.getAbsolutePath());

@@ -647,7 +647,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             tv_free.setVisibility(View.GONE);
         } else {
             //试听课取最低价
-            lowestPrice = courseInfo.getFloorPrice();
+            lowestPrice = Double.valueOf(courseInfo.getFloorPrice());
             //试听课的价格为0的话，显示为免费
             if (lowestPrice == 0 || lowestPrice == 0 || lowestPrice == 0) {
                 tv_price_text.setVisibility(View.GONE);
@@ -714,8 +714,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             lowestPrice = Collections.min(originalPrices);
             highestPrice = Collections.max(originalPrices);
         } else {
-            lowestPrice = courseInfo.getFloorPrice();
-            highestPrice = courseInfo.getFloorPrice();
+            lowestPrice = Double.valueOf(courseInfo.getFloorPrice());
+            highestPrice = Double.valueOf(courseInfo.getFloorPrice());
         }
 
         String originalPrice = "";
@@ -815,7 +815,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             orgLogo = organization.getLogoFile();
         }
 
-        double tempCurrentPrice = courseInfo.getFloorPrice();
+        double tempCurrentPrice = Double.parseDouble(courseInfo.getFloorPrice());
         double originalPrice;
         if (!TextUtils.equals("trial", courseType)) {
             originalPrice = Collections.min(originalPrices);
@@ -863,7 +863,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 ll_price_layout.setVisibility(View.GONE);
                 tv_free.setVisibility(View.VISIBLE);
             }
-            originalPrice = courseInfo.getFloorPrice();
+            originalPrice = Double.parseDouble(courseInfo.getFloorPrice());
             rl_original_price.setVisibility(View.GONE);
             ll_school_layout.setVisibility(View.GONE);
             iv_top_img.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 Bitmap bitmap = null;
                 try {
                     bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(courseLogo)
-                            .load(width, height).get();
+                            .submit(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -964,7 +964,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 Bitmap bitmap = null;
                 try {
                     bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(orgLogo)
-                            .load(width, height).get();
+                            .submit(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -386,7 +386,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // Anchored at the bottom of the window, centred horizontally, with no offset.
-        genderPopup.showAtLocation(findViewById(R.id.rl_choose_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        genderPopup.showAtLocation((View) findViewById(R.id.rl_choose_gender_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupContentView.startAnimation(slideAnimation);
     }
 
