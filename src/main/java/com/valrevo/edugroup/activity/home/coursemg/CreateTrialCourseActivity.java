@@ -132,8 +132,6 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     RelativeLayout rl_loading;
     @BindView(R.id.tv_notice)
     TextView tv_notice;// 提示
-    @BindView(R.id.tv_type_text)
-    TextView tv_type_text;
     @BindView(R.id.rl_loading_green)
     RelativeLayout rl_loading_green;
     @BindView(R.id.tv_notice_green)
