@@ -91,7 +91,7 @@ final class ClassFixture {
             Object v = kv[i + 1];
             if (v instanceof Integer) {
                 intent.putExtra((String) kv[i], (int) (Integer) v);
-            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
+            } else if (v instanceof java.io.Serializable && !(v instanceof String || v instanceof Number)) {
                 intent.putExtra((String) kv[i], (java.io.Serializable) v);
             } else {
                 intent.putExtra((String) kv[i], v == null ? null : String.valueOf(v));
@@ -113,7 +113,7 @@ final class ClassFixture {
     /** The texts the screen (or a view) shows, laid out as on a phone. */
     static String shown(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
         idle();
         return String.join("\n", Screens.texts(v));

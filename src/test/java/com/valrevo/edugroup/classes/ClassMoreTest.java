@@ -71,7 +71,7 @@ public class ClassMoreTest {
         data.setClassName("钢琴一班");
         ClassCourseSelectActivity a = open(ClassCourseSelectActivity.class, extras("class", data, "type", "detail"));
         RecyclerView list = a.findViewById(R.id.rv_course_List);
-        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3); // two courses and the load-more footer
         assertEquals("钢琴", ((TextView) row(list, 0).findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("小提琴", ((TextView) row(list, 1).findViewById(R.id.tv_course_name)).getText().toString());
 

@@ -108,15 +108,14 @@ public class ClassStudentsTest {
     public void hoursMustBeGivenAndAboveZero() {
         Object gang = f.student("小刚");
         Intent next = pick(open(StudentSelectActivity.class, extras("id", piano.get("id"))), "小刚");
-        StudentTimeActivity time = open(StudentTimeActivity.class, next);
-        click(time.findViewById(R.id.btn_student));
+        StudentTimeActivity empty = open(StudentTimeActivity.class, next);
+        click(empty.findViewById(R.id.btn_student));
         assertEquals("课时不能为空", toast());
-        typeIn(time, R.id.rv_select_student_list, R.id.et_input_time, "0");
-        ClassFixture.idle();
-        time.findViewById(R.id.btn_student).setEnabled(true);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
-        click(time.findViewById(R.id.btn_student));
+        StudentTimeActivity zero = open(StudentTimeActivity.class, next);
+        typeIn(zero, R.id.rv_select_student_list, R.id.et_input_time, "0");
+        click(zero.findViewById(R.id.btn_student));
         assertEquals("课时不能为0", toast());
+        assertTrue(zero.findViewById(R.id.btn_student).isEnabled());
         assertNull(link(piano.get("id"), gang));
     }
 
@@ -169,9 +168,9 @@ public class ClassStudentsTest {
         click(classes.findViewById(R.id.btn_class_next));
 
         StudentShiftClassActivity shift = open(StudentShiftClassActivity.class, started(classes));
-        RecyclerView students = shift.findViewById(R.id.rv_all_student_list);
+        RecyclerView students = shift.findViewById(R.id.rv_select_student_list);
         Backend.idleUntil(() -> students.getAdapter() != null && shown(students).contains("剩余课时 8"));
-        typeIn(shift, R.id.rv_all_student_list, R.id.et_new_classTimes, "12");
+        typeIn(shift, R.id.rv_select_student_list, R.id.et_new_classTimes, "12");
         click(shift.findViewById(R.id.btn_student));
         Backend.idleUntil(shift::isFinishing);
 
@@ -191,7 +190,7 @@ public class ClassStudentsTest {
         click(row(list, 0).findViewById(R.id.rl_class_view));
         click(classes.findViewById(R.id.btn_class_next));
         StudentShiftClassActivity shift = open(StudentShiftClassActivity.class, started(classes));
-        RecyclerView students = shift.findViewById(R.id.rv_all_student_list);
+        RecyclerView students = shift.findViewById(R.id.rv_select_student_list);
         Backend.idleUntil(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 1);
         click(shift.findViewById(R.id.btn_student));
         assertEquals("新班级课时不能为0", toast());
