@@ -218,10 +218,7 @@ final class ClassHandlers {
             List<Object> all = new ArrayList<>();
             for (Map<String, Object> course : db.where("course", "orgId", orgId)) {
                 if (!("false".equals(r.str("haltSale")) && Db.same(course.get("status"), 3))) {
-                    all.add(Json.map("id", course.get("id"), "orgId", orgId, "courseName", course.get("courseName"),
-                            "courseLogo", course.get("courseLogo"), "courseStatus", or(course.get("status"), 1),
-                            "suite", or(course.get("suite"), 0), "trialCourse", or(course.get("trialCourse"), 0),
-                            "courseType", or(course.get("courseType"), "normal")));
+                    all.add(CourseHandlers.row(db, course));
                 }
             }
             int size = (int) r.num("pageSize", 10);

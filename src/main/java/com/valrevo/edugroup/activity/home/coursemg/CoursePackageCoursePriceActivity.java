@@ -547,8 +547,8 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
             }
             // 新增
             if(TextUtils.equals(tag, "add")){
-                // A new price is attached to the course through priceInfo's courseId.
-                params.put("courseId", priceInfo.getCourseId());
+                // A new price is attached to the course the package page hands on.
+                params.put("courseId", getIntent().getStringExtra("courseId"));
                 OkHttpUtil.postWithTokenAsync("https://edu-api.example/api/organization/coursePrice/addCoursePrice", params, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {

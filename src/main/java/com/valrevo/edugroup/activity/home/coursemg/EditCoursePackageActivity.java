@@ -330,6 +330,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
                 intent = new Intent(this, CoursePackageCoursePriceActivity.class);
                 intent.putExtra("from", "editCoursePackage");
                 intent.putExtra("tag", "add");
+                intent.putExtra("courseId", coursePackageId);
                 startActivity(intent);
                 break;
             case R.id.ll_recommend_course: // 推荐课程
