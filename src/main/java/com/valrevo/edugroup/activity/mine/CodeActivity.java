@@ -401,7 +401,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(slideAnimation);
     }
 

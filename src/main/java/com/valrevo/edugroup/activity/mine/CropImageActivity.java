@@ -479,7 +479,7 @@ String type;
             }
         });
         // 设置好参数之后再show
-        popupWindow.showAtLocation(findViewById(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Started after showAtLocation so the shown content view slides up from the bottom.
         popupView.startAnimation(slideAnimation);
     }

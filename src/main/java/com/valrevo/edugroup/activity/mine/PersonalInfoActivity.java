@@ -310,7 +310,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
         });
         //在屏幕底部居中显示弹窗
-        popupWindow.showAtLocation(findViewById(R.id.rl_personal_info_gender_item), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_personal_info_gender_item), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(slideAnimation);
     }
 

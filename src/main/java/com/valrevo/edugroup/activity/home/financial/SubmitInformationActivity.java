@@ -962,7 +962,7 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         });
 
         // The anchor view only supplies the window; placement comes from the BOTTOM gravity.
-        popupWindow.showAtLocation(findViewById(R.id.iv_business_license), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.iv_business_license), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(popupAnimation);
         CommonUtil.hideSoftKeyboard(this);
     }
