@@ -81,6 +81,7 @@ public class ClassDetailTest {
 
     @Test
     public void renameAClass() {
+        ClassDetailsActivity.isRefresh = false;
         EditClassNameActivity a = open(EditClassNameActivity.class,
                 extras("classId", piano.get("id"), "className", "钢琴一班", "courseId", piano.get("courseId")));
         ((EditText) a.findViewById(R.id.edit_class_name)).setText("钢琴提高班");
