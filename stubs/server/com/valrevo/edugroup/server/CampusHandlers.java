@@ -75,17 +75,21 @@ final class CampusHandlers {
             }
             return Json.ok(found);
         });
+        // asks the other organisation's head to become a branch: a "bind" system message it agrees to or rejects
         s.on("/organization/org/bindOrganization", r -> {
             Map<String, Object> head = head(db, org(db, r.orgId()));
             Map<String, Object> other = db.find("org", "id", r.need("bindOrgId"));
             if (other == null) {
                 return Json.fail(404, "未找到该机构");
             }
-            if (Db.same(other.get("id"), head.get("id")) || Boolean.TRUE.equals(other.get("orgBranch"))) {
+            if (Db.same(other.get("id"), head.get("id")) || other.get("parentId") != null) {
                 return Json.fail(400, "该机构不能绑定为分校");
             }
-            other.put("orgBranch", true);
-            other.put("parentId", head.get("id"));
+            db.insert("message", Json.map("messageType", "bind", "messageRecipient", other.get("headOfOrgId"),
+                    "messageSender", head.get("id"), "targetOrgId", other.get("id"), "orgName", head.get("orgName"),
+                    "orgLogoFile", head.get("logoFile"), "campusName", head.get("campusName"),
+                    "messageContent", head.get("orgName") + "申请绑定贵校为分校", "messageStatus", 1,
+                    "sendTime", System.currentTimeMillis(), "senderTime", now()));
             return Json.ok();
         });
         s.on("/organization/org/unBind", r -> {

@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.BindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolChangeInfoActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolDetailActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolUpdateInfoActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SearchBindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.MgSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolFiltrateActivity;
 import com.valrevo.edugroup.server.Db;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** P5: campuses, campus home page and staff labels, as an administrator of a head organisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +147,75 @@ public class CampusTest {
         edit.findViewById(R.id.tv_common_title_righttext).performClick();
         Backend.idleUntil(edit::isFinishing);
         assertEquals("明星讲师", label.get("postName"));
+    }
+
+    @Test
+    public void bindAnOrganisationAsBranchAsksItsHead() {
+        Map<String, Object> other = db.insert("org", Json.map("orgName", "明日艺术", "campusName", "本部", "orgNumber", "660066",
+                "orgAddress", "文化路2号", "headOfOrgId", 2024L));
+        BindBranchSchoolActivity search = Robolectric.buildActivity(BindBranchSchoolActivity.class).setup().get();
+        EditText number = search.findViewById(R.id.et_number);
+        number.setText("660066");
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent toCard = shadowOf(search).getNextStartedActivity();
+        SearchBindBranchSchoolActivity card = Robolectric.buildActivity(SearchBindBranchSchoolActivity.class, toCard).setup().get();
+        assertEquals("明日艺术", ((TextView) card.findViewById(R.id.tv_school_name)).getText().toString());
+        card.findViewById(R.id.tv_bind).performClick();
+        Backend.idleUntil(() -> !db.where("message", "targetOrgId", other.get("id")).isEmpty());
+        Map<String, Object> request = db.find("message", "targetOrgId", other.get("id"));
+        assertEquals("bind", request.get("messageType"));
+        assertEquals(2024L, request.get("messageRecipient"));
+        assertEquals(head.get("id"), request.get("messageSender"));
+    }
+
+    @Test
+    public void campusDetailShowsTheMonthsStatistics() {
+        db.insert("student", Json.map("orgId", head.get("id"), "realName", "王小明"));
+        SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        TextView name = detail.findViewById(R.id.tv_school_name);
+        TextView students = detail.findViewById(R.id.tv_student_amount);
+        Backend.idleUntil(() -> "星光教育".contentEquals(name.getText()) && "1".contentEquals(students.getText()));
+        assertEquals("总校", ((TextView) detail.findViewById(R.id.tv_school_campus)).getText().toString());
+    }
+
+    @Test
+    public void editTheCampusName() {
+        SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        TextView campus = info.findViewById(R.id.tv_campus_name);
+        Backend.idleUntil(() -> "总校".contentEquals(campus.getText()));
+        info.findViewById(R.id.rl_campus_name).performClick();
+        Intent toEdit = shadowOf(info).getNextStartedActivity();
+        SchoolUpdateInfoActivity edit = Robolectric.buildActivity(SchoolUpdateInfoActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("旗舰校区");
+        edit.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(edit::isFinishing);
+        assertEquals("旗舰校区", head.get("campusName"));
+    }
+
+    @Test
+    public void unbindABranch() {
+        Map<String, Object> branch = branch("西湖校区", "330100", "杭州市");
+        SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class, new Intent()
+                .putExtra("schoolId", String.valueOf(branch.get("id"))).putExtra("isCanDeleteBranch", true)).setup().get();
+        Backend.idleUntil(() -> "西湖校区".contentEquals(((TextView) info.findViewById(R.id.tv_campus_name)).getText()));
+        info.findViewById(R.id.tv_unbind).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.findViewById(R.id.tv_dialog_sure).performClick();
+        Backend.idleUntil(info::isFinishing);
+        assertEquals(Boolean.FALSE, branch.get("orgBranch"));
+        assertTrue(db.where("org", "parentId", head.get("id")).isEmpty());
+    }
+
+    @Test
+    public void campusHomePageShowsItsIntroduction() {
+        head.put("description", "<p>专注少儿美术十年</p>");
+        SchoolIndexActivity page = Robolectric.buildActivity(SchoolIndexActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        TextView title = page.findViewById(R.id.tv_school_index_name);
+        Backend.idleUntil(() -> title.getText().toString().startsWith("星光教育"));
+        assertEquals("经十路1号", ((TextView) page.findViewById(R.id.tv_school_index_address)).getText().toString());
     }
 }
