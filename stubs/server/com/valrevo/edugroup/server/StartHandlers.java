@@ -17,6 +17,10 @@ final class StartHandlers {
         // the protocols the backend publishes: one row per scene, the newest version first
         db.insert("protocol", Json.map("scene", "orgPrivacyPolicy", "sceneName", "隐私政策", "title", "用户协议与隐私政策",
                 "version", "1.0", "protocolContent", "<p>欢迎使用本应用。我们依法保护您的个人信息，仅在提供服务所必需的范围内收集和使用。</p>"));
+        db.insert("protocol", Json.map("scene", "orgRegister", "sceneName", "用户协议", "title", "用户协议",
+                "version", "1.0", "protocolContent", "<p>注册即表示您同意遵守本协议，妥善保管账号和密码。</p>"));
+        db.insert("protocol", Json.map("scene", "orgMerchantAuthPayPolicy", "sceneName", "支付协议", "title", "微信支付用户服务协议及隐私政策",
+                "version", "1.0", "protocolContent", "<p>商户认证后，资金结算按照微信支付的服务协议办理。</p>"));
         db.insert("protocol", Json.map("scene", "orgApplyTreaty", "sceneName", "入驻协议", "title", "机构入驻协议",
                 "version", "1.0", "protocolContent", "<p>机构入驻须如实填写机构信息，并遵守平台规则。</p>"));
 
