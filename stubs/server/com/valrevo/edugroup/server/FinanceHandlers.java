@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class FinanceHandlers {
+public final class FinanceHandlers {
     private static final String FEE = "weixin_merchant_apply";
     private static final String TIME = "org_time_limit";
     private static final String FILES = "http://files.campushub.example/api";
@@ -205,8 +205,7 @@ final class FinanceHandlers {
                     "invoiceTitle", r.need("invoiceTitle"), "invoiceNumber", r.str("invoiceNumber"), "email", r.need("email"),
                     "payeeName", "示例教育科技有限公司", "payeeIcon", FILES + "/common/payee/logo.png", "invoiceItem", detail.get("payTitle"),
                     "realMoney", detail.get("realMoney"), "payTime", detail.get("payTime"), "status", 0, "createTime", now()));
-            s.on("/organization/invoice/pdf/" + invoice.get("id") + ".pdf", q -> pdf(invoice));
-            return Json.ok();
+            return Json.ok(invoice);
         });
         s.on("/organization/invoice/selectInvoice", r -> {
             List<Map<String, Object>> list = db.where("invoice", "orgId", org(r));
@@ -219,7 +218,16 @@ final class FinanceHandlers {
                 return Json.fail(500, "发票不存在");
             }
             Map<String, Object> detail = new LinkedHashMap<>(invoice);
-            detail.put("invoiceAddress", Db.same(invoice.get("status"), 1) ? FILES + "/organization/invoice/pdf/" + invoice.get("id") + ".pdf" : null);
+            if (Db.same(invoice.get("status"), 1)) {
+                // an issued invoice's PDF is served from the address handed out here
+                String path = "/organization/invoice/pdf/" + invoice.get("id") + ".pdf";
+                synchronized (invoice) {
+                    if (invoice.put("pdfPath", path) == null) {
+                        s.on(path, q -> pdf(invoice));
+                    }
+                }
+                detail.put("invoiceAddress", FILES + path);
+            }
             return Json.ok(detail);
         });
 
@@ -330,7 +338,7 @@ final class FinanceHandlers {
     }
 
     /** What a student's purchase in the student app leaves here: a paid order of this organisation. */
-    static Map<String, Object> studentOrder(Db db, Object orgId, String orderType, String itemName, double price, String studentName) {
+    public static Map<String, Object> studentOrder(Db db, Object orgId, String orderType, String itemName, double price, String studentName) {
         Map<String, Object> order = db.insert("order", Json.map("orgId", orgId, "orderType", orderType,
                 "orderSerialNumber", String.valueOf(100000000000000000L + db.nextId()), "studentName", studentName, "studentPhone", "13800000000",
                 "studentGender", 1, "userId", db.nextId(), "totalPrice", String.valueOf(price), "createTime", now(), "paidAt", now(),
@@ -342,7 +350,7 @@ final class FinanceHandlers {
     }
 
     /** A student of the group-buy starts (groupId null) or joins a group-buy of memberNumber people. */
-    static Map<String, Object> studentGroupon(Db db, Map<String, Object> order, Object groupId, int memberNumber) {
+    public static Map<String, Object> studentGroupon(Db db, Map<String, Object> order, Object groupId, int memberNumber) {
         Map<String, Object> g = groupId != null ? db.find("groupon", "id", groupId) : db.insert("groupon", Json.map("orgId", order.get("orgId"),
                 "serialNumber", "G" + db.nextId(), "memberNumber", memberNumber, "grouponStatus", 0, "sponsorUserId", order.get("userId"),
                 "grouponExpirationDate", 3, "failureTime", format(System.currentTimeMillis() + 3L * 86400000)));
@@ -351,7 +359,7 @@ final class FinanceHandlers {
     }
 
     /** A student's refund application for a paid order. */
-    static Map<String, Object> studentRefund(Db db, Map<String, Object> order, String reason, double money) {
+    public static Map<String, Object> studentRefund(Db db, Map<String, Object> order, String reason, double money) {
         return db.insert("afterSale", Json.map("orderId", order.get("id"), "userId", order.get("userId"), "refundStatus", 1, "serviceType", 1,
                 "applyTime", now(), "applyReason", reason, "refundReasonType", "不想学了", "refundCourseAmount", 10, "refundMoney", money,
                 "courseStatus", "未开课", "applyPhone", order.get("studentPhone")));
@@ -569,11 +577,8 @@ final class FinanceHandlers {
         return t;
     }
 
-    /** A one-page PDF of an issued invoice; none before it is issued. */
+    /** A one-page PDF of the issued invoice. */
     private static Object pdf(Map<String, Object> invoice) {
-        if (!Db.same(invoice.get("status"), 1)) {
-            return Json.fail(404, "发票正在开具中");
-        }
         String text = "Invoice " + invoice.get("id") + "  " + new DecimalFormat("0.00").format(invoice.get("realMoney"));
         String stream = "BT /F1 18 Tf 50 750 Td (" + text + ") Tj ET";
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

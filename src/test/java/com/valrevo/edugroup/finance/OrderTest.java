@@ -1,0 +1,181 @@
+package com.valrevo.edugroup.finance;
+
+import static com.valrevo.edugroup.finance.Finance.click;
+import static com.valrevo.edugroup.finance.Finance.count;
+import static com.valrevo.edugroup.finance.Finance.open;
+import static com.valrevo.edugroup.finance.Finance.row;
+import static com.valrevo.edugroup.finance.Finance.started;
+import static com.valrevo.edugroup.finance.Finance.text;
+import static com.valrevo.edugroup.finance.Finance.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.order.MgOrderActivity;
+import com.valrevo.edugroup.activity.home.order.MyCollageInfoActivity;
+import com.valrevo.edugroup.activity.home.order.OrderDetialsActivity;
+import com.valrevo.edugroup.activity.home.order.OrderSearchActivity;
+import com.valrevo.edugroup.server.FinanceHandlers;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P8-12 … P8-16: orders, their detail, refunds and group buying, and the refund rules. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private Map<String, Object> normal;
+    private Map<String, Object> groupon;
+
+    /** What students' purchases in the student app leave: a paid course, a group-buy still recruiting, a finished trial. */
+    private Object orders() {
+        Object org = Finance.login(backend.server);
+        normal = FinanceHandlers.studentOrder(backend.server.db, org, "normal", "少儿美术", 1200, "小明");
+        groupon = FinanceHandlers.studentOrder(backend.server.db, org, "groupon", "暑期书法", 299, "小红");
+        FinanceHandlers.studentGroupon(backend.server.db, groupon, null, 3);
+        FinanceHandlers.studentOrder(backend.server.db, org, "trial", "钢琴试听", 9.9, "小刚").put("orderStatus", "confirmed");
+        return org;
+    }
+
+    private OrderDetialsActivity detail(Map<String, Object> order) {
+        OrderDetialsActivity d = open(OrderDetialsActivity.class, new Intent().putExtra("orderId", String.valueOf(order.get("id"))));
+        Backend.idleUntil(() -> d.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+        return d;
+    }
+
+    @Test
+    public void browseAndFilterOrders() {
+        orders();
+        MgOrderActivity screen = open(MgOrderActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_order_list);
+        Backend.idleUntil(() -> count(list) == 3);
+        click(screen, R.id.rl_order_status_layout);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_order_status).getVisibility());
+        click(screen, R.id.tv_to_be_group);
+        Backend.idleUntil(() -> count(list) == 1);
+        assertEquals("待成团", text(row(list, 0), R.id.tv_status));
+        assertEquals("一键成团", text(row(list, 0), R.id.tv_add_group));
+
+        click(screen, R.id.rl_order_type_layout);
+        click(screen, R.id.tv_trial);
+        Backend.idleUntil(() -> "交易成功".equals(text(row(list, 0), R.id.tv_status)));
+        assertEquals(1, count(list));
+    }
+
+    @Test
+    public void searchOrdersBySerialNumberOrCourseName() {
+        orders();
+        OrderSearchActivity search = open(OrderSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        EditText box = search.findViewById(R.id.et_search_text);
+        box.setText((String) normal.get("orderSerialNumber"));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> count(list) == 1);
+        assertEquals("订单编号：" + normal.get("orderSerialNumber"), text(row(list, 0), R.id.tv_order_no));
+
+        box.setText("书法");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> ("订单编号：" + groupon.get("orderSerialNumber")).equals(text(row(list, 0), R.id.tv_order_no)));
+        assertEquals(1, count(list));
+    }
+
+    @Test
+    public void openAnOrderFromTheListAndCopyItsGroupNumber() {
+        orders();
+        MgOrderActivity screen = open(MgOrderActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_order_list);
+        Backend.idleUntil(() -> count(list) == 3);
+        click(row(list, 1).findViewById(R.id.ll_order_layout));
+        OrderDetialsActivity d = open(OrderDetialsActivity.class, started());
+        Backend.idleUntil(() -> "待成团".equals(text(d, R.id.tv_status)));
+        assertEquals("订单编号：" + groupon.get("orderSerialNumber"), text(d, R.id.tv_order_code));
+        Map<String, Object> g = backend.server.db.find("groupon", "id", groupon.get("groupId"));
+        assertEquals("拼团编号：" + g.get("serialNumber"), text(d, R.id.tv_group_code));
+
+        click(d, R.id.iv_copy);
+        ClipboardManager clipboard = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(g.get("serialNumber"), clipboard.getText().toString());
+        assertEquals("复制成功", toast());
+    }
+
+    @Test
+    public void approveARefundWithinSevenDays() {
+        orders();
+        Map<String, Object> refund = FinanceHandlers.studentRefund(backend.server.db, normal, "时间冲突", 1200);
+        OrderDetialsActivity d = detail(normal);
+        assertEquals("待审核", text(d, R.id.tv_status));
+        click(d, R.id.tv_refund_audit);
+        Dialog audit = ShadowDialog.getLatestDialog();
+        assertEquals("时间冲突", text(audit.getWindow().getDecorView(), R.id.tv_reason));
+        // within seven days of payment the whole amount is refunded: no reject, no other amount
+        assertEquals(View.GONE, audit.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals("1200.00", text(audit.getWindow().getDecorView(), R.id.tv_refund_money));
+        click(audit.findViewById(R.id.tv_accept));
+
+        Backend.idleUntil(() -> "已退款".equals(text(d, R.id.tv_status)));
+        assertEquals(2, refund.get("refundStatus"));
+        assertEquals(1200.0, (double) refund.get("refundRealMoney"), 0.001);
+        assertEquals("¥1200.00", text(d, R.id.tv_refund_moneys));
+        assertTrue(MgOrderActivity.isRefresh);
+    }
+
+    @Test
+    public void afterSevenDaysARefundMayBeCutButNotRaisedOrBeRejected() {
+        orders();
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> line = (List<Map<String, Object>>) normal.get("timeLine");
+        line.get(0).put("createTime", "2020-01-01 10:00:00");
+        Map<String, Object> refund = FinanceHandlers.studentRefund(backend.server.db, normal, "课程不合适", 1200);
+        OrderDetialsActivity d = detail(normal);
+
+        click(d, R.id.tv_refund_audit);
+        Dialog audit = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.tv_cancel).getVisibility());
+        ((EditText) audit.findViewById(R.id.et_refund_money)).setText("1300");
+        click(audit.findViewById(R.id.tv_accept));
+        assertEquals("退款金额不能大于购买金额", toast());
+        assertEquals(1, refund.get("refundStatus"));
+
+        click(d, R.id.tv_refund_audit);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        Backend.idleUntil(() -> "已拒绝".equals(text(d, R.id.tv_status)));
+        assertEquals(3, refund.get("refundStatus"));
+        assertNull(refund.get("refundRealMoney"));
+    }
+
+    @Test
+    public void completeAGroupBuyEarly() {
+        orders();
+        OrderDetialsActivity d = detail(groupon);
+        click(d, R.id.rl_collage_layout);
+        MyCollageInfoActivity collage = open(MyCollageInfoActivity.class, started());
+        assertEquals("2", text(collage, R.id.tv_count));
+        click(collage, R.id.tv_add_group);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+
+        Backend.idleUntil(collage::isFinishing);
+        Map<String, Object> g = backend.server.db.find("groupon", "id", groupon.get("groupId"));
+        assertEquals(1, g.get("grouponStatus"));
+        assertEquals("recruited", groupon.get("orderStatus"));
+        assertTrue(OrderDetialsActivity.isRefresh);
+    }
+}
