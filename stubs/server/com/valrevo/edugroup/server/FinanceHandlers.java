@@ -708,7 +708,7 @@ public final class FinanceHandlers {
         return out;
     }
 
-    static String now() {
+    public static String now() {
         return format(System.currentTimeMillis());
     }
 

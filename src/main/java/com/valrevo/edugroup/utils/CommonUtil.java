@@ -97,9 +97,9 @@ public class CommonUtil {
         }
     }
 
-    //yyyy-MM-dd HH:mm:ss
+    //yyyy-MM-dd（日期选择框按"-"拆成年月日）
     public static String getCurrentDate() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
     //yyyy-MM-dd

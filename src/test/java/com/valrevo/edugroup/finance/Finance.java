@@ -121,6 +121,7 @@ final class Finance {
 
     /** Row i of a list, laid out as on screen. */
     static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(i).itemView;

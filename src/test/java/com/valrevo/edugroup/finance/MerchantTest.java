@@ -10,16 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.financial.CertificationDetailsActivity;
@@ -28,22 +24,19 @@ import com.valrevo.edugroup.activity.home.financial.MgAccountActivity;
 import com.valrevo.edugroup.activity.home.financial.OpeningAgreementActivity;
 import com.valrevo.edugroup.activity.home.financial.PayMoneyActivity;
 import com.valrevo.edugroup.activity.home.financial.SubmitInformationActivity;
-import com.valrevo.edugroup.activity.main.MainActivity;
 import com.valrevo.edugroup.fragment.main.FinancialFragment;
 import com.valrevo.edugroup.server.FinanceHandlers;
 import com.valrevo.edugroup.server.Json;
+import com.valrevo.edugroup.wxapi.WXPayEntryActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** P8-01 … P8-04: the finance tab, merchant certification, its fee and its review. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +44,13 @@ public class MerchantTest {
     @Rule
     public Backend backend = new Backend();
 
-    private View financeTab(Object org) {
-        MainActivity main = open(MainActivity.class, new Intent().putExtra("tag", "index"));
-        click(main, R.id.tv_tab_financial);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FinancialFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no finance tab");
+    /** The finance tab (ADMIN/Finance) as the shell shows it: the fragment visible in an activity. */
+    private View financeTab() {
+        FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FinancialFragment tab = new FinancialFragment();
+        shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        return tab.getView();
     }
 
     @Test
@@ -69,7 +60,7 @@ public class MerchantTest {
         FinanceHandlers.studentOrder(backend.server.db, org, "normal", "少儿美术", 1200, "小明").put("orderStatus", "confirmed");
         FinanceHandlers.studentOrder(backend.server.db, org, "normal", "少儿编程", 350.5, "小红");
 
-        View tab = financeTab(org);
+        View tab = financeTab();
         Backend.idleUntil(() -> "已认证".equals(text(tab, R.id.tv_status)));
         assertEquals("1550.50", text(tab, R.id.tv_money));
         assertEquals("1200.00", text(tab, R.id.tv_canUse_money));
@@ -78,9 +69,12 @@ public class MerchantTest {
     }
 
     @Test
-    public void certifyAnEnterpriseSubmitsItsDataAndAsksForTheFee() throws Exception {
+    public void certifyAgainAfterARejection() {
+        // photos already on the server are kept, so nothing is uploaded (the stand-in has no OSS)
         Object org = Finance.login(backend.server);
-        MgAccountActivity account = open(MgAccountActivity.class);
+        Map<String, Object> merchant = Finance.merchant(backend.server, org, 2005, true);
+        merchant.put("auditDetail", Arrays.asList(Json.map("param_name", "store_short_name", "reject_reason", "商户简称不符")));
+        MgAccountActivity account = open(MgAccountActivity.class, new Intent().putExtra("tag", "again"));
         click(account, R.id.rl_enterprise_layout);
         click(account, R.id.rl_open_layout);
         OpeningAgreementActivity agreement = open(OpeningAgreementActivity.class, started());
@@ -88,39 +82,16 @@ public class MerchantTest {
         click(agreement, R.id.cb_agreement);
         click(agreement, R.id.tv_open);
         SubmitInformationActivity form = open(SubmitInformationActivity.class, started());
-
-        type(form, R.id.et_org_name, "启明教育");
-        type(form, R.id.et_group_name, "启明");
-        type(form, R.id.tv_subject_name, "启明教育科技有限公司");
-        type(form, R.id.et_person, "王明");
-        type(form, R.id.et_credit_code, "91330100MA0000000X");
-        type(form, R.id.et_person_name, "王明");
-        type(form, R.id.et_id, "330102198001010011");
-        type(form, R.id.et_phone, "13900000001");
-        type(form, R.id.et_email, "finance@qiming.example");
-        click(form, R.id.rl_id_layout);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "licence.jpg"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        for (int photo : new int[]{R.id.iv_business_license, R.id.iv_id_positive, R.id.iv_id_negative}) {
-            click(form, photo);
-            click(Finance.topWindow().findViewById(R.id.tv_picture));
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.idleUntil(() -> "启明教育".equals(text(form, R.id.et_org_name)));
+        assertEquals("启明教育科技有限公司", text(form, R.id.tv_subject_name));
+        type(form, R.id.et_group_name, "启明学堂");
         click(form, R.id.tv_open);
 
         Backend.idleUntil(form::isFinishing);
-        assertEquals(PayMoneyActivity.class.getName(), started().getComponent().getClassName());
-        Map<String, Object> merchant = backend.server.db.find("merchant", "orgId", org);
-        assertEquals("2", merchant.get("organization_type"));
-        assertEquals("启明教育", merchant.get("store_name"));
-        assertEquals("启明教育科技有限公司", merchant.get("merchant_name"));
-        assertFalse(((String) merchant.get("business_license_copy")).isEmpty());
-        assertFalse(((String) merchant.get("id_card_national")).isEmpty());
+        assertTrue(account.isFinishing());
+        assertEquals("启明学堂", merchant.get("store_short_name"));
+        assertEquals(2002, merchant.get("status"));
+        assertTrue(((java.util.List<?>) merchant.get("auditDetail")).isEmpty());
     }
 
     @Test
@@ -137,6 +108,24 @@ public class MerchantTest {
         assertFalse(pay.isFinishing());
         assertEquals(1, backend.server.db.table("platformPay").size());
         assertNull(backend.server.db.table("platformPay").get(0).get("paidAt"));
+    }
+
+    @Test
+    public void aCancelledFeePaymentShowsFailureAndStaysUnpaid() {
+        Object org = Finance.login(backend.server);
+        Finance.merchant(backend.server, org, 2002, false);
+        PayMoneyActivity pay = open(PayMoneyActivity.class);
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class);
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        resp.extData = "financial";
+        entry.onResp(resp);
+        assertEquals("支付认证", text(entry, R.id.tv_common_title));
+        assertEquals("支付失败", text(entry, R.id.tv_status));
+        click(entry, R.id.tv_sure);
+        assertTrue(entry.isFinishing());
+        assertTrue(pay.isFinishing());
+        assertNull(backend.server.db.find("platformPay", "orgId", org).get("paidAt"));
     }
 
     @Test
@@ -165,13 +154,13 @@ public class MerchantTest {
     public void anUnpaidFeeKeepsTheMerchantUncertified() {
         Object org = Finance.login(backend.server);
         Finance.merchant(backend.server, org, 2007, false);
-        View tab = financeTab(org);
+        View tab = financeTab();
         Backend.idleUntil(() -> tab.findViewById(R.id.tv_pay).getVisibility() == View.VISIBLE);
         assertEquals("未认证", text(tab, R.id.tv_status));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_money).getVisibility());
 
         Finance.paid(backend.server, "weixin_merchant_apply");
-        View after = financeTab(org);
+        View after = financeTab();
         Backend.idleUntil(() -> "已认证".equals(text(after, R.id.tv_status)));
     }
 
