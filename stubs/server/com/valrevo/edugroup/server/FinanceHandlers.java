@@ -29,7 +29,7 @@ public final class FinanceHandlers {
 
     static void register(BackendServer s) {
         Db db = s.db;
-        // platform data: banks, the certification fee, the service-time packages, the payment agreement
+        // platform data: banks, the certification fee, the service-time packages
         for (String bank : new String[]{"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行", "交通银行"}) {
             db.insert("bank", Json.map("bankName", bank, "bankLogo", FILES + "/common/bank/logo.png"));
         }
@@ -37,8 +37,6 @@ public final class FinanceHandlers {
         db.insert("timeType", Json.map("typeName", "1个月", "timeUnit", "month", "duration", 1, "originalPrice", "199", "specialPrice", "99", "typeSort", 1));
         db.insert("timeType", Json.map("typeName", "6个月", "timeUnit", "month", "duration", 6, "originalPrice", "999", "specialPrice", "499", "typeSort", 2));
         db.insert("timeType", Json.map("typeName", "1年", "timeUnit", "year", "duration", 1, "originalPrice", "1999", "specialPrice", "899", "typeSort", 3));
-        db.insert("protocol", Json.map("scene", "orgMerchantAuthPayPolicy", "sceneName", "支付服务协议", "title", "商户认证支付服务协议",
-                "version", "1.0", "protocolContent", "<p>机构开通在线收款须完成商户认证，并如实提交主体、负责人和结算账户信息。</p>"));
 
         // merchant certification and fee
         s.on("/organization/fund/getFund", r -> {
