@@ -17,6 +17,7 @@ import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.BindBranchSchoolActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolChangeInfoActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolDetailActivity;
@@ -217,5 +218,26 @@ public class CampusTest {
         TextView title = page.findViewById(R.id.tv_school_index_name);
         Backend.idleUntil(() -> title.getText().toString().startsWith("星光教育"));
         assertEquals("经十路1号", ((TextView) page.findViewById(R.id.tv_school_index_address)).getText().toString());
+    }
+
+    @Test
+    public void moveTheCampusOnTheMap() {
+        head.put("positionLatitude", 36.65);
+        head.put("positionLongitude", 117.12);
+        SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        Backend.idleUntil(() -> "总校".contentEquals(((TextView) info.findViewById(R.id.tv_campus_name)).getText()));
+        info.findViewById(R.id.rl_region).performClick();
+        Intent toMap = shadowOf(info).getNextStartedActivity();
+        assertEquals("schoolEdit", toMap.getStringExtra("tag"));
+        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
+        RecyclerView places = map.findViewById(R.id.rv_poi);
+        Backend.idleUntil(() -> places.getChildCount() > 0);
+        places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
+        Backend.idleUntil(map::isFinishing);
+        assertEquals(36.65, (Double) head.get("positionLatitude"), 0.0001);
+        assertNotNull(head.get("tradeArea"));
+        assertNotNull(head.get("orgAddress"));
+        assertTrue(!"经十路1号".equals(head.get("orgAddress")));
     }
 }

@@ -322,9 +322,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
             return;
         }
         ReverseGeoCodeResult.AddressComponent addressDetail = reverseGeoCodeResult.getAddressDetail();
-        // This local shadows the address field, so the field still holds only the value from the
-        // last search result.
-        String address = reverseGeoCodeResult.getAddress();
+        address = reverseGeoCodeResult.getAddress();
         LogUtil.isE("地址是："+address);
         // A result with exactly this address is ignored completely, before region or the POI list
         // is touched.
@@ -622,11 +620,8 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
                 // Only code 200 counts as success; anything else is passed to handleErrorResponse
                 // and the page stays open.
                 if (entity.getCode() == 200) {
-                    ToastUtil.showToast(ChooseSchoolRegionByBaiduActivity.this,"更新成功");
-                    finish();
-                    // finish() only schedules closing, so this flag is still set and the previous
-                    // page refreshes.
-                    SchoolChangeInfoActivity.isRefresh = true;
+                    //定位更新后提交校区的地址
+                    updateCampusAddress();
                 } else {
                     ToastUtil.handleErrorResponse(ChooseSchoolRegionByBaiduActivity.this, response);
                 }
