@@ -10,8 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -29,6 +32,8 @@ import com.valrevo.edugroup.server.FinanceHandlers;
 import com.valrevo.edugroup.server.Json;
 import com.valrevo.edugroup.wxapi.WXPayEntryActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -37,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P8-01 … P8-04: the finance tab, merchant certification, its fee and its review. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +169,38 @@ public class MerchantTest {
         Finance.paid(backend.server, "weixin_merchant_apply");
         View after = financeTab();
         Backend.idleUntil(() -> "已认证".equals(text(after, R.id.tv_status)));
+    }
+
+    @Test
+    public void aFirstApplicationStopsWhenItsPhotoCannotBeUploaded() throws Exception {
+        // the stand-in hands out no OSS credentials, and this form has no server upload to fall back to
+        Object org = Finance.login(backend.server);
+        SubmitInformationActivity form = open(SubmitInformationActivity.class, new Intent().putExtra("type", 1));
+        type(form, R.id.et_org_name, "启明教育");
+        type(form, R.id.et_group_name, "启明");
+        type(form, R.id.tv_subject_name, "启明教育科技有限公司");
+        type(form, R.id.et_person, "王明");
+        type(form, R.id.et_credit_code, "91330100MA0000000X");
+        type(form, R.id.et_person_name, "王明");
+        type(form, R.id.et_id, "330102198001010011");
+        type(form, R.id.et_phone, "13900000001");
+        type(form, R.id.et_email, "finance@qiming.example");
+        click(form, R.id.rl_id_layout);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "licence.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (int photo : new int[]{R.id.iv_business_license, R.id.iv_id_positive, R.id.iv_id_negative}) {
+            click(form, photo);
+            click(Finance.topWindow().findViewById(R.id.tv_picture));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        click(form, R.id.tv_open);
+        Backend.idleUntil(() -> "营业执照上传失败".equals(toast()));
+        assertEquals(View.GONE, form.findViewById(R.id.rl_loading_green).getVisibility());
+        assertNull(backend.server.db.find("merchant", "orgId", org));
     }
 
     @Test
