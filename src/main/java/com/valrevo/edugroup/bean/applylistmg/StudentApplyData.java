@@ -29,8 +29,8 @@ public class StudentApplyData extends HttpBaseBean {
         private String targetType;
         private String targetName;
         private String applyType;
-        private boolean today;
-        private boolean nearlyThreeDays;
+        private boolean isToday;
+        private boolean isNearlyThreeDays;
         private int applyStatus;
     }
 }
