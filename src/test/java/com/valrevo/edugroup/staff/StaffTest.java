@@ -1,0 +1,285 @@
+package com.valrevo.edugroup.staff;
+
+import static com.valrevo.edugroup.staff.StaffFixture.awaitRow;
+import static com.valrevo.edugroup.staff.StaffFixture.dialog;
+import static com.valrevo.edugroup.staff.StaffFixture.id;
+import static com.valrevo.edugroup.staff.StaffFixture.open;
+import static com.valrevo.edugroup.staff.StaffFixture.started;
+import static com.valrevo.edugroup.staff.StaffFixture.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.signinmg.ClassSignDetailActivity;
+import com.valrevo.edugroup.activity.home.staffmg.ChangeMgActivity;
+import com.valrevo.edugroup.activity.home.staffmg.ChangeStaffInfoActivity;
+import com.valrevo.edugroup.activity.home.staffmg.InviteStaffActivity;
+import com.valrevo.edugroup.activity.home.staffmg.InviteStaffInfoActivity;
+import com.valrevo.edugroup.activity.home.staffmg.MgAllotClassActivity;
+import com.valrevo.edugroup.activity.home.staffmg.MgStaffActivity;
+import com.valrevo.edugroup.activity.home.staffmg.StaffCourseActivity;
+import com.valrevo.edugroup.activity.home.staffmg.StaffCurrentClassActivity;
+import com.valrevo.edugroup.activity.home.staffmg.StaffDetailActivity;
+import com.valrevo.edugroup.activity.home.staffmg.StaffInfoActivity;
+import com.valrevo.edugroup.activity.home.staffmg.SuperInviteStaffActivity;
+import com.valrevo.edugroup.activity.mine.CodeActivity;
+import com.valrevo.edugroup.activity.mine.EductionExperienceActivity;
+import com.valrevo.edugroup.richeditor.RichEditor;
+import com.valrevo.edugroup.richeditor.RichEditorActivity;
+import com.valrevo.edugroup.server.Json;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P6-01 … P6-12: staff management, as the system administrator of the organisation. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private StaffFixture f;
+
+    @Before
+    public void signedInAdmin() {
+        f = new StaffFixture(backend);
+    }
+
+    /** The staff card of the teacher, opened from the staff list as MgStaffActivity opens it. */
+    private StaffInfoActivity teacherCard() {
+        StaffInfoActivity card = open(StaffInfoActivity.class, new Intent().putExtra("memberId", id(f.teacher))
+                .putExtra("orgId", id(f.org)).putExtra("isSuperMg", "false"));
+        Backend.idleUntil(() -> "李老师".equals(text(card, R.id.tv_name)));
+        return card;
+    }
+
+    @Test
+    public void browseStaffAndSwitchCampus() {
+        Map<String, Object> branch = f.db.insert("org", Json.map("orgName", "星光教育", "campusName", "西湖校区", "parentId", f.org.get("id")));
+        f.db.insert("member", Json.map("userId", f.user("13800000009", "小王", 10000009L).get("id"), "orgId", branch.get("id"),
+                "jobCode", "kefu", "realName", "王客服"));
+        MgStaffActivity list = open(MgStaffActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_staff);
+        View row = awaitRow(rows, R.id.tv_staff_name, "李老师");
+        assertEquals("职务：教师", ((TextView) row.findViewById(R.id.tv_staff_job)).getText().toString());
+        View admin = list.findViewById(R.id.rl_super_mg);
+        assertEquals("张校长", ((TextView) admin.findViewById(R.id.tv_staff_name)).getText().toString());
+        assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "张校长"));
+
+        list.findViewById(R.id.tv_filtrate).performClick();
+        Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals("staff", toFilter.getStringExtra("tag"));
+        shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, new Intent().putExtra("currentSchoolId", id(branch))
+                .putExtra("currentSchoolName", "星光教育西湖校区").putExtra("type", "filter"));
+        awaitRow(rows, R.id.tv_staff_name, "王客服");
+        assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "李老师"));
+        assertEquals(View.GONE, admin.getVisibility());
+        assertEquals("当前校区:星光教育西湖校区", text(list, R.id.tv_school));
+    }
+
+    @Test
+    public void inviteStaffByPhone() {
+        Map<String, Object> newcomer = f.user("13900000003", "小赵", 10000003L);
+        InviteStaffActivity search = open(InviteStaffActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.et_number)).setText(" 13900000003 ");
+        search.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        InviteStaffInfoActivity profile = open(InviteStaffInfoActivity.class, started(search));
+        assertEquals("小赵", text(profile, R.id.tv_staff_name));
+        assertEquals("来自手机号搜索", text(profile, R.id.tv_source));
+        assertEquals("发送邀请设置", text(profile, R.id.tv_operation));
+
+        profile.findViewById(R.id.tv_operation).performClick();
+        SuperInviteStaffActivity invite = open(SuperInviteStaffActivity.class, started(profile));
+        invite.findViewById(R.id.rl_choose_job).performClick();
+        invite.findViewById(R.id.rl_choose_label).performClick();
+        awaitRow(invite.findViewById(R.id.rv_job), R.id.tv_item_job, "教师").findViewById(R.id.tv_item_job).performClick();
+        awaitRow(invite.findViewById(R.id.rv_label), R.id.tv_item_job, "金牌讲师").findViewById(R.id.tv_item_job).performClick();
+        assertEquals("金牌讲师", text(invite, R.id.tv_label));
+        ((EditText) invite.findViewById(R.id.et_sendInfo)).setText("欢迎加入星光");
+        invite.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(invite::isFinishing);
+        assertTrue(profile.isFinishing());
+        Map<String, Object> letter = f.db.find("message", "messageRecipient", newcomer.get("id"));
+        assertEquals("inv", letter.get("messageType"));
+        assertEquals("jiaoshi", ((List<Map<String, Object>>) letter.get("posts")).get(0).get("code"));
+        assertEquals("欢迎加入星光", letter.get("messageContent"));
+        assertEquals("phone", letter.get("selectSource"));
+    }
+
+    @Test
+    public void showStaffRecruitingQrCode() {
+        MgStaffActivity list = open(MgStaffActivity.class, new Intent());
+        awaitRow(list.findViewById(R.id.rv_staff), R.id.tv_staff_name, "李老师");
+        list.findViewById(R.id.iv_operation).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_staff_qr_code).performClick();
+        Intent toCode = started(list);
+        assertEquals("member", toCode.getStringExtra("type"));
+        CodeActivity code = open(CodeActivity.class, toCode);
+        ImageView qr = code.findViewById(R.id.iv_code);
+        Backend.idleUntil(() -> qr.getDrawable() != null);
+        assertEquals("生成邀请二维码", text(code, R.id.tv_common_title));
+    }
+
+    @Test
+    public void openStaffCard() {
+        f.db.insert("classTeacher", Json.map("classId", f.klass("钢琴一班").get("id"), "memberId", f.teacher.get("id")));
+        StaffInfoActivity card = teacherCard();
+        assertEquals("职位：教师", text(card, R.id.tv_job));
+        assertEquals("互动号：10000002", text(card, R.id.tv_interaction));
+        assertEquals("当前负责1个班级", text(card, R.id.tv_class_amount));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rl_allot_class).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.rl_change_mg).getVisibility());
+    }
+
+    @Test
+    public void editStaffName() {
+        StaffInfoActivity card = teacherCard();
+        card.findViewById(R.id.rl_staff_info).performClick();
+        Intent toDetail = started(card);
+        assertTrue(toDetail.getBooleanExtra("isOperation", false));
+        StaffDetailActivity detail = open(StaffDetailActivity.class, toDetail);
+        Backend.idleUntil(() -> "李老师".equals(text(detail, R.id.tv_name)));
+        detail.findViewById(R.id.rl_name).performClick();
+        ChangeStaffInfoActivity edit = open(ChangeStaffInfoActivity.class, started(detail));
+        assertEquals("李老师", text(edit, R.id.et_content));
+        ((EditText) edit.findViewById(R.id.et_content)).setText("李明");
+        edit.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(edit::isFinishing);
+        assertEquals("李明", f.teacher.get("realName"));
+        assertTrue(StaffDetailActivity.isRefresh);
+    }
+
+    @Test
+    public void editStaffIntroduction() {
+        StaffInfoActivity card = teacherCard();
+        card.findViewById(R.id.mine_job_info_page_introduction).performClick();
+        Intent toEditor = started(card);
+        assertEquals("staff", toEditor.getStringExtra("tag"));
+        RichEditorActivity editor = open(RichEditorActivity.class, toEditor);
+        ((RichEditor) editor.findViewById(R.id.wv_richeditor_edit)).setHtml("<p>十年钢琴教学</p>");
+        editor.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(editor::isFinishing);
+        assertEquals("<p>十年钢琴教学</p>", f.teacher.get("teacherIntroduction"));
+
+        StaffInfoActivity again = teacherCard();
+        assertEquals("已填写", text(again, R.id.tv_describe));
+    }
+
+    @Test
+    public void seeEducationHistory() {
+        f.db.insert("memberEduExp", Json.map("memberId", f.teacher.get("id"), "school", "星海音乐学院",
+                "entranceTime", "2010-09", "graduationTime", "2014-06"));
+        StaffInfoActivity card = teacherCard();
+        assertEquals("已填写", text(card, R.id.tv_edu_des));
+        card.findViewById(R.id.mine_job_info_page_undergotitle).performClick();
+        EductionExperienceActivity history = open(EductionExperienceActivity.class, started(card));
+        awaitRow(history.findViewById(R.id.rv_edu_experience_list), R.id.tv_edu_school, "星海音乐学院");
+    }
+
+    @Test
+    public void seeCurrentAndHistoryClasses() {
+        f.db.insert("classTeacher", Json.map("classId", f.klass("钢琴一班").get("id"), "memberId", f.teacher.get("id")));
+        Map<String, Object> old = f.klass("钢琴旧班");
+        old.put("classStatus", 3);
+        f.db.insert("classTeacher", Json.map("classId", old.get("id"), "memberId", f.teacher.get("id")));
+        StaffInfoActivity card = teacherCard();
+        card.findViewById(R.id.rl_get_class).performClick();
+        StaffCurrentClassActivity current = open(StaffCurrentClassActivity.class, started(card));
+        RecyclerView rows = current.findViewById(R.id.rv_class);
+        awaitRow(rows, R.id.tv_class_name, "钢琴一班");
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        current.findViewById(R.id.tv_common_title_righttext).performClick();
+        StaffCurrentClassActivity history = open(StaffCurrentClassActivity.class, started(current));
+        RecyclerView oldRows = history.findViewById(R.id.rv_class);
+        awaitRow(oldRows, R.id.tv_class_name, "钢琴旧班");
+        assertEquals(1, oldRows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void seeLessonCalendarAndSignInRecord() {
+        Map<String, Object> klass = f.klass("钢琴一班");
+        f.db.insert("classTeacher", Json.map("classId", klass.get("id"), "memberId", f.teacher.get("id")));
+        Map<String, Object> lesson = f.db.insert("lesson", Json.map("classId", klass.get("id"), "orgId", f.org.get("id"),
+                "classDate", LocalDate.now().toString(), "beginTime", "09:00", "endTime", "10:00", "consumeType", 0));
+        StaffInfoActivity card = teacherCard();
+        card.findViewById(R.id.rl_course_operation).performClick();
+        StaffCourseActivity calendar = open(StaffCourseActivity.class, started(card));
+        View row = awaitRow(calendar.findViewById(R.id.rl_course_list), R.id.tv_class_name, "钢琴一班");
+        row.findViewById(R.id.ll_go_more).performClick();
+        Intent toRecord = started(calendar);
+        assertEquals(ClassSignDetailActivity.class.getName(), toRecord.getComponent().getClassName());
+        assertEquals(id(lesson), toRecord.getStringExtra("classTimeId"));
+    }
+
+    @Test
+    public void allotClassesToStaff() {
+        Map<String, Object> piano = f.klass("钢琴一班");
+        f.klass("舞蹈一班");
+        StaffInfoActivity card = teacherCard();
+        card.findViewById(R.id.rl_allot_class).performClick();
+        MgAllotClassActivity allot = open(MgAllotClassActivity.class, started(card));
+        RecyclerView rows = allot.findViewById(R.id.rv_class);
+        awaitRow(rows, R.id.tv_class_name, "钢琴一班").findViewById(R.id.rl_class_item).performClick();
+        StaffFixture.row(rows, R.id.tv_class_name, "钢琴一班");
+        assertEquals("完成(1)", text(allot, R.id.tv_complete));
+        allot.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(allot::isFinishing);
+        List<Map<String, Object>> links = f.db.where("classTeacher", "memberId", f.teacher.get("id"));
+        assertEquals(1, links.size());
+        assertEquals(piano.get("id"), links.get(0).get("classId"));
+    }
+
+    @Test
+    public void handAdministratorRoleToAnotherStaffMember() {
+        StaffInfoActivity card = open(StaffInfoActivity.class, new Intent().putExtra("memberId", id(f.admin))
+                .putExtra("orgId", id(f.org)).putExtra("isSuperMg", "true"));
+        Backend.idleUntil(() -> "张校长".equals(text(card, R.id.tv_name)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.rl_change_mg).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.tv_delete).getVisibility());
+        card.findViewById(R.id.rl_change_mg).performClick();
+        ChangeMgActivity change = open(ChangeMgActivity.class, started(card));
+        RecyclerView rows = change.findViewById(R.id.rv_change_mg);
+        awaitRow(rows, R.id.tv_staff_name, "李老师").findViewById(R.id.rl_staff_item).performClick();
+        assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "张校长"));
+        change.findViewById(R.id.tv_complete).performClick();
+        dialog().findViewById(R.id.tv_dialog_sure).performClick();
+        Backend.idleUntil(change::isFinishing);
+        assertEquals("xitongguanliyuan", f.teacher.get("jobCode"));
+        assertEquals("jiaoshi", f.admin.get("jobCode"));
+        assertEquals(f.teacherUser.get("id"), f.org.get("headOfOrgId"));
+    }
+
+    @Test
+    public void dismissStaffMember() {
+        StaffInfoActivity card = teacherCard();
+        card.findViewById(R.id.tv_delete).performClick();
+        dialog().findViewById(R.id.tv_dialog_sure).performClick();
+        Backend.idleUntil(card::isFinishing);
+        assertNull(f.db.find("member", "id", f.teacher.get("id")));
+        assertNotNull(f.db.find("memberLeft", "id", f.teacher.get("id")));
+        assertTrue(MgStaffActivity.isRefresh);
+    }
+}
