@@ -162,8 +162,8 @@ public class MerchantTest {
         Object org = Finance.login(backend.server);
         Finance.merchant(backend.server, org, 2007, false);
         View tab = financeTab();
-        Backend.idleUntil(() -> tab.findViewById(R.id.tv_pay).getVisibility() == View.VISIBLE);
-        assertEquals("未认证", text(tab, R.id.tv_status));
+        Backend.idleUntil(() -> "未认证".equals(text(tab, R.id.tv_status)));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.tv_money).getVisibility());
 
         Finance.paid(backend.server, "weixin_merchant_apply");
