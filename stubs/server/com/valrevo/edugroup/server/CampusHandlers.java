@@ -58,7 +58,7 @@ final class CampusHandlers {
                     "orgAddress", r.need("orgAddress"), "orgTelephone", r.str("orgTelephone"),
                     "contactsName", r.need("contactsName"), "contactsPhone", r.need("contactsPhone"),
                     "tradeArea", r.str("tradeArea"), "orgBranch", true, "orgType", "MAINCAMPUS",
-                    "parentId", head.get("id"), "onlineStatus", -1, "createTime", now());
+                    "parentId", head.get("id"), "onlineStatus", 0, "createTime", now());
             campus.put("orgNumber", String.valueOf(db.nextId() + 100000));
             db.insert("org", campus);
             String adminId = r.str("orgAdminId");
@@ -192,7 +192,7 @@ final class CampusHandlers {
             for (Map<String, Object> member : db.where("member", "orgId", campus.get("id"))) {
                 member.put("star", teachers.contains(String.valueOf(member.get("id"))));
             }
-            campus.put("onlineStatus", 0);
+            campus.put("onlineStatus", 1);
             return Json.ok();
         });
         s.on("/organization/campus/updateCampusCovers", r -> {

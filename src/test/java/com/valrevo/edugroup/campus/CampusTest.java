@@ -22,6 +22,7 @@ import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolChangeInfoActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolDetailActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolUpdateInfoActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SearchBindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.MgSchoolActivity;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P5: campuses, campus home page and staff labels, as an administrator of a head organisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,7 @@ public class CampusTest {
         Map<String, Object> user = db.insert("user", Json.map("account", "13800000001", "mobilePhone", "13800000001",
                 "nickName", "校长", "interactionNumber", 10000001L));
         head = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "370100", "cityName", "济南市",
-                "orgAddress", "经十路1号", "orgNumber", "880001", "headOfOrgId", user.get("id"), "onlineStatus", -1));
+                "orgAddress", "经十路1号", "orgNumber", "880001", "headOfOrgId", user.get("id"), "onlineStatus", 0));
         db.insert("member", Json.map("userId", user.get("id"), "orgId", head.get("id"), "jobCode", "xitongguanliyuan", "realName", "张校长"));
         db.insert("session", Json.map("token", "tok-admin", "userId", user.get("id"), "orgId", head.get("id")));
         SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "token", "tok-admin");
@@ -67,7 +69,7 @@ public class CampusTest {
 
     private Map<String, Object> branch(String name, String cityCode, String cityName) {
         return db.insert("org", Json.map("orgName", "星光教育", "campusName", name, "cityCode", cityCode, "cityName", cityName,
-                "orgBranch", true, "parentId", head.get("id"), "orgNumber", "88" + db.nextId(), "onlineStatus", -1));
+                "orgBranch", true, "parentId", head.get("id"), "orgNumber", "88" + db.nextId(), "onlineStatus", 0));
     }
 
     @Test
@@ -239,5 +241,27 @@ public class CampusTest {
         assertNotNull(head.get("tradeArea"));
         assertNotNull(head.get("orgAddress"));
         assertTrue(!"经十路1号".equals(head.get("orgAddress")));
+    }
+
+    @Test
+    public void publishTheCampusHomePage() {
+        head.put("logoFile", backend.server.origin() + "/files/logo");
+        head.put("orgBannerImg", new java.util.ArrayList<>(java.util.Arrays.asList("b1", "b2", "b3")));
+        SchoolIndexEditActivity edit = Robolectric.buildActivity(SchoolIndexEditActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        TextView percent = edit.findViewById(R.id.tv_percent);
+        Backend.idleUntil(() -> "40%".contentEquals(percent.getText()));
+        // the introduction comes back from the rich editor
+        edit.findViewById(R.id.rl_school_introduction).performClick();
+        Intent toEditor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals("editSchool", toEditor.getStringExtra("tag"));
+        shadowOf(edit).receiveResult(toEditor, Activity.RESULT_OK, new Intent().putExtra("html", "<p>专注少儿美术</p>"));
+        assertEquals("60%", percent.getText().toString());
+
+        edit.findViewById(R.id.tv_complete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Backend.idleUntil(() -> Integer.valueOf(1).equals(head.get("onlineStatus")));
+        assertEquals("<p>专注少儿美术</p>", head.get("description"));
+        assertEquals(java.util.Arrays.asList("b1", "b2", "b3"), head.get("orgBannerImg"));
     }
 }
