@@ -15,9 +15,9 @@ import java.util.Random;
  * bind, posts for inv, messageStatus 1 unread, 2 read, 3 handled, 0 expired), smsCode (phone,
  * optionType, code), memberEduExp, memberApply (applications to join, read by the application
  * lists), invite (code -> orgId, made by the invitation QR), pushToken, feedback, area and
- * version (reference data the server holds), post and label (jobs and staff labels).
+ * version (reference data the server holds), post (jobs).
  * Some paths here are called by other parts' screens too (userInfo, userOrgList, chooseOrgIdentity,
- * orgInvite, area, posts, labels, member detail, versions); each path has this one owner.
+ * orgInvite, area, posts, member detail, versions); each path has this one owner.
  */
 final class MineHandlers {
     private static final Random RANDOM = new Random();
@@ -61,7 +61,7 @@ final class MineHandlers {
             }
             db.find("session", "token", r.token).put("orgId", org.get("id"));
             return Json.ok(Json.map("token", r.token, "receiveMessages", !Boolean.FALSE.equals(member.get("receiveMessages")),
-                    "organization", Json.map("orgId", org.get("id"), "orgName", org.get("orgName"), "orgBranch", org.get("parentId") != null),
+                    "organization", Json.map("orgId", org.get("id"), "orgName", org.get("orgName"), "orgBranch", branch(org)),
                     "posts", posts(member)));
         });
         s.on("/push/push/addToken", r -> {
@@ -107,10 +107,6 @@ final class MineHandlers {
         s.on("/organization/post/getPosts", r -> {
             r.user();
             return Json.ok(db.table("post"));
-        });
-        s.on("/organization/label/labels", r -> {
-            r.user();
-            return Json.ok(db.where("label", "orgId", r.need("orgId")));
         });
         s.on("/organization/memberApply/userApplyIntoOrg", r -> {
             Map<String, Object> user = r.user();
@@ -263,10 +259,11 @@ final class MineHandlers {
             if (branch == null) {
                 throw new BackendServer.Fail(400, "机构不存在");
             }
-            if (branch.get("parentId") != null) {
+            if (branch(branch)) {
                 throw new BackendServer.Fail(400, "该机构已是其他机构的分校");
             }
             branch.put("parentId", m.get("messageSender"));
+            branch.put("orgBranch", true);
             handled(m, "agree");
             return Json.ok();
         });
@@ -388,7 +385,7 @@ final class MineHandlers {
         }
         return Json.map("user", user(user), "member", memberOut, "roles", posts(member),
                 "orgMain", org == null ? null : Json.map("id", org.get("id"), "orgName", org.get("orgName"), "orgAddress", org.get("orgAddress"),
-                        "cityCode", org.get("cityCode"), "cityName", org.get("cityName"), "orgBranch", org.get("parentId") != null));
+                        "cityCode", org.get("cityCode"), "cityName", org.get("cityName"), "orgBranch", branch(org)));
     }
 
     /** The user as the app's beans read it; userStatus 2 = no login password set yet. */
@@ -415,7 +412,7 @@ final class MineHandlers {
                 continue;
             }
             Map<String, Object> row = Json.map("id", org.get("id"), "orgName", org.get("orgName"), "campusName", org.get("campusName"),
-                    "cityCode", org.get("cityCode"), "cityName", org.get("cityName"), "orgBranch", org.get("parentId") != null,
+                    "cityCode", org.get("cityCode"), "cityName", org.get("cityName"), "orgBranch", branch(org),
                     "logoFile", org.get("logoFile"), "memberId", m.get("id"), "headOfOrgId", org.get("headOfOrgId"),
                     "posts", posts(m), "onlineStatus", org.get("onlineStatus") == null ? 0 : org.get("onlineStatus"));
             all.add(row);
@@ -428,6 +425,10 @@ final class MineHandlers {
             return Json.ok(all);
         }
         return Json.ok(Json.map("currentOrg", currentOrg, "mineOrg", mine, "joinOrg", joined));
+    }
+
+    private static boolean branch(Map<String, Object> org) {
+        return Boolean.TRUE.equals(org.get("orgBranch")) || org.get("parentId") != null;
     }
 
     static Map<String, Object> member(Db db, Object userId, Object orgId) {
