@@ -124,6 +124,15 @@ final class Mine {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** The texts a dialog shows. */
+    static List<String> texts(android.app.Dialog d) {
+        List<String> out = new ArrayList<>();
+        for (String line : com.valrevo.edugroup.Screens.texts(d.getWindow().getDecorView())) {
+            out.add(line.substring(line.indexOf(' ') + 1));
+        }
+        return out;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -1,0 +1,75 @@
+package com.valrevo.edugroup.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.mine.FeedbackActivity;
+import com.valrevo.edugroup.activity.mine.ModifyNickNameActivity;
+import com.valrevo.edugroup.activity.mine.PersonalInfoActivity;
+import com.valrevo.edugroup.activity.mine.SelectProvinceActivity;
+import com.valrevo.edugroup.activity.mine.SelectSubAreaActivity;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P9-03, P9-05, P9-20: the user edits their profile and sends feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void changeNickname() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        ModifyNickNameActivity screen = Mine.open(ModifyNickNameActivity.class,
+                new Intent().putExtra("nickName", "小王"));
+        Mine.type(screen, R.id.edit_nick_name, "王老师");
+        screen.findViewById(R.id.tv_nickname_save).performClick();
+        Backend.idleUntil(screen::isFinishing);
+        assertEquals("王老师", me.user.get("nickName"));
+        assertEquals("王老师", org.robolectric.Shadows.shadowOf(screen).getResultIntent().getStringExtra("nickName"));
+    }
+
+    @Test
+    public void changeRegion() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        SelectProvinceActivity provinces = Mine.open(SelectProvinceActivity.class);
+        RecyclerView list = provinces.findViewById(R.id.rv_provice);
+        Backend.idleUntil(() -> list.getAdapter() != null);
+        Mine.row(list, 0).performClick();
+        Intent next = Mine.started();
+        assertEquals(SelectSubAreaActivity.class.getName(), next.getComponent().getClassName());
+
+        SelectSubAreaActivity cities = Mine.open(SelectSubAreaActivity.class, next);
+        RecyclerView cityList = cities.findViewById(R.id.rv_subArea);
+        Backend.idleUntil(() -> cityList.getAdapter() != null);
+        Mine.row(cityList, 1).performClick();
+        Backend.idleUntil(cities::isFinishing);
+        assertEquals("330200", me.user.get("cityCode"));
+        assertEquals("宁波市", me.user.get("cityName"));
+        assertEquals(PersonalInfoActivity.class.getName(), Mine.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void sendFeedback() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        FeedbackActivity screen = Mine.open(FeedbackActivity.class);
+        Mine.type(screen, R.id.mine_feesback_edittext, "希望增加批量排课");
+        screen.findViewById(R.id.tv_common_text).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Map<String, Object> row = backend.server.db.table("feedback").get(0);
+        assertEquals("希望增加批量排课", row.get("content"));
+        assertEquals(me.user.get("id"), row.get("userId"));
+        assertTrue(Mine.texts(ShadowDialog.getLatestDialog()).contains("提交成功"));
+    }
+}
