@@ -12,12 +12,13 @@ import java.util.Random;
  * Tables of this part (besides the shared user, session, org, member): message (system messages:
  * messageType inv = staff invitation letter, bind = an organisation asks to take the recipient's
  * organisation as its branch; messageRecipient = userId, messageSender = orgId, targetOrgId for
- * bind, posts for inv, messageStatus 1 unread, 2 read, 3 handled, 0 expired), smsCode (phone,
- * optionType, code), memberEduExp, memberApply (applications to join, read by the application
+ * bind, posts for inv, messageStatus 1 unread, 2 read, 3 handled, 0 expired), smsCode (mobilePhone,
+ * optionType, code; shared with the login part), memberEduExp, memberApply (applications to join, read by the application
  * lists), invite (code -> orgId, made by the invitation QR), pushToken, feedback, area and
  * version (reference data the server holds), post (jobs).
- * Some paths here are called by other parts' screens too (userInfo, userOrgList, chooseOrgIdentity,
- * orgInvite, area, posts, member detail, versions); each path has this one owner.
+ * Some paths here are called by other parts' screens too (userInfo, orgInvite, area, posts, member
+ * detail, versions); each path has this one owner. userOrgList?sorting=true is answered here for
+ * StartHandlers, which owns the path.
  */
 final class MineHandlers {
     private static final Random RANDOM = new Random();
@@ -51,19 +52,6 @@ final class MineHandlers {
         });
         s.on("/common/area/province", r -> Json.ok(db.where("area", a -> a.get("parentCode") == null)));
         s.on("/common/area/getSubArea", r -> Json.ok(db.where("area", "parentCode", r.need("code"))));
-        s.on("/organization/orgUser/userOrgList", r -> userOrgList(r));
-        s.on("/organization/orgUser/chooseOrgIdentity", r -> {
-            Map<String, Object> user = r.user();
-            Map<String, Object> org = db.find("org", "id", r.need("orgId"));
-            Map<String, Object> member = member(db, user.get("id"), r.str("orgId"));
-            if (org == null || member == null) {
-                throw new BackendServer.Fail(400, "您不是该机构的成员");
-            }
-            db.find("session", "token", r.token).put("orgId", org.get("id"));
-            return Json.ok(Json.map("token", r.token, "receiveMessages", !Boolean.FALSE.equals(member.get("receiveMessages")),
-                    "organization", Json.map("orgId", org.get("id"), "orgName", org.get("orgName"), "orgBranch", branch(org)),
-                    "posts", posts(member)));
-        });
         s.on("/push/push/addToken", r -> {
             r.user();
             db.delete("pushToken", t -> Db.same(t.get("deviceToken"), r.str("deviceToken")));
@@ -284,8 +272,8 @@ final class MineHandlers {
             if ("change_phone".equals(type) && owner != null) {
                 throw new BackendServer.Fail(400, "该手机号已被绑定");
             }
-            db.delete("smsCode", c -> Db.same(c.get("phone"), phone) && Db.same(c.get("optionType"), type));
-            db.insert("smsCode", Json.map("phone", phone, "optionType", type, "code", String.format("%06d", RANDOM.nextInt(1000000))));
+            db.delete("smsCode", c -> Db.same(c.get("mobilePhone"), phone) && Db.same(c.get("optionType"), type));
+            db.insert("smsCode", Json.map("mobilePhone", phone, "optionType", type, "code", String.format("%06d", RANDOM.nextInt(1000000))));
             return done("验证码已发送");
         });
         s.on("/organization/orgUser/verifyMsgCode", r -> {
@@ -398,11 +386,10 @@ final class MineHandlers {
                 "realName", u.get("realName"), "userStatus", password == null || "".equals(password) ? 2 : 1);
     }
 
-    /** GET userOrgList: the list of the user's organisations, or with sorting=true split into current, mine (headed) and joined. */
-    private static Object userOrgList(Req r) {
+    /** GET userOrgList?sorting=true (StartHandlers answers the plain list): the current organisation, those the user heads, those they joined. */
+    static Object sortedOrgs(Req r) {
         Map<String, Object> user = r.user();
         Object current = r.orgId();
-        List<Map<String, Object>> all = new ArrayList<>();
         List<Map<String, Object>> mine = new ArrayList<>();
         List<Map<String, Object>> joined = new ArrayList<>();
         Map<String, Object> currentOrg = null;
@@ -412,17 +399,12 @@ final class MineHandlers {
                 continue;
             }
             Map<String, Object> row = Json.map("id", org.get("id"), "orgName", org.get("orgName"), "campusName", org.get("campusName"),
-                    "cityCode", org.get("cityCode"), "cityName", org.get("cityName"), "orgBranch", branch(org),
-                    "logoFile", org.get("logoFile"), "memberId", m.get("id"), "headOfOrgId", org.get("headOfOrgId"),
-                    "posts", posts(m), "onlineStatus", org.get("onlineStatus") == null ? 0 : org.get("onlineStatus"));
-            all.add(row);
+                    "logoFile", org.get("logoFile"), "memberId", m.get("id"),
+                    "onlineStatus", org.get("onlineStatus") == null ? 0 : org.get("onlineStatus"));
             if (Db.same(org.get("id"), current)) {
                 currentOrg = row;
             }
             (Db.same(org.get("headOfOrgId"), user.get("id")) ? mine : joined).add(row);
-        }
-        if (!"true".equals(r.str("sorting"))) {
-            return Json.ok(all);
         }
         return Json.ok(Json.map("currentOrg", currentOrg, "mineOrg", mine, "joinOrg", joined));
     }
@@ -478,7 +460,7 @@ final class MineHandlers {
     }
 
     private static Map<String, Object> smsCode(Db db, String phone, String type) {
-        List<Map<String, Object>> rows = db.where("smsCode", c -> Db.same(c.get("phone"), phone) && Db.same(c.get("optionType"), type));
+        List<Map<String, Object>> rows = db.where("smsCode", c -> Db.same(c.get("mobilePhone"), phone) && Db.same(c.get("optionType"), type));
         return rows.isEmpty() ? null : rows.get(0);
     }
 

@@ -34,6 +34,9 @@ final class StartHandlers {
             return Json.ok();
         });
         s.on("/organization/orgUser/userOrgList", r -> {
+            if ("true".equals(r.str("sorting"))) {
+                return MineHandlers.sortedOrgs(r);
+            }
             Map<String, Object> user = r.user();
             List<Map<String, Object>> orgs = new ArrayList<>();
             for (Map<String, Object> member : db.where("member", "userId", user.get("id"))) {
