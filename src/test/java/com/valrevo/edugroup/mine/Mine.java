@@ -42,7 +42,7 @@ final class Mine {
 
     /** A registered user (with a login password), logged in with a session in a new organisation whose head they are. */
     static Account login(BackendServer s, String phone, String nickName, long number, String jobCode) {
-        Map<String, Object> user = s.db.insert("user", Json.map("account", phone, "mobilePhone", phone, "password", "pw-" + phone,
+        Map<String, Object> user = s.db.insert("user", Json.map("account", phone, "mobilePhone", phone, "password", com.valrevo.edugroup.utils.EncryptUtil.encrypt("123456"),
                 "nickName", nickName, "interactionNumber", number, "gender", 1));
         Map<String, Object> org = s.db.insert("org", Json.map("orgName", nickName + "的机构", "campusName", "总校",
                 "headOfOrgId", user.get("id"), "onlineStatus", 1));
@@ -107,6 +107,10 @@ final class Mine {
     /** The activity the app started last (and consumes it). */
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Intent peek() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     /** The text of the app's last toast (ToastUtil shows it in its own view). */
