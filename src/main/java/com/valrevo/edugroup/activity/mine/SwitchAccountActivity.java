@@ -249,7 +249,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
             }
         }
         SharedPrefsUtil.saveString(MyApplication.mContext,"chatIp", Const.HOST);
-        SharedPrefsUtil.saveInt(MyApplication.mContext,"chatPort",Const.TCP_PORT);
+        SharedPrefsUtil.saveString(MyApplication.mContext,"chatPort",Const.TCP_PORT);
         NettyClient nettyClient = NettyClient.getInstance();
         if (nettyClient.isConnected()) {
             SharedPrefsUtil.saveInt(MyApplication.mContext,"firstChatConnect",1);

@@ -357,7 +357,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
                 // port are saved before connect() is called. A live connection is marked with
                 // firstChatConnect=1 and dropped before reconnecting.
                 SharedPrefsUtil.saveString(MyApplication.mContext,"chatIp",Const.HOST);
-                SharedPrefsUtil.saveInt(MyApplication.mContext,"chatPort",Const.TCP_PORT);
+                SharedPrefsUtil.saveString(MyApplication.mContext,"chatPort",Const.TCP_PORT);
                 NettyClient nettyClient = NettyClient.getInstance();
                 if (nettyClient.isConnected()) {
                     SharedPrefsUtil.saveInt(MyApplication.mContext,"firstChatConnect",1);
@@ -411,7 +411,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
 
         finish();
         SharedPrefsUtil.saveString(MyApplication.mContext,"chatIp",Const.HOST);
-        SharedPrefsUtil.saveInt(MyApplication.mContext,"chatPort",Const.TCP_PORT);
+        SharedPrefsUtil.saveString(MyApplication.mContext,"chatPort",Const.TCP_PORT);
         NettyClient nettyClient = NettyClient.getInstance();
         if (nettyClient.isConnected()) {
             SharedPrefsUtil.saveInt(MyApplication.mContext,"firstChatConnect",1);
