@@ -14,7 +14,7 @@ import java.util.Random;
  * organisation as its branch; messageRecipient = userId, messageSender = orgId, targetOrgId for
  * bind, posts for inv, messageStatus 1 unread, 2 read, 3 handled, 0 expired), smsCode (mobilePhone,
  * optionType, code; shared with the login part), memberEduExp, memberApply (applications to join, read by the application
- * lists), invite (code -> orgId, made by the invitation QR), pushToken, feedback, area and
+ * lists), pushToken, feedback, area and
  * version (reference data the server holds), post (jobs).
  * Some paths here are called by other parts' screens too (userInfo, orgInvite, area, posts, member
  * detail, versions); each path has this one owner. userOrgList?sorting=true is answered here for
@@ -82,8 +82,8 @@ final class MineHandlers {
         // Invitation code, jobs and labels, applying to join
         s.on("/organization/org/orgInvite", r -> {
             Map<String, Object> user = r.user();
-            Map<String, Object> invite = db.find("invite", "code", r.need("code"));
-            Map<String, Object> org = invite == null ? null : db.find("org", "id", invite.get("orgId"));
+            // the code is the id the invitation QR carries (getURLofQR: the organisation's id)
+            Map<String, Object> org = db.find("org", "id", r.need("code"));
             if (org == null) {
                 throw new BackendServer.Fail(400, "邀请码已失效");
             }
@@ -127,7 +127,7 @@ final class MineHandlers {
                     "teacher", Json.map("id", m.get("id"), "teacherAge", m.get("teacherAge") == null ? 0 : m.get("teacherAge"),
                             "teacherIntroduction", m.get("teacherIntroduction")),
                     "roleVoList", posts(m), "labelVoList", m.get("labels") == null ? new ArrayList<>() : m.get("labels"),
-                    "memberEduExpList", db.where("memberEduExp", "memberId", m.get("id"))));
+                    "memberEduExpList", eduExps(db, m.get("id"))));
         });
         s.on("/organization/member/updateMember", r -> {
             r.user();
@@ -144,7 +144,7 @@ final class MineHandlers {
         });
         s.on("/organization/member/getMemberEduExpList", r -> {
             r.user();
-            return Json.ok(db.where("memberEduExp", "memberId", r.need("memberId")));
+            return Json.ok(eduExps(db, r.need("memberId")));
         });
         s.on("/organization/member/addMemberEduExp", r -> {
             r.user();
@@ -430,6 +430,19 @@ final class MineHandlers {
             codes.append(codes.length() == 0 ? "" : ",").append(p.get("code"));
         }
         return codes.toString();
+    }
+
+    /** A member's education history; months are kept as sent (2015-09) and answered as 2015.09. */
+    private static List<Map<String, Object>> eduExps(Db db, Object memberId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : db.where("memberEduExp", "memberId", memberId)) {
+            Map<String, Object> m = Json.map();
+            m.putAll(e);
+            m.put("entranceTime", String.valueOf(e.get("entranceTime")).replace('-', '.'));
+            m.put("graduationTime", String.valueOf(e.get("graduationTime")).replace('-', '.'));
+            out.add(m);
+        }
+        return out;
     }
 
     private static Map<String, Object> eduExp(Db db, Object id) {

@@ -97,7 +97,12 @@ final class Mine {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent.setClass(app(), cls)).setup().get();
+        return build(cls, intent).get();
+    }
+
+    /** The screen set up and shown, with its controller (to leave and come back to it). */
+    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> build(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent.setClass(app(), cls)).setup();
     }
 
     static <T extends Activity> T open(Class<T> cls) {

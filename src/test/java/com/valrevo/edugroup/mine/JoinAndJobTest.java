@@ -1,0 +1,118 @@
+package com.valrevo.edugroup.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.mine.AddEduExperienceActivity;
+import com.valrevo.edugroup.activity.mine.EductionExperienceActivity;
+import com.valrevo.edugroup.activity.mine.InviteInfoActivity;
+import com.valrevo.edugroup.activity.mine.JobInfoActivity;
+import com.valrevo.edugroup.activity.mine.ModifyNickNameActivity;
+import com.valrevo.edugroup.activity.mine.SettledSchoolActivity;
+import com.valrevo.edugroup.richeditor.RichEditor;
+import com.valrevo.edugroup.richeditor.RichEditorActivity;
+import com.valrevo.edugroup.server.Json;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P9-11 join an organisation from its invitation; P9-07 job profile; P9-08 education history. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinAndJobTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void applyForAPostFromAnInvitation() {
+        Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        Map<String, Object> school = backend.server.db.insert("org", Json.map("orgName", "星光艺校", "orgAddress", "文三路1号", "onlineStatus", 1));
+        // the scanned invitation QR carries the organisation's id
+        SettledSchoolActivity card = Mine.open(SettledSchoolActivity.class, new Intent().putExtra("code", String.valueOf(school.get("id"))));
+        Backend.idleUntil(() -> "申请职务".equals(Mine.text(card, R.id.message_inv_status)));
+        assertEquals("星光艺校", Mine.text(card, R.id.tv_school_name));
+        card.findViewById(R.id.message_inv_status).performClick();
+
+        InviteInfoActivity form = Mine.open(InviteInfoActivity.class, Mine.started());
+        RecyclerView jobs = form.findViewById(R.id.rv_job);
+        Backend.idleUntil(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 3);
+        form.findViewById(R.id.tv_complete).performClick();
+        assertEquals("姓名不能为空", Mine.toast());
+        Mine.type(form, R.id.et_student_name, "王小明");
+        Mine.type(form, R.id.et_student_idNo, "330102199001011234");
+        Mine.type(form, R.id.et_student_phone, "13800000001");
+        Mine.type(form, R.id.et_sendInfo, "想来教钢琴");
+        form.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(form::isFinishing);
+        Map<String, Object> apply = backend.server.db.find("memberApply", "orgId", school.get("id"));
+        assertEquals("王小明", apply.get("remarkName"));
+        assertEquals("想来教钢琴", apply.get("message"));
+        assertEquals("申请已提交，请等待机构审核", Mine.toast());
+    }
+
+    @Test
+    public void editJobIntroduction() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
+        JobInfoActivity screen = Mine.open(JobInfoActivity.class, new Intent().putExtra("memberId", String.valueOf(me.member.get("id"))));
+        Backend.idleUntil(() -> "小王".equals(Mine.text(screen, R.id.tv_name)));
+        assertEquals("13800000001", Mine.text(screen, R.id.tv_phone));
+        screen.findViewById(R.id.mine_job_info_page_introduction).performClick();
+        Intent next = Mine.started();
+        assertEquals("personInfo", next.getStringExtra("tag"));
+        RichEditorActivity editor = Mine.open(RichEditorActivity.class, next);
+        ((RichEditor) editor.findViewById(R.id.wv_richeditor_edit)).setHtml("<p>十年钢琴教学</p>");
+        editor.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(() -> "<p>十年钢琴教学</p>".equals(me.member.get("teacherIntroduction")));
+    }
+
+    private static void pickMonth(Activity screen, int row, int year, int month) {
+        screen.findViewById(row).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.dp_date_picker_date)).updateDate(year, month - 1, 1);
+        picker.findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void addEducation() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
+        String memberId = String.valueOf(me.member.get("id"));
+        org.robolectric.android.controller.ActivityController<EductionExperienceActivity> listScreen =
+                Mine.build(EductionExperienceActivity.class, new Intent().putExtra("memberId", memberId));
+        EductionExperienceActivity list = listScreen.get();
+        Backend.idleUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() == android.view.View.VISIBLE);
+        list.findViewById(R.id.tv_common_title_righttext).performClick();
+
+        AddEduExperienceActivity form = Mine.open(AddEduExperienceActivity.class, Mine.started());
+        form.findViewById(R.id.rl_school_item).performClick();
+        Intent askSchool = shadowOf(form).getNextStartedActivityForResult().intent;
+        ModifyNickNameActivity schoolName = Mine.open(ModifyNickNameActivity.class, askSchool);
+        Mine.type(schoolName, R.id.edit_nick_name, "浙江音乐学院");
+        schoolName.findViewById(R.id.tv_nickname_save).performClick();
+        shadowOf(form).receiveResult(askSchool, shadowOf(schoolName).getResultCode(), shadowOf(schoolName).getResultIntent());
+        pickMonth(form, R.id.rl_begin_layout, 2015, 9);
+        pickMonth(form, R.id.rl_graducation_view, 2019, 6);
+        form.findViewById(R.id.tv_common_title_righttext).performClick();
+        Backend.idleUntil(form::isFinishing);
+        Map<String, Object> row = backend.server.db.find("memberEduExp", "memberId", memberId);
+        assertEquals("浙江音乐学院", row.get("school"));
+        assertEquals("2015-09", row.get("entranceTime"));
+        assertEquals("2019-06", row.get("graduationTime"));
+
+        listScreen.pause().resume(); // back on the list, which reloads
+        RecyclerView rows = list.findViewById(R.id.rv_edu_experience_list);
+        Backend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("2015.09-2019.06", ((android.widget.TextView) Mine.row(rows, 0).findViewById(R.id.tv_edu_time)).getText().toString());
+    }
+}
