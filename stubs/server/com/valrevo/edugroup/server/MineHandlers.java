@@ -354,7 +354,7 @@ final class MineHandlers {
         }
         if (db.table("version").isEmpty()) {
             db.insert("version", Json.map("appName", "edugroup", "operatingSystem", "android", "versionName", "1.0.0",
-                    "versionNum", "1.0.0", "newest", "1", "discontinue", "0", "status", 1, "createDate", "2026-01-01",
+                    "versionNum", "1.0.0", "newest", "1", "discontinue", "0", "status", 1, "createDate", "2026-01-01", "updateTime", "2026-01-01",
                     "description", "机构管理：班级、课程、员工、学员、签到、财务与客服"));
         }
     }

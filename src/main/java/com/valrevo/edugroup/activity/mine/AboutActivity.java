@@ -80,6 +80,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
         iv_common_back.setOnClickListener(this);
         mine_about_version_update.setOnClickListener(this);
+        mine_about_function_introduction.setOnClickListener(this);
         tv_user_agreement.setOnClickListener(this);
         tv_private_agreement.setOnClickListener(this);
         mine_about_score.setOnClickListener(this);
