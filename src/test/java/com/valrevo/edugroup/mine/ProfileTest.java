@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.mine.CodeActivity;
 import com.valrevo.edugroup.activity.mine.FeedbackActivity;
 import com.valrevo.edugroup.activity.mine.ModifyNickNameActivity;
 import com.valrevo.edugroup.activity.mine.PersonalInfoActivity;
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-03, P9-05, P9-20: the user edits their profile and sends feedback. */
+/** P9-03 … P9-06, P9-20: the user edits their profile, shows their QR card and sends feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule
@@ -58,6 +61,33 @@ public class ProfileTest {
         assertEquals("330200", me.user.get("cityCode"));
         assertEquals("宁波市", me.user.get("cityName"));
         assertEquals(PersonalInfoActivity.class.getName(), Mine.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void changeGender() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        PersonalInfoActivity screen = Mine.open(PersonalInfoActivity.class);
+        Backend.idleUntil(() -> "男".equals(Mine.text(screen, R.id.tv_personal_info_gender_text)));
+        assertEquals("小王", Mine.text(screen, R.id.tv_personal_info_nickname_text));
+        screen.findViewById(R.id.rl_personal_info_gender_item).performClick();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf((android.app.Application) Mine.app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_select_woman).performClick();
+        Backend.idleUntil(() -> "女".equals(Mine.text(screen, R.id.tv_personal_info_gender_text)));
+        assertEquals("0", me.user.get("gender"));
+    }
+
+    @Test
+    public void showAndSaveQrCard() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        me.user.put("cityCode", "330100");
+        me.user.put("cityName", "杭州市");
+        me.user.put("parentName", "浙江省");
+        CodeActivity card = Mine.open(CodeActivity.class);
+        Backend.idleUntil(() -> "小王".equals(Mine.text(card, R.id.tv_name)));
+        assertEquals("浙江省杭州市", Mine.text(card, R.id.tv_address));
+        assertTrue(((ImageView) card.findViewById(R.id.iv_code)).getDrawable() != null);
+        card.findViewById(R.id.iv_more).performClick();
+        assertEquals("已保存到系统相册！", Mine.toast());
     }
 
     @Test
