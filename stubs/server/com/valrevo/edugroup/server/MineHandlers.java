@@ -16,8 +16,8 @@ import java.util.Random;
  * optionType, code; shared with the login part), memberEduExp, memberApply (applications to join, read by the application
  * lists), pushToken, feedback, area and
  * version (reference data the server holds), post (jobs).
- * Some paths here are called by other parts' screens too (userInfo, orgInvite, area, posts, member
- * detail, versions); each path has this one owner. userOrgList?sorting=true is answered here for
+ * Some paths here are called by other parts' screens too (userInfo, orgInvite, area, posts,
+ * versions); each path has this one owner. userOrgList?sorting=true is answered here for
  * StartHandlers, which owns the path.
  */
 final class MineHandlers {
@@ -106,42 +106,12 @@ final class MineHandlers {
                 throw new BackendServer.Fail(400, "您已是该机构的成员");
             }
             db.insert("memberApply", Json.map("orgId", orgId, "userId", user.get("id"), "remarkName", r.need("remarkName"),
-                    "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "applyStatus", 0,
+                    "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "applyStatus", 1,
                     "applyTime", now()));
             return done("申请已提交，请等待机构审核");
         });
 
         // Job profile and education history
-        s.on("/organization/member/selectMemberById", r -> {
-            r.user();
-            Map<String, Object> m = db.find("member", "id", r.need("memberId"));
-            if (m == null) {
-                throw new BackendServer.Fail(400, "员工不存在");
-            }
-            Map<String, Object> u = db.find("user", "id", m.get("userId"));
-            Map<String, Object> info = Json.map("id", m.get("id"), "realName", m.get("realName"), "mobilePhone", m.get("mobilePhone"),
-                    "recordSchooling", m.get("recordSchooling"), "gender", u == null ? null : u.get("gender"),
-                    "interactionNumber", u == null ? null : u.get("interactionNumber"),
-                    "portraitAddress", u == null ? null : u.get("portraitAddress"), "nickName", u == null ? null : u.get("nickName"));
-            return Json.ok(Json.map("info", info, "user", u == null ? null : user(u),
-                    "teacher", Json.map("id", m.get("id"), "teacherAge", m.get("teacherAge") == null ? 0 : m.get("teacherAge"),
-                            "teacherIntroduction", m.get("teacherIntroduction")),
-                    "roleVoList", posts(m), "labelVoList", m.get("labels") == null ? new ArrayList<>() : m.get("labels"),
-                    "memberEduExpList", eduExps(db, m.get("id"))));
-        });
-        s.on("/organization/member/updateMember", r -> {
-            r.user();
-            Map<String, Object> m = db.find("member", "id", r.need("teacherId"));
-            if (m == null) {
-                throw new BackendServer.Fail(400, "员工不存在");
-            }
-            for (String k : new String[]{"mobilePhone", "teacherAge", "recordSchooling", "teacherIntroduction"}) {
-                if (r.str(k) != null) {
-                    m.put(k, k.equals("teacherAge") ? (Object) r.num(k, 0) : r.str(k));
-                }
-            }
-            return Json.ok();
-        });
         s.on("/organization/member/getMemberEduExpList", r -> {
             r.user();
             return Json.ok(eduExps(db, r.need("memberId")));
@@ -201,6 +171,7 @@ final class MineHandlers {
                 m.put("today", sent >= dayStart);
                 m.put("moreThreeDays", sent < dayStart - 2 * 86400000L);
                 m.put("senderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(sent)));
+                shown(db, m);
                 out.add(m);
             }
             return Json.ok(Json.map("data", out, "totalCount", rows.size(), "currentPage", page, "pageSize", size,
@@ -237,6 +208,7 @@ final class MineHandlers {
             member.put("idNo", r.need("idNo"));
             member.put("mobilePhone", r.need("phone"));
             member.put("posts", m.get("posts"));
+            member.put("labels", m.get("labels"));
             member.put("jobCode", jobCode(member));
             handled(m, "agree");
             return Json.ok();
@@ -464,6 +436,35 @@ final class MineHandlers {
             throw new BackendServer.Fail(400, Db.same(m.get("messageStatus"), 0) ? "邀请已过期" : "该消息已处理");
         }
         return m;
+    }
+
+    /** What a message row shows that its sender may not have written: the sender organisation, the job and labels offered. */
+    private static void shown(Db db, Map<String, Object> m) {
+        Map<String, Object> org = db.find("org", "id", m.get("messageSender"));
+        if (org != null) {
+            m.putIfAbsent("orgName", org.get("orgName"));
+            m.putIfAbsent("orgLogoFile", org.get("logoFile"));
+            m.putIfAbsent("campusName", org.get("campusName"));
+        }
+        if (m.get("extendStr") == null && m.get("posts") instanceof List) {
+            StringBuilder jobs = new StringBuilder();
+            for (Object p : (List<?>) m.get("posts")) {
+                jobs.append(jobs.length() == 0 ? "" : ",").append(((Map<?, ?>) p).get("roleName"));
+            }
+            m.put("extendStr", jobs.toString());
+        }
+        if (m.get("extendLabel") == null && m.get("labels") instanceof List) {
+            StringBuilder labels = new StringBuilder();
+            for (Object id : (List<?>) m.get("labels")) {
+                Map<String, Object> l = db.find("label", "id", id);
+                if (l != null) {
+                    labels.append(labels.length() == 0 ? "" : ",").append(l.get("postName"));
+                }
+            }
+            m.put("extendLabel", labels.length() == 0 ? null : labels.toString());
+        }
+        m.remove("posts");
+        m.remove("labels");
     }
 
     private static void handled(Map<String, Object> m, String result) {
