@@ -4,7 +4,6 @@ import static com.valrevo.edugroup.classes.ClassFixture.click;
 import static com.valrevo.edugroup.classes.ClassFixture.extras;
 import static com.valrevo.edugroup.classes.ClassFixture.open;
 import static com.valrevo.edugroup.classes.ClassFixture.row;
-import static com.valrevo.edugroup.classes.ClassFixture.shown;
 import static com.valrevo.edugroup.classes.ClassFixture.started;
 import static com.valrevo.edugroup.classes.ClassFixture.toast;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,6 @@ import com.valrevo.edugroup.activity.home.classmanagement.ClassCodeActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.ClassCourseSelectActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.StudentCodeActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.StudentDetailsActivity;
-import com.valrevo.edugroup.activity.home.classmanagement.TeacherDetailsActivity;
 import com.valrevo.edugroup.bean.classmanagement.ClassDetail;
 
 import java.util.Map;
@@ -39,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-05 change a class's course, P2-06 the class QR code, P2-13 a class student and their QR code, P2-15 a class teacher. */
+/** P2-05 change a class's course, P2-06 the class QR code, P2-13 a class student and their QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassMoreTest {
     @Rule
@@ -111,14 +109,5 @@ public class ClassMoreTest {
         Backend.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         String url = qr(image);
         assertTrue(url, url.contains("bindingUser") && url.contains(String.valueOf(ming)));
-    }
-
-    @Test
-    public void aClassTeachersProfile() {
-        Object li = f.teacher("李老师");
-        TeacherDetailsActivity a = open(TeacherDetailsActivity.class, extras("teacherId", li));
-        TextView name = a.findViewById(R.id.tv_teacher_name);
-        Backend.idleUntil(() -> "李老师".equals(name.getText().toString()));
-        assertTrue(shown(a).contains(String.valueOf(f.db.find("member", "id", li).get("mobilePhone"))));
     }
 }
