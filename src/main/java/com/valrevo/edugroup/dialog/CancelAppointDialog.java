@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.order.OrderDetialsActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
-import com.valrevo.edugroup.fragment.order.MgOrderFragment;
+import com.valrevo.edugroup.activity.home.order.MgOrderActivity;
 import com.valrevo.edugroup.utils.OkHttpUtil;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.valrevo.edugroup.utils.ToastUtil;
@@ -131,7 +131,7 @@ public class CancelAppointDialog extends Dialog implements View.OnClickListener 
                     HttpBaseBean bean = gson.fromJson(response, HttpBaseBean.class);
                     if (200 == bean.getCode()) {
                         ToastUtil.showToast(context, "");
-                        MgOrderFragment.isRefresh = true;
+                        MgOrderActivity.isRefresh = true;
                         OrderDetialsActivity.isRefresh = true;
                         listener.onCancelAppoint();
                     } else {

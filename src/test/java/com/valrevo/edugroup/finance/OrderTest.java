@@ -122,6 +122,7 @@ public class OrderTest {
         orders();
         Map<String, Object> refund = FinanceHandlers.studentRefund(backend.server.db, normal, "时间冲突", 1200);
         OrderDetialsActivity d = detail(normal);
+        MgOrderActivity.isRefresh = false;
         assertEquals("待审核", text(d, R.id.tv_status));
         click(d, R.id.tv_refund_audit);
         Dialog audit = ShadowDialog.getLatestDialog();
@@ -168,6 +169,8 @@ public class OrderTest {
         OrderDetialsActivity d = detail(groupon);
         click(d, R.id.rl_collage_layout);
         MyCollageInfoActivity collage = open(MyCollageInfoActivity.class, started());
+        MgOrderActivity.isRefresh = false;
+        OrderDetialsActivity.isRefresh = false;
         assertEquals("2", text(collage, R.id.tv_count));
         click(collage, R.id.tv_add_group);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -176,6 +179,8 @@ public class OrderTest {
         Map<String, Object> g = backend.server.db.find("groupon", "id", groupon.get("groupId"));
         assertEquals(1, g.get("grouponStatus"));
         assertEquals("recruited", groupon.get("orderStatus"));
+        // the order detail and the order list it came from reload when shown again
         assertTrue(OrderDetialsActivity.isRefresh);
+        assertTrue(MgOrderActivity.isRefresh);
     }
 }

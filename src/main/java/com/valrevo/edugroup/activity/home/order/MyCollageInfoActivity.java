@@ -20,7 +20,6 @@ import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.order.OrderDetail;
 import com.valrevo.edugroup.dialog.CancelAppointDialog;
-import com.valrevo.edugroup.fragment.order.MgOrderFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -189,7 +188,7 @@ public class MyCollageInfoActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onCancelAppoint() {
                         OrderDetialsActivity.isRefresh = true;
-                        MgOrderFragment.isRefresh = true;
+                        MgOrderActivity.isRefresh = true;
                         finish();
                     }
                 });
