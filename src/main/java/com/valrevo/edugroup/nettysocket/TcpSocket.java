@@ -67,7 +67,7 @@ public class TcpSocket implements NettyClientListener {
                     token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
                     studentId = SharedPrefsUtil.getString2(MyApplication.mContext, "studentId", null);
                     receiveMessages = SharedPrefsUtil.getBoolean2(MyApplication.mContext, "isReceiveMessages", false);
-                    dispatchMessage(msg);
+                    TcpSocket.this.dispatchMessage(msg);
                 }
                 break;
             }
