@@ -13,6 +13,11 @@ import android.widget.Toast;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.staffmg.MgStaffActivity;
+import com.valrevo.edugroup.activity.home.staffmg.StaffDetailActivity;
+import com.valrevo.edugroup.activity.home.staffmg.StaffInfoActivity;
+import com.valrevo.edugroup.fragment.mgapplylist.StaffApplyFragment;
+import com.valrevo.edugroup.fragment.mgapplylist.StudentApplyFragment;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
@@ -40,6 +45,12 @@ final class StaffFixture {
     final Object label;
 
     StaffFixture(Backend backend) {
+        // the screens' reload flags are static: a fresh start of the app has them all unset
+        MgStaffActivity.isRefresh = false;
+        StaffInfoActivity.isRefresh = false;
+        StaffDetailActivity.isRefresh = false;
+        StudentApplyFragment.isRefresh = false;
+        StaffApplyFragment.isRefresh = false;
         db = backend.server.db;
         Map<String, Object> adminUser = user("13800000001", "校长", 10000001L);
         org = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "370100", "cityName", "济南市",
