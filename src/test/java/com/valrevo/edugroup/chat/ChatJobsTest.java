@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,7 +152,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(agents, "小美") && Kefu.shows(agents, "阿杰"));
 
         agents.findViewById(R.id.tv_complete).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_service_add).performClick();
         AddServiceActivity add = next(kefu, AddServiceActivity.class);
         Backend.idleUntil(() -> Kefu.shows(add, "陈老师"));
@@ -228,7 +227,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> kefu.db.table("phrase").size() == 1);
         assertEquals("您好，请问有什么可以帮您？", kefu.db.table("phrase").get(0).get("msg"));
         Backend.idleUntil(edit::isFinishing);
-        shadowOf(phrases).callOnResume();
+        kefu.backTo(phrases);
         Backend.idleUntil(() -> Kefu.shows(phrases, "您好，请问有什么可以帮您？"));
     }
 
@@ -240,7 +239,7 @@ public class ChatJobsTest {
         shell.findViewById(R.id.civ_service_portrait).performClick();
         ManagerChatListActivity list = next(kefu, ManagerChatListActivity.class);
         list.findViewById(R.id.rl_service).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.rl_offline).performClick();
         Backend.idleUntil(() -> Integer.valueOf(2).equals(kefu.agentMember.get("receptionState")));
         Backend.idleUntil(() -> Kefu.shows(list, "当前处于离线状态，无法接收任何消息"));

@@ -79,6 +79,15 @@ final class Kefu {
         return controller.setup().get();
     }
 
+    /** The user comes back to the activity (the one above it finished). */
+    void backTo(Activity activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+    }
+
     /** Destroys the started activities, so their EventBus subscribers don't outlive the test. */
     void close() {
         for (int i = started.size() - 1; i >= 0; i--) {
