@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** One test per customer-service job (P10-01 … P10-11), through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +138,7 @@ public class ChatJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Backend.idleUntil(() -> Long.valueOf(kefu.colleagueNo).equals(conversation().get("customerservice")));
         Backend.idleUntil(agents::isFinishing);
-        assertEquals("转接成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("转接成功", Kefu.toast());
     }
 
     // P10-04: an administrator lists the agents and adds a teacher as an agent
@@ -160,7 +159,7 @@ public class ChatJobsTest {
         add.findViewById(R.id.tv_complete).performClick();
         Backend.idleUntil(() -> Boolean.TRUE.equals(kefu.teacherMember.get("receiveMessages")));
         Backend.idleUntil(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", Kefu.toast());
     }
 
     // P10-05: the customer list shows who wrote to the organisation

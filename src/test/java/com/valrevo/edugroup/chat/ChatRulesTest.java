@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules the chat rests on: handshake, kick-out, failed login, server errors, server notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +88,7 @@ public class ChatRulesTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals("账号在其他地方登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号在其他地方登录", Kefu.toast());
         Backend.idleUntil(() -> !NettyClient.getInstance().isConnected());
     }
 
@@ -116,7 +115,7 @@ public class ChatRulesTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_manager_service_item).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_stop_chat).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Backend.idleUntil(() -> "会话不存在或已结束".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> "会话不存在或已结束".equals(Kefu.toast()));
         assertTrue(Kefu.shows(shell, "李妈妈"));
     }
 
@@ -156,6 +155,6 @@ public class ChatRulesTest {
         Backend.idleUntil(() -> !Kefu.prefs().getBoolean("isReceiveMessages", true)
                 && LitePal.where("userNo=?", String.valueOf(kefu.agentNo)).find(ChatListDb.class).isEmpty());
         Backend.idleUntil(detail::isFinishing);
-        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("移除成功", Kefu.toast());
     }
 }

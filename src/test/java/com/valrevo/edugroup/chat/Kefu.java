@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.widget.TextView;
+
 import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.Screens;
 import com.valrevo.edugroup.nettysocket.NettyClient;
 import com.valrevo.edugroup.nettysocket.TcpSocket;
@@ -17,6 +20,7 @@ import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test data of the chat tests: an organisation with a customer-service agent who has logged in and
@@ -105,6 +109,12 @@ final class Kefu {
         new TcpSocket().initTcpSocket();
         Backend.idleUntil(() -> backend.chat.online(agentNo) > 0 && NettyClient.getInstance().isConnected());
         Backend.idleUntil(() -> true);
+    }
+
+    /** The text of the latest toast (ToastUtil shows its own view), or null. */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     /** Whether any visible text under the activity's window contains the text. */
