@@ -30,6 +30,7 @@ import com.valrevo.edugroup.activity.service.ServiceMessageNoticeActivity;
 import com.valrevo.edugroup.activity.service.ServiceQuickLanguageActivity;
 import com.valrevo.edugroup.activity.service.ServiceQuickLanguageEditActivity;
 import com.valrevo.edugroup.server.Json;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.Map;
 
@@ -197,7 +198,10 @@ public class ChatJobsTest {
         kefu.connect();
         ChatRecordActivity records = kefu.start(Robolectric.buildActivity(ChatRecordActivity.class, new Intent()
                 .putExtra("conversationid", (long) conversation().get("id")).putExtra("nickName", "李妈妈")));
-        Backend.idleUntil(() -> Kefu.shows(records, "第一条消息") && Kefu.shows(records, "第二条消息"));
+        PullLoadMoreRecyclerView list = records.findViewById(R.id.rv_chat_record_all);
+        Backend.idleUntil(() -> Kefu.shows(records, "第二条消息"));
+        list.getRecyclerView().scrollToPosition(0);
+        Backend.idleUntil(() -> Kefu.shows(records, "第一条消息"));
     }
 
     // P10-08: history by customer, then one person's messages

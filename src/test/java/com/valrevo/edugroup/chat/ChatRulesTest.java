@@ -69,11 +69,10 @@ public class ChatRulesTest {
     @Test
     public void firstConnectAsksForAnAddressThenReconnectsThereAndLogsIn() {
         kefu.connect();
-        Backend.idleUntil(() -> Kefu.prefs().getBoolean("isReceiveMessages", false));
+        Backend.idleUntil(() -> Kefu.prefs().getBoolean("isReceiveMessages", false) && receivedCodes().contains(300406));
         List<Object> codes = receivedCodes();
         assertEquals(100201, codes.get(0));
         assertEquals(100301, codes.get(1));
-        assertTrue("chat list asked for after login", codes.contains(300406));
         assertTrue(Kefu.prefs().getBoolean("newIpOk", false));
         assertEquals("127.0.0.1", Kefu.prefs().getString("chatIp", null));
         assertEquals(Integer.parseInt(backend.chat.address().split(":")[1]), Kefu.prefs().getInt("chatPort", 0));
