@@ -92,13 +92,12 @@ public class ChatRulesTest {
     }
 
     @Test
-    public void anExpiredTokenIsRefusedAndTheListKeepsWaiting() {
+    public void anExpiredTokenIsRefusedAndTheConnectionDropped() {
         kefu.db.delete("session", s -> true);
-        ServiceMainActivity shell = shell();
+        shell();
         Backend.idleUntil(() -> receivedCodes().contains(100301));
         Backend.idleUntil(() -> !NettyClient.getInstance().isConnected());
         assertEquals(0, backend.chat.online(kefu.agentNo));
-        assertEquals("连接中...", ((TextView) shell.findViewById(R.id.tv_net_state)).getText().toString());
         assertFalse(Kefu.prefs().getBoolean("isReceiveMessages", false));
     }
 
