@@ -146,6 +146,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         loadUserInfo();
+        loadUnreadMessageCount();
         jobCode = SharedPrefsUtil.getString2(context, "jobCode", null);
     }
 

@@ -1,0 +1,49 @@
+package com.valrevo.edugroup.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.main.MainActivity;
+import com.valrevo.edugroup.activity.mine.MyMessageActivity;
+import com.valrevo.edugroup.server.Json;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P9-01 the MINE tab's profile summary, organisation, service state and unread count; P9-22 the hotline. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void profileSummaryAndMessages() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        // a staff invitation of another organisation is waiting
+        backend.server.db.insert("message", Json.map("messageType", "inv", "messageRecipient", me.user.get("id"), "messageSender", me.org.get("id"),
+                "messageStatus", 1, "sendTime", System.currentTimeMillis()));
+        Activity shell = Mine.open(MainActivity.class, new Intent().putExtra("tag", "mine"));
+        Backend.idleUntil(() -> "小王".equals(Mine.text(shell, R.id.tv_mine_staff_name)));
+        assertEquals("互动号:10001", Mine.text(shell, R.id.tv_mine_staff_interaction));
+        assertEquals("管理员", Mine.text(shell, R.id.tv_mine_job_info_item_name));
+        Backend.idleUntil(() -> "小王的机构".equals(Mine.text(shell, R.id.tv_mine_org_name)));
+        assertEquals("未开通服务", Mine.text(shell, R.id.tv_mine_service_info_item_name));
+        Backend.idleUntil(() -> "1".equals(Mine.text(shell, R.id.tv_message_number)));
+
+        shell.findViewById(R.id.rl_mine_my_msg_item).performClick();
+        Intent messages = Mine.started();
+        assertEquals(MyMessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(1, messages.getIntExtra("inv", 0));
+
+        shell.findViewById(R.id.rl_mine_customer).performClick();
+        Intent dial = Mine.started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0000-00000000", dial.getDataString());
+    }
+}
