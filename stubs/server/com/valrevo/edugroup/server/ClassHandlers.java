@@ -133,6 +133,7 @@ final class ClassHandlers {
                         return Json.fail(500, "学员不存在");
                     }
                     join(db, c.get("id"), id, hours(m.get("classTimes")), r.str("enterClassType"));
+                    StudentHandlers.entered(r, link(db, c.get("id"), id), 8, hours(m.get("classTimes")));
                 }
             }
             return Json.ok();
@@ -179,8 +180,10 @@ final class ClassHandlers {
                 if (hours(m.get("classTimes")) <= 0) {
                     return Json.fail(500, "新班级课时不能为0");
                 }
+                long left = ((Number) cs.get("classTimes")).longValue();
                 leave(cs, "转班");
                 join(db, to.get("id"), m.get("memberId"), hours(m.get("classTimes")), "shift");
+                StudentHandlers.transfer(r, from, to, link(db, to.get("id"), m.get("memberId")), left, hours(m.get("classTimes")));
             }
             return Json.ok();
         });

@@ -4,7 +4,8 @@
  * screens call the same ones). Works on the class tables of ClassHandlers (class, classStudent,
  * classTeacher, lesson) and keeps its own: banner (the published banners), consumeRecord (classTimeId,
  * classId, studentId, operator, operateDate: one per student signed in for a lesson, one class hour
- * taken from classStudent.classTimes), leaveRecord (classTimeId, classId, studentId, remark).
+ * taken from classStudent.classTimes; late when the lesson was past), teacherSign (classTimeId, memberId: a teacher
+ * signed in), leaveRecord (classTimeId, classId, studentId, remark); the history of hours and leaves is StudentHandlers'.
  */
 package com.valrevo.edugroup.server;
 
@@ -72,6 +73,9 @@ final class HomeHandlers {
             List<String> ids = ids(r);
             for (String id : ids) {
                 Map<String, Object> cs = link(db, l.get("classId"), id);
+                if (cs == null && teaches(db, l.get("classId"), id)) {
+                    continue;
+                }
                 if (cs == null) {
                     return Json.fail(500, "学员不在该班级");
                 }
@@ -82,11 +86,20 @@ final class HomeHandlers {
                     return Json.fail(500, "学员剩余课时不足");
                 }
             }
+            boolean late = LocalDate.parse(String.valueOf(l.get("classDate"))).isBefore(LocalDate.now());
             for (String id : ids) {
                 Map<String, Object> cs = link(db, l.get("classId"), id);
+                if (cs == null) {
+                    if (!teacherSigned(db, l.get("id"), id)) {
+                        db.insert("teacherSign", Json.map("classTimeId", l.get("id"), "memberId", id, "operator", StudentHandlers.operator(r),
+                                "operateDate", LocalDate.now().toString()));
+                    }
+                    continue;
+                }
                 cs.put("classTimes", ((Number) cs.get("classTimes")).longValue() - 1);
                 db.insert("consumeRecord", Json.map("classTimeId", l.get("id"), "classId", l.get("classId"), "studentId", id,
-                        "operator", user.get("nickName"), "operateDate", LocalDate.now().toString()));
+                        "operator", user.get("nickName"), "operateDate", LocalDate.now().toString(), "late", late));
+                StudentHandlers.record(r, l.get("classId"), id, late ? 3 : 1, -1, null);
             }
             l.put("consumeType", 1);
             return Json.ok(signInData(db, l, false));
@@ -94,9 +107,11 @@ final class HomeHandlers {
         s.on("/organization/classConsumeRecord/revocation", r -> {
             Map<String, Object> l = lesson(r);
             for (String id : ids(r)) {
+                db.delete("teacherSign", x -> Db.same(x.get("classTimeId"), l.get("id")) && Db.same(x.get("memberId"), id));
                 if (db.delete("consumeRecord", x -> Db.same(x.get("classTimeId"), l.get("id")) && Db.same(x.get("studentId"), id)) > 0) {
                     Map<String, Object> cs = link(db, l.get("classId"), id);
                     cs.put("classTimes", ((Number) cs.get("classTimes")).longValue() + 1);
+                    StudentHandlers.record(r, l.get("classId"), id, 2, 1, null);
                 }
             }
             if (db.where("consumeRecord", "classTimeId", l.get("id")).isEmpty()) {
@@ -135,14 +150,17 @@ final class HomeHandlers {
             }
             for (String id : ids(r)) {
                 db.insert("leaveRecord", Json.map("classTimeId", l.get("id"), "classId", l.get("classId"), "studentId", id,
-                        "remark", r.str("remark"), "leaveDate", LocalDate.now().toString()));
+                        "remark", r.str("remark"), "leaveDate", LocalDate.now().toString(), "operator", StudentHandlers.operator(r)));
+                StudentHandlers.leave(r, l, id, 1, r.str("remark"));
             }
             return Json.ok();
         });
         s.on("/organization/leave/revoke", r -> {
             Map<String, Object> l = schedule(r);
             for (String id : ids(r)) {
-                db.delete("leaveRecord", x -> Db.same(x.get("classTimeId"), l.get("id")) && Db.same(x.get("studentId"), id));
+                if (db.delete("leaveRecord", x -> Db.same(x.get("classTimeId"), l.get("id")) && Db.same(x.get("studentId"), id)) > 0) {
+                    StudentHandlers.leave(r, l, id, 2, null);
+                }
             }
             return Json.ok();
         });
@@ -201,7 +219,7 @@ final class HomeHandlers {
         List<Object> teachers = new ArrayList<>();
         for (Map<String, Object> ct : db.where("classTeacher", "classId", l.get("classId"))) {
             Map<String, Object> m = db.find("member", "id", ct.get("memberId"));
-            if (m != null) {
+            if (m != null && teacherSigned(db, l.get("id"), m.get("id")) == signedIn) {
                 teachers.add(Json.map("memberId", m.get("id"), "realName", m.get("realName"), "portraitAddress", m.get("portraitAddress")));
             }
         }
@@ -228,6 +246,14 @@ final class HomeHandlers {
 
     private static boolean signedIn(Db db, Object classTimeId, Object studentId) {
         return !db.where("consumeRecord", x -> Db.same(x.get("classTimeId"), classTimeId) && Db.same(x.get("studentId"), studentId)).isEmpty();
+    }
+
+    private static boolean teaches(Db db, Object classId, Object memberId) {
+        return !db.where("classTeacher", x -> Db.same(x.get("classId"), classId) && Db.same(x.get("memberId"), memberId)).isEmpty();
+    }
+
+    private static boolean teacherSigned(Db db, Object classTimeId, Object memberId) {
+        return !db.where("teacherSign", x -> Db.same(x.get("classTimeId"), classTimeId) && Db.same(x.get("memberId"), memberId)).isEmpty();
     }
 
     private static boolean onLeave(Db db, Object classTimeId, Object studentId) {

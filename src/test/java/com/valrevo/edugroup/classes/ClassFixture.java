@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
  * The state a class-management job starts from: an organisation whose administrator is logged in
  * (backend rows and the app's SharedPreferences, as login and picking the organisation leave them).
  */
-final class ClassFixture {
-    final Backend backend;
-    final Db db;
-    final Object orgId;
-    final Object memberId;
+public final class ClassFixture {
+    public final Backend backend;
+    public final Db db;
+    public final Object orgId;
+    public final Object memberId;
 
-    ClassFixture(Backend backend) {
+    public ClassFixture(Backend backend) {
         this.backend = backend;
         this.db = backend.server.db;
         Map<String, Object> user = db.insert("user", Json.map("account", "13800000000", "mobilePhone", "13800000000", "nickName", "校长"));
@@ -50,42 +50,42 @@ final class ClassFixture {
                 .putString("memberId", String.valueOf(memberId)).putString("jobCode", "guanliyuan").commit();
     }
 
-    Object course(String name) {
+    public Object course(String name) {
         return db.insert("course", Json.map("orgId", orgId, "courseName", name, "status", 1, "courseType", "normal")).get("id");
     }
 
-    Map<String, Object> klass(String name, Object courseId, int status) {
+    public Map<String, Object> klass(String name, Object courseId, int status) {
         return db.insert("class", Json.map("orgId", orgId, "className", name, "courseId", courseId, "classStatus", status,
                 "createTime", "2026-01-05"));
     }
 
-    Object student(String name) {
+    public Object student(String name) {
         return db.insert("student", Json.map("orgId", orgId, "realName", name, "sno", "S" + name.length())).get("id");
     }
 
     /** A student in the class with the hours still to attend (as adding them to the class left it). */
-    Object enrolled(Map<String, Object> klass, String name, long hours) {
+    public Object enrolled(Map<String, Object> klass, String name, long hours) {
         Object id = student(name);
         db.insert("classStudent", Json.map("classId", klass.get("id"), "studentId", id, "classTimes", hours, "inClass", true));
         return id;
     }
 
-    Object teacher(String name) {
+    public Object teacher(String name) {
         return db.insert("member", Json.map("orgId", orgId, "userId", db.nextId(), "jobCode", "jiaoshi", "posts", "教师",
                 "realName", name, "mobilePhone", "1390000" + name.length())).get("id");
     }
 
-    Map<String, Object> lesson(Map<String, Object> klass, String date, String begin, String end, int consumeType) {
+    public Map<String, Object> lesson(Map<String, Object> klass, String date, String begin, String end, int consumeType) {
         return db.insert("lesson", Json.map("classId", klass.get("id"), "orgId", orgId, "classDate", date,
                 "beginTime", begin, "endTime", end, "consumeType", consumeType));
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
         return c.setup().get();
     }
 
-    static Intent extras(Object... kv) {
+    public static Intent extras(Object... kv) {
         Intent intent = new Intent();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -100,18 +100,18 @@ final class ClassFixture {
         return intent;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks as the user does (ButterKnife's debouncing needs the looper run between clicks). */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         idle();
     }
 
     /** The texts the screen (or a view) shows, laid out as on a phone. */
-    static String shown(View v) {
+    public static String shown(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
@@ -119,31 +119,31 @@ final class ClassFixture {
         return String.join("\n", Screens.texts(v));
     }
 
-    static String shown(Activity a) {
+    public static String shown(Activity a) {
         return shown(a.getWindow().getDecorView());
     }
 
     /** The row views a list shows. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         shown(list);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Text of the app's own toast (ToastUtil draws it in its toast_view). */
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
-    static Dialog dialog() {
+    public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    static Intent started(Activity a) {
+    public static Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    List<Map<String, Object>> rows(String table, String key, Object value) {
+    public List<Map<String, Object>> rows(String table, String key, Object value) {
         return db.where(table, key, value);
     }
 }

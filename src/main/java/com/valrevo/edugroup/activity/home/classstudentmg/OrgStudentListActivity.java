@@ -105,7 +105,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
         super.onResume();
         if (CommonUtil.isNetWifiConnect(this)) {
             if (isRefresh) {
-                isRefresh = true;
+                isRefresh = false;
                 rl_loading.setVisibility(View.VISIBLE);
                 token = SharedPrefsUtil.getString2(this, "token", null);
                 loadStudents();
@@ -237,6 +237,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
             holder.tv_student_code.setText("学员编号：" + staffInfo.getSno());
 
             holder.tv_staff_number.setVisibility(View.GONE);
+            loadStudentClassTimes(holder.tv_staff_number, staffInfo.getId());
 
             //绑定数据
             holder.tv_letter.setText(staffInfo.getHeaderWord());
