@@ -218,7 +218,7 @@ final class StudentHandlers {
                 if ((types == null || types.contains(String.valueOf(h.get("classTimeType"))))
                         && (r.str("classId") == null || Db.same(h.get("classId"), r.str("classId")))
                         && (r.str("begin") == null || (day.compareTo(r.need("begin")) >= 0 && day.compareTo(r.need("end")) <= 0))
-                        && (r.str("month") == null || day.startsWith(r.need("month").substring(0, 7)))) {
+                        && (r.str("month") == null || day.startsWith(month(r.need("month"))))) {
                     all.add(Json.map("id", h.get("id"), "createTime", h.get("createTime"), "className", h.get("className"),
                             "classTimes", signed(h), "classTimeType", String.valueOf(h.get("classTimeType"))));
                 }
@@ -446,6 +446,12 @@ final class StudentHandlers {
         int from = Math.min(all.size(), (page - 1) * size);
         return Json.map("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))), "totalCount", all.size(),
                 "currentPage", page, "pageSize", size, "totalPage", (all.size() + size - 1) / size, "offset", from);
+    }
+
+    /** The yyyy-MM of a date the app writes as year-month-day without padding (2026-5-3). */
+    private static String month(String date) {
+        String[] p = date.split("-");
+        return String.format("%s-%02d", p[0], Integer.parseInt(p[1]));
     }
 
     private static String now() {

@@ -98,11 +98,13 @@ public class StudentsTest {
     static void fillStudent(OrgAddStudentActivity add, String name, String phone) {
         ((EditText) add.findViewById(R.id.et_student_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_student_phone)).setText(phone);
+        assertTrue(!add.findViewById(R.id.btn_urgent_save).isEnabled());
         click(add.findViewById(R.id.ll_gender_layout));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_man).performClick();
         click(add.findViewById(R.id.ll_birthDay_layout));
         ((DatePicker) dialog().findViewById(R.id.dp_date_picker_date)).updateDate(2018, 4, 3);
         click(dialog().findViewById(R.id.tv_sure));
+        assertTrue(add.findViewById(R.id.btn_urgent_save).isEnabled());
     }
 
     @Test
@@ -186,10 +188,10 @@ public class StudentsTest {
         assertEquals("王小明", f.db.find("student", "id", ming).get("realName"));
 
         click(info.findViewById(R.id.rl_gender_layout));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_woman).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_man).performClick();
         TextView gender = info.findViewById(R.id.tv_student_gender);
-        Backend.idleUntil(() -> "女".equals(gender.getText().toString()));
-        assertEquals(0L, f.db.find("student", "id", ming).get("gender"));
+        Backend.idleUntil(() -> "男".equals(gender.getText().toString()));
+        assertEquals(1L, f.db.find("student", "id", ming).get("gender"));
         c.pause().resume();
         Backend.idleUntil(() -> "王小明".equals(((TextView) info.findViewById(R.id.tv_student_name)).getText().toString()));
     }

@@ -138,6 +138,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
+        setupTextWatchers();
     }
 
     private void setupTextWatchers() {
