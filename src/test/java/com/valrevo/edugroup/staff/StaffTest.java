@@ -16,12 +16,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.Screens;
+import com.valrevo.edugroup.activity.home.coursemg.MgCourseFiltrateActivity;
 import com.valrevo.edugroup.activity.home.signinmg.ClassSignDetailActivity;
 import com.valrevo.edugroup.activity.home.staffmg.ChangeMgActivity;
 import com.valrevo.edugroup.activity.home.staffmg.ChangeStaffInfoActivity;
@@ -74,7 +77,8 @@ public class StaffTest {
 
     @Test
     public void browseStaffAndSwitchCampus() {
-        Map<String, Object> branch = f.db.insert("org", Json.map("orgName", "星光教育", "campusName", "西湖校区", "parentId", f.org.get("id")));
+        Map<String, Object> branch = f.db.insert("org", Json.map("orgName", "星光西湖校区", "campusName", "西湖校区", "cityCode", "370100",
+                "cityName", "济南市", "orgBranch", true, "parentId", f.org.get("id")));
         f.db.insert("member", Json.map("userId", f.user("13800000009", "小王", 10000009L).get("id"), "orgId", branch.get("id"),
                 "jobCode", "kefu", "realName", "王客服"));
         MgStaffActivity list = open(MgStaffActivity.class, new Intent());
@@ -88,12 +92,20 @@ public class StaffTest {
         list.findViewById(R.id.tv_filtrate).performClick();
         Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("staff", toFilter.getStringExtra("tag"));
-        shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, new Intent().putExtra("currentSchoolId", id(branch))
-                .putExtra("currentSchoolName", "星光教育西湖校区").putExtra("type", "filter"));
+        MgCourseFiltrateActivity filter = open(MgCourseFiltrateActivity.class, toFilter);
+        ViewGroup tags = filter.findViewById(R.id.id_flowlayout);
+        Backend.idleUntil(() -> tags.getChildCount() == 2);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (Screens.texts(tags.getChildAt(i)).toString().contains("星光西湖校区")) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(filter.isFinishing());
+        shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         awaitRow(rows, R.id.tv_staff_name, "王客服");
         assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "李老师"));
         assertEquals(View.GONE, admin.getVisibility());
-        assertEquals("当前校区:星光教育西湖校区", text(list, R.id.tv_school));
+        assertEquals("当前校区:星光西湖校区", text(list, R.id.tv_school));
     }
 
     @Test
