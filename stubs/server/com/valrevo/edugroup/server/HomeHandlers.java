@@ -164,6 +164,14 @@ final class HomeHandlers {
             }
             return Json.ok();
         });
+        // a released installation package (the "apk" bytes of its version row)
+        s.on("/common/version/download", r -> {
+            Map<String, Object> v = db.find("version", "id", r.need("id"));
+            if (v == null || !(v.get("apk") instanceof byte[])) {
+                throw new BackendServer.Fail(404, "安装包不存在");
+            }
+            return v.get("apk");
+        });
         // a staff member's classes: current (open) or history (concluded)
         s.on("/organization/class/getClassList", r -> {
             r.user();

@@ -291,6 +291,10 @@ final class MineHandlers {
         // About: versions
         s.on("/common/version/checkVersion", r -> {
             Map<String, Object> latest = latest(db, r.need("operatingSystem"));
+            if (r.str("versionNum") == null) { // the home page's check: it compares the version code itself (P1)
+                return Json.ok(latest == null ? null : Json.map("lastVersionCode", latest.get("versionCode"), "storeMark", latest.get("storeMark"),
+                        "storeVersionAddress", latest.get("downloadAddress"), "versionListThird", new ArrayList<>()));
+            }
             if (latest != null && compare(String.valueOf(latest.get("versionNum")), r.need("versionNum")) > 0) {
                 return done("发现新版本" + latest.get("versionName"));
             }
@@ -326,7 +330,7 @@ final class MineHandlers {
         }
         if (db.table("version").isEmpty()) {
             db.insert("version", Json.map("appName", "edugroup", "operatingSystem", "android", "versionName", "1.0.0",
-                    "versionNum", "1.0.0", "newest", "1", "discontinue", "0", "status", 1, "createDate", "2026-01-01", "updateTime", "2026-01-01",
+                    "versionNum", "1.0.0", "versionCode", 1, "newest", "1", "discontinue", "0", "status", 1, "createDate", "2026-01-01", "updateTime", "2026-01-01",
                     "description", "机构管理：班级、课程、员工、学员、签到、财务与客服"));
         }
     }

@@ -1,10 +1,13 @@
 package com.valrevo.edugroup.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,11 +17,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.adver.HomeAdvertisementImageActivity;
 import com.valrevo.edugroup.activity.main.MainActivity;
+import com.valrevo.edugroup.dialog.AppUpdateDialog;
+import com.valrevo.edugroup.service.UpdateService;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -34,8 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** P1-13, P1-15, P1-16: the admin home page (banners, tiles by role), scanning a QR code, the promotion tab. */
+/** P1-13 … P1-16: the admin home page (banners, tiles by role), an app update, scanning a QR code, the promotion tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminHomeTest {
     @Rule
@@ -87,6 +94,34 @@ public class AdminHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_main)).getCurrentItem());
         assertEquals(true, home.findViewById(R.id.tv_tab_generalize).isSelected());
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedDownloadedAndOpenedForInstalling() throws Exception {
+        Db db = backend.server.db;
+        Map<String, Object> release = db.insert("version", Json.map("operatingSystem", "android", "versionName", "1.1.0", "versionNum", "1.1.0",
+                "versionCode", 2, "apk", new byte[]{'P', 'K', 3, 4}));
+        release.put("downloadAddress", "http://files.campushub.example/api/common/version/download?id=" + release.get("id"));
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("isFirst").commit();
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tag", "index")).setup();
+        // the first visit also introduces the new version's features, once
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateDialog));
+        assertTrue(app.getSharedPreferences("share_data", Context.MODE_PRIVATE).getBoolean("isFirst", false));
+
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("发现新版本，请更新", ((TextView) offer.findViewById(R.id.tv_dialog_text)).getText().toString());
+        offer.findViewById(R.id.tv_dialog_sure).performClick();
+
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        Backend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("edugroup.apk"));
+        assertEquals(4, java.nio.file.Files.readAllBytes(new java.io.File(app.getExternalCacheDir(), "edugroup.apk").toPath()).length);
     }
 
     /** Taps the scan icon, gives the scanner the content, returns the screen the home page opens for it. */
