@@ -33,7 +33,7 @@ public class UpdateService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        final File apk = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "edugroup.apk");
+        final File apk = new File(getCacheDir(), "edugroup.apk");
         ToastUtil.showToast(this, "正在下载新版本");
         OkHttpUtil.downloadFileAsync(url, apk.getAbsolutePath(), new OkHttpUtil.FileCallback() {
             @Override

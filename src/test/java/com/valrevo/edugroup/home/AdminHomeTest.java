@@ -121,7 +121,7 @@ public class AdminHomeTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("edugroup.apk"));
-        assertEquals(4, java.nio.file.Files.readAllBytes(new java.io.File(app.getExternalCacheDir(), "edugroup.apk").toPath()).length);
+        assertEquals(4, java.nio.file.Files.readAllBytes(new java.io.File(app.getCacheDir(), "edugroup.apk").toPath()).length);
     }
 
     /** Taps the scan icon, gives the scanner the content, returns the screen the home page opens for it. */
