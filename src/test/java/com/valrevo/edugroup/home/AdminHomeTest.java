@@ -116,6 +116,10 @@ public class AdminHomeTest {
 
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        // FileProvider keeps the folders it resolved in a static cache; each test has new ones
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         Backend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
