@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,9 +30,11 @@ import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.classmanagement.RelationUserActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.StudentCodeActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.ModifyStudentInfoActivity;
+import com.valrevo.edugroup.activity.home.classstudentmg.ModifyUrgentInfoActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgAddStudentActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentDetailActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentInfoActivity;
+import com.valrevo.edugroup.activity.home.coursemg.MgCourseFiltrateActivity;
 import com.valrevo.edugroup.activity.main.HomeQrCodeActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentListActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.StudentAddClassListActivity;
@@ -92,6 +95,28 @@ public class StudentsTest {
         Intent detail = started(search);
         assertEquals(OrgStudentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(ming), detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void browseTheStudentsOfACampus() {
+        Object branch = f.db.insert("org", Json.map("orgName", "星光东区分校", "campusName", "东区校区", "parentId", f.orgId)).get("id");
+        f.db.insert("student", Json.map("orgId", branch, "realName", "东区学生", "sno", "100"));
+        OrgStudentListActivity list = open(OrgStudentListActivity.class, new Intent());
+        RecyclerView rv = list.findViewById(R.id.rv_student_list);
+        Backend.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        click(list.findViewById(R.id.iv_student_shaixuan));
+        Intent pick = started(list);
+        MgCourseFiltrateActivity filter = open(MgCourseFiltrateActivity.class, pick);
+        ViewGroup campuses = filter.findViewById(R.id.id_flowlayout);
+        Backend.idleUntil(() -> shown(campuses).contains("星光东区分校"));
+        for (int i = 0; i < campuses.getChildCount(); i++) {
+            if (shown(campuses.getChildAt(i)).contains("星光东区分校")) {
+                click(campuses.getChildAt(i));
+            }
+        }
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Backend.idleUntil(() -> rv.getAdapter().getItemCount() == 1 && shown(rv).contains("东区学生"));
+        assertTrue(list.findViewById(R.id.iv_student_add).getVisibility() != View.VISIBLE);
     }
 
     /** Fills the new-student form: name, phone, gender from the popup, birthday from the date dialog. */
@@ -192,8 +217,17 @@ public class StudentsTest {
         TextView gender = info.findViewById(R.id.tv_student_gender);
         Backend.idleUntil(() -> "男".equals(gender.getText().toString()));
         assertEquals(1L, f.db.find("student", "id", ming).get("gender"));
+        click(info.findViewById(R.id.rl_urgent_layout));
+        ModifyUrgentInfoActivity urgent = open(ModifyUrgentInfoActivity.class, started(info));
+        ((EditText) urgent.findViewById(R.id.et_contanct_name)).setText("王妈妈");
+        ((EditText) urgent.findViewById(R.id.et_contact_phone)).setText("13700000002");
+        click(urgent.findViewById(R.id.btn_urgent_save));
+        Backend.idleUntil(urgent::isFinishing);
+        assertEquals("13700000002", f.db.find("student", "id", ming).get("urgentPhone"));
+
         c.pause().resume();
         Backend.idleUntil(() -> "王小明".equals(((TextView) info.findViewById(R.id.tv_student_name)).getText().toString()));
+        assertTrue(shown(info).contains("紧急联系人:王妈妈"));
     }
 
     @Test
