@@ -120,6 +120,8 @@ final class CourseHandlers {
             d.put("courseRecommends", recommends);
             d.put("trialCourseSettingVo", c.get("trialCourseSettingVo"));
             d.put("grouponCourseSettingVo", c.get("grouponCourseSettingVo"));
+            d.put("coursePackOriginalPrice", c.get("coursePackOriginalPrice"));
+            d.put("coursePackCurrentPrice", c.get("coursePackCurrentPrice"));
             return Json.ok(d);
         });
         s.on(C + "removeCourse", r -> {

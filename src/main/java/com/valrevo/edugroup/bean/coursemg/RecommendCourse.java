@@ -14,7 +14,7 @@ public class RecommendCourse extends HttpBaseBean {
     private ArrayList<CourseInfo> data;
 
     @Data
-    public static class CourseInfo {
+    public static class CourseInfo implements java.io.Serializable {
         private String courseType;
         private String id;
         private String subheading;

@@ -14,7 +14,7 @@ public class TrialDetail extends HttpBaseBean {
     private TrialData data;
 
     @Data
-    public static class EnrollAppoint {
+    public static class EnrollAppoint implements java.io.Serializable {
         private String dayStart;
         private String timeStart;
         private String timeEnd;

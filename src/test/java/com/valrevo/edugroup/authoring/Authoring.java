@@ -1,0 +1,162 @@
+package com.valrevo.edugroup.authoring;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.Screens;
+import com.valrevo.edugroup.choosepicture.model.Image;
+import com.valrevo.edugroup.server.Db;
+import com.valrevo.edugroup.server.Json;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The state a course-authoring job starts from: an organisation (its campus published) whose administrator is
+ * logged in, as login and picking the organisation leave the backend and the app's SharedPreferences.
+ */
+final class Authoring {
+    final Db db;
+    final Object orgId;
+    final Map<String, Object> org;
+
+    Authoring(Backend backend) {
+        db = backend.server.db;
+        Map<String, Object> user = db.insert("user", Json.map("account", "13800000000", "mobilePhone", "13800000000", "nickName", "校长"));
+        org = db.insert("org", Json.map("orgName", "星光艺术学校", "campusName", "总校", "headOfOrgId", user.get("id"),
+                "cityCode", "310100", "cityName", "上海市", "onlineStatus", 1));
+        orgId = org.get("id");
+        Object memberId = db.insert("member", Json.map("userId", user.get("id"), "orgId", orgId, "jobCode", "guanliyuan",
+                "posts", "管理员", "realName", "王校长", "mobilePhone", "13800000000")).get("id");
+        db.insert("session", Json.map("token", "tok-admin", "userId", user.get("id"), "orgId", orgId));
+        RuntimeEnvironment.getApplication().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+                .putString("token", "tok-admin").putString("currentOrgId", String.valueOf(orgId)).putString("currentOrgName", "星光艺术学校")
+                .putString("memberId", String.valueOf(memberId)).putString("jobCode", "guanliyuan").putBoolean("isBranch", false).commit();
+    }
+
+    /** A course as P4-01 leaves it: pictures uploaded, one price (or a trial setting for a trial course). */
+    Map<String, Object> course(String name, int status, String type) {
+        String pic = "http://127.0.0.1/files/" + name + ".png";
+        Map<String, Object> c = db.insert("course", Json.map("orgId", orgId, "courseName", name, "subheading", "零基础", "status", status,
+                "courseType", type, "trialCourse", "trial".equals(type) ? 1 : 0, "suite", 0, "courseLogo", pic,
+                "courseCoversAddress", pic, "courseTypeCodeThird", "C1-1-1", "courseTypeNameThird", "钢琴", "supportRefund", false,
+                "createTime", "2026-03-01 10:00:00", "updateTime", "2026-03-01 10:00:00"));
+        if ("trial".equals(type)) {
+            c.put("trialCourseSettingVo", Json.map("id", "ts" + c.get("id"), "trialPrice", 9.9, "classTimeCount", 1, "repeatTrial", false,
+                    "registrationValidityType", "FOREVER", "validityNumber", 0, "classMemberNumber", 0));
+        } else {
+            db.insert("coursePrice", Json.map("courseId", c.get("id"), "priceName", "十节课", "classTimeCount", 10,
+                    "originalPrice", 1200.0, "currentPrice", 1000.0));
+        }
+        if ("groupon".equals(type)) {
+            c.put("grouponCourseSettingVo", Json.map("id", "gs" + c.get("id"), "courseId", String.valueOf(c.get("id")),
+                    "successMemberNum", 3, "grouponExpirationDate", 24, "limitPurchaseTimes", 0, "imbodyMember", true));
+        }
+        return c;
+    }
+
+    static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return build(type, intent).get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+        idle();
+    }
+
+    /** The row at the position, laid out as on a phone. */
+    static View row(RecyclerView list, int position) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String rows(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            out.append(String.join("\n", Screens.texts(row(list, i)))).append("\n--\n");
+        }
+        return out.toString();
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Hands the started screen's answer back, as the system does when it closes with RESULT_OK. */
+    static void answer(Activity a, Intent started, Intent data) {
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Answers the screen this one started with the other screen's own result. */
+    static void answer(Activity a, Intent started, Activity done) {
+        answer(a, started, shadowOf(done).getResultIntent());
+    }
+
+    /** What the picture chooser answers: small PNG files picked from the phone. */
+    static Intent pictures(String... names) throws IOException {
+        ArrayList<Image> images = new ArrayList<>();
+        for (String name : names) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            images.add(new Image(f.getAbsolutePath(), name, f.lastModified()));
+        }
+        return new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images);
+    }
+}
