@@ -87,6 +87,11 @@ final class Authoring {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets a second passing (the screens drop a repeated tap within a second). */
+    static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
     static void click(View v) {
         v.performClick();
         idle();
@@ -125,6 +130,10 @@ final class Authoring {
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    static android.app.Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     static View dialogView(int id) {

@@ -19,10 +19,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.Screens;
 import com.valrevo.edugroup.activity.home.coursemg.AuditionCourseSettingActivity;
 import com.valrevo.edugroup.activity.home.coursemg.CreateCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.GroupCourseSettingActivity;
 import com.valrevo.edugroup.activity.home.coursemg.RecommendCourseActivity;
+import com.valrevo.edugroup.activity.home.coursemg.RegistrationValidityActivity;
 import com.valrevo.edugroup.bean.coursemg.CreateCoursePrice;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
@@ -118,5 +120,108 @@ public class CreateCourseTest {
         List<Map<String, Object>> prices = f.db.where("coursePrice", "courseId", c.get("id"));
         assertEquals(1, prices.size());
         assertEquals(String.valueOf(other.get("id")), f.db.find("courseRecommend", "courseId", c.get("id")).get("recommendCourseId"));
+    }
+
+    @Test
+    public void aCourseIsRefusedUntilItsRequiredPartsAreThere() throws Exception {
+        CreateCourseActivity normal = start("normal");
+        click(normal, R.id.tv_save);
+        assertEquals("请输入课程名称", toast());
+        type(normal, R.id.et_course_name, "钢琴启蒙");
+        Authoring.later();
+        click(normal, R.id.tv_save_shelves);
+        assertEquals("请选择上传图片（1-6张）", toast());
+        SharedPrefsUtil.saveCreateCoursePriceList(RuntimeEnvironment.getApplication(), null, "coursePrice");
+        CreateCourseActivity noPrice = open(CreateCourseActivity.class, new Intent().putExtra("type", "normal"));
+        type(noPrice, R.id.et_course_name, "钢琴启蒙");
+        click(noPrice, R.id.tv_save);
+        assertEquals("请设置课程价格", toast());
+
+        CreateCourseActivity trial = start("trial");
+        type(trial, R.id.et_course_name, "钢琴体验课");
+        pickPictures(trial);
+        click(trial, R.id.tv_save);
+        assertEquals("请进行试听设置", toast());
+        CreateCourseActivity groupon = start("groupon");
+        type(groupon, R.id.et_course_name, "钢琴拼团");
+        pickPictures(groupon);
+        click(groupon, R.id.tv_save);
+        assertEquals("请进行团购设置", toast());
+        assertTrue(f.db.where("course", "orgId", f.orgId).isEmpty());
+    }
+
+    @Test
+    public void createAGroupBuyCourseWithItsRules() throws Exception {
+        CreateCourseActivity create = start("groupon");
+        type(create, R.id.et_course_name, "钢琴拼团");
+        pickPictures(create);
+        click(create, R.id.rl_group_layout);
+        Intent toRules = started(create);
+        assertEquals("add", toRules.getStringExtra("tag"));
+        GroupCourseSettingActivity rules = open(GroupCourseSettingActivity.class, toRules);
+        type(rules, R.id.et_group_count, "1");
+        click(rules, R.id.tv_complete);
+        assertEquals("成团人数至少为2", toast());
+        type(rules, R.id.et_group_count, "3");
+        click(rules, R.id.tv_complete);
+        assertEquals("拼团有效期不能为空", toast());
+        click(rules, R.id.rl_select_layout);
+        click(Authoring.dialogView(R.id.tv_sure));
+        assertEquals("48小时", text(rules, R.id.tv_date));
+        type(rules, R.id.et_purchase_count, "2");
+        click(rules, R.id.tv_complete);
+        answer(create, toRules, rules);
+        assertEquals("已设置", text(create, R.id.tv_group_setting));
+
+        click(create, R.id.tv_save);
+        Backend.idleUntil(create::isFinishing);
+        Map<String, Object> c = f.db.find("course", "courseName", "钢琴拼团");
+        assertEquals("groupon", c.get("courseType"));
+        assertEquals(0, c.get("status"));
+        Map<?, ?> groupon = (Map<?, ?>) c.get("grouponCourseSettingVo");
+        assertEquals(3.0, groupon.get("successMemberNum"));
+        assertEquals(48.0, groupon.get("grouponExpirationDate"));
+        assertEquals(2.0, groupon.get("limitPurchaseTimes"));
+    }
+
+    @Test
+    public void aTrialCourseSavedWhileTheCampusIsUnpublishedStaysOffSale() throws Exception {
+        f.org.put("onlineStatus", 0);
+        CreateCourseActivity create = start("trial");
+        type(create, R.id.et_course_name, "钢琴体验课");
+        pickPictures(create);
+        click(create, R.id.rl_aduition_describe);
+        Intent toRules = started(create);
+        AuditionCourseSettingActivity rules = open(AuditionCourseSettingActivity.class, toRules);
+        click(rules, R.id.tv_complete);
+        assertEquals("请输入价格", toast());
+        type(rules, R.id.et_course_price, "9.9");
+        type(rules, R.id.et_course_times, "0");
+        click(rules, R.id.tv_complete);
+        assertEquals("课时数不能为0", toast());
+        type(rules, R.id.et_course_times, "2");
+        click(rules, R.id.tv_complete);
+        assertEquals("请选择有效期", toast());
+        click(rules, R.id.rl_date_layout);
+        Intent toValidity = started(rules);
+        RegistrationValidityActivity validity = open(RegistrationValidityActivity.class, toValidity);
+        click(validity, R.id.tv_long_term);
+        click(validity, R.id.tv_complete);
+        answer(rules, toValidity, validity);
+        assertEquals("长期有效", text(rules, R.id.tv_date));
+        click(rules, R.id.tv_complete);
+        answer(create, toRules, rules);
+        assertEquals("已设置", text(create, R.id.tv_aduition_amount));
+
+        click(create, R.id.tv_save_shelves);
+        Backend.idleUntil(() -> f.db.find("course", "courseName", "钢琴体验课") != null && Authoring.latestDialog() != null);
+        assertEquals("课程创建成功", toast());
+        String shown = Screens.texts(Authoring.latestDialog().getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("机构未发布,无法上架课程") && shown.contains("前往校区管理"));
+        Map<String, Object> c = f.db.find("course", "courseName", "钢琴体验课");
+        assertEquals(0, c.get("status"));
+        assertEquals("trial", c.get("courseType"));
+        assertEquals(9.9, ((Map<?, ?>) c.get("trialCourseSettingVo")).get("trialPrice"));
+        assertEquals("FOREVER", ((Map<?, ?>) c.get("trialCourseSettingVo")).get("registrationValidityType"));
     }
 }
