@@ -19,6 +19,7 @@ import com.valrevo.edugroup.choosepicture.model.Image;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,8 +40,10 @@ final class Authoring {
     final Db db;
     final Object orgId;
     final Map<String, Object> org;
+    private final Backend backend;
 
     Authoring(Backend backend) {
+        this.backend = backend;
         db = backend.server.db;
         Map<String, Object> user = db.insert("user", Json.map("account", "13800000000", "mobilePhone", "13800000000", "nickName", "校长"));
         org = db.insert("org", Json.map("orgName", "星光艺术学校", "campusName", "总校", "headOfOrgId", user.get("id"),
@@ -56,7 +59,10 @@ final class Authoring {
 
     /** A course as P4-01 leaves it: pictures uploaded, one price (or a trial setting for a trial course). */
     Map<String, Object> course(String name, int status, String type) {
-        String pic = "http://127.0.0.1/files/" + name + ".png";
+        String pic = backend.server.origin() + "/files/seed" + db.nextId() + ".png";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.server.on(pic.substring(pic.indexOf("/files/")), r -> png.toByteArray());
         Map<String, Object> c = db.insert("course", Json.map("orgId", orgId, "courseName", name, "subheading", "零基础", "status", status,
                 "courseType", type, "trialCourse", "trial".equals(type) ? 1 : 0, "suite", 0, "courseLogo", pic,
                 "courseCoversAddress", pic, "courseTypeCodeThird", "C1-1-1", "courseTypeNameThird", "钢琴", "supportRefund", false,
@@ -110,13 +116,21 @@ final class Authoring {
         idle();
     }
 
-    /** The row at the position, laid out as on a phone. */
+    /** The row at the position, laid out as on a phone (a row past the screen's width is bound on its own). */
+    @SuppressWarnings("unchecked")
     static View row(RecyclerView list, int position) {
         idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
+        View shown = list.getLayoutManager().findViewByPosition(position);
+        if (shown != null) {
+            return shown;
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     static String rows(RecyclerView list) {

@@ -1068,7 +1068,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(description)) {
             params.put("description", description);
         }
-        params.put("courseLogo", coverLogoPath);
+        params.put("courseLogo", logoUrl);
         // Pixel size of the cover picture, measured during the upload chain. It stays 0 when no
         // step measured it.
         params.put("height",imageHeight+"");

@@ -237,7 +237,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
         supportRefund = courseInfo.isSupportRefund();
         if (TextUtils.equals("normal", courseInfo.getCourseType())) {
             rl_group_layout.setVisibility(View.GONE);
-            tv_complete.setVisibility(View.GONE);
+            tv_complete.setVisibility(View.VISIBLE);
             rl_audition_describe.setVisibility(View.GONE);
             rl_price_describe.setVisibility(View.VISIBLE);
             tv_price_amount.setText("已设置" + courseInfo.getPriceVoList().size() + "个价格");

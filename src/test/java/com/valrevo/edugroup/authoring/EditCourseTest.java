@@ -1,0 +1,178 @@
+package com.valrevo.edugroup.authoring;
+
+import static com.valrevo.edugroup.authoring.Authoring.answer;
+import static com.valrevo.edugroup.authoring.Authoring.build;
+import static com.valrevo.edugroup.authoring.Authoring.click;
+import static com.valrevo.edugroup.authoring.Authoring.open;
+import static com.valrevo.edugroup.authoring.Authoring.pictures;
+import static com.valrevo.edugroup.authoring.Authoring.row;
+import static com.valrevo.edugroup.authoring.Authoring.started;
+import static com.valrevo.edugroup.authoring.Authoring.text;
+import static com.valrevo.edugroup.authoring.Authoring.toast;
+import static com.valrevo.edugroup.authoring.Authoring.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.coursemg.ChangeCourseInfoActivity;
+import com.valrevo.edugroup.activity.home.coursemg.CreateTrialCourseActivity;
+import com.valrevo.edugroup.activity.home.coursemg.EditCourseActivity;
+import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
+import com.valrevo.edugroup.richeditor.RichEditorActivity;
+
+import java.util.Map;
+
+import com.valrevo.edugroup.richeditor.RichEditor;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** P4-03 trial course from a course, P4-04 name and subtitle, P4-05 description, P4-06 refunds, P4-07 video and pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class EditCourseTest {
+    @Rule
+    public Backend backend = new Backend();
+    private Authoring f;
+    private Map<String, Object> piano;
+
+    @Before
+    public void setUp() {
+        f = new Authoring(backend);
+        piano = f.course("钢琴", 1, "normal");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The edit screen as CourseDetailActivity's more → tv_edit opens it for a course off sale. */
+    private ActivityController<EditCourseActivity> edit() {
+        ActivityController<EditCourseActivity> c = build(EditCourseActivity.class, new Intent().putExtra("courseId", String.valueOf(piano.get("id"))));
+        Backend.idleUntil(() -> text(c.get(), R.id.tv_course_name).length() > 0);
+        return c;
+    }
+
+    /** Back on the edit screen after another screen closed. */
+    private static void back(ActivityController<EditCourseActivity> c) {
+        c.pause().resume();
+        Backend.idleUntil(() -> c.get().findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void createATrialCourseFromACourse() throws Exception {
+        EditCourseActivity edit = edit().get();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_complete).getVisibility());
+        click(edit, R.id.tv_complete);
+        Intent toTrial = started(edit);
+        assertEquals(CreateTrialCourseActivity.class.getName(), toTrial.getComponent().getClassName());
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, toTrial);
+        assertEquals("钢琴", text(trial, R.id.et_course_name));
+        type(trial, R.id.et_course_name, "钢琴体验课");
+        click(trial, R.id.rl_aduition_describe);
+        answer(trial, started(trial), new Intent().putExtra("data",
+                "{\"trialPrice\":0.0,\"classTimeCount\":1,\"repeatTrial\":false,\"registrationValidityType\":\"DAYS\",\"validityNumber\":30}"));
+        RecyclerView strip = trial.findViewById(R.id.rv_picture);
+        click(row(strip, 1).findViewById(R.id.iv_picture));
+        answer(trial, started(trial), pictures("stage"));
+        click(row(strip, 1).findViewById(R.id.iv_choose));
+
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(trial::isFinishing);
+        assertEquals("课程创建成功", toast());
+        Map<String, Object> c = f.db.find("course", "courseName", "钢琴体验课");
+        assertEquals("trial", c.get("courseType"));
+        assertEquals(piano.get("courseTypeCodeThird"), c.get("courseTypeCodeThird"));
+        String[] covers = String.valueOf(c.get("courseCoversAddress")).split(",");
+        assertEquals(piano.get("courseLogo"), covers[0]);
+        assertTrue(covers[1], covers[1].contains("/files/"));
+        assertEquals(covers[1], c.get("courseLogo"));
+        assertEquals("DAYS", ((Map<?, ?>) c.get("trialCourseSettingVo")).get("registrationValidityType"));
+    }
+
+    @Test
+    public void changeTheNameAndTheSubtitle() {
+        ActivityController<EditCourseActivity> c = edit();
+        EditCourseActivity edit = c.get();
+        click(edit, R.id.rl_course_name);
+        ChangeCourseInfoActivity name = open(ChangeCourseInfoActivity.class, started(edit));
+        assertEquals("钢琴", text(name, R.id.et_course_info));
+        click(name, R.id.tv_complete);
+        assertEquals("数据无变化", toast());
+        type(name, R.id.et_course_info, " ");
+        click(name, R.id.tv_complete);
+        assertEquals("内容不能为空", toast());
+        type(name, R.id.et_course_info, "钢琴进阶");
+        click(name, R.id.tv_complete);
+        Backend.idleUntil(name::isFinishing);
+        assertEquals("钢琴进阶", piano.get("courseName"));
+        back(c);
+        assertEquals("钢琴进阶", text(edit, R.id.tv_course_name));
+
+        click(edit, R.id.rl_course_subtitle);
+        ChangeCourseInfoActivity subtitle = open(ChangeCourseInfoActivity.class, started(edit));
+        type(subtitle, R.id.et_course_info, "考级冲刺");
+        click(subtitle, R.id.tv_complete);
+        Backend.idleUntil(subtitle::isFinishing);
+        assertEquals("考级冲刺", piano.get("subheading"));
+        back(c);
+        assertEquals("考级冲刺", text(edit, R.id.tv_course_subtitle));
+    }
+
+    @Test
+    public void describeTheCourse() {
+        EditCourseActivity edit = edit().get();
+        assertEquals("编辑", text(edit, R.id.tv_description));
+        click(edit, R.id.rl_description);
+        Intent toEditor = started(edit);
+        assertEquals("editCourse", toEditor.getStringExtra("tag"));
+        RichEditorActivity editor = open(RichEditorActivity.class, toEditor);
+        ((RichEditor) editor.findViewById(R.id.wv_richeditor_edit)).setHtml("<p>一对一教学</p>");
+        click(editor, R.id.tv_complete);
+        Backend.idleUntil(editor::isFinishing);
+        assertEquals("<p>一对一教学</p>", piano.get("description"));
+    }
+
+    @Test
+    public void changeWhetherTheCourseSupportsRefunds() {
+        EditCourseActivity edit = edit().get();
+        assertEquals("不支持退款", text(edit, R.id.tv_describe));
+        click(edit, R.id.rl_service_describe);
+        click(Authoring.dialogView(R.id.tv_can_return));
+        Backend.idleUntil(() -> Boolean.TRUE.equals(piano.get("supportRefund")));
+        Backend.idleUntil(() -> "修改成功".equals(toast()));
+        assertEquals("支持七天无理由退款", text(edit, R.id.tv_describe));
+    }
+
+    @Test
+    public void addAPictureAndMakeItTheCover() throws Exception {
+        ActivityController<EditCourseActivity> c = edit();
+        EditCourseActivity edit = c.get();
+        click(edit, R.id.rl_video);
+        Intent toMedia = started(edit);
+        assertEquals(UpdateVideoAndPictureActivity.class.getName(), toMedia.getComponent().getClassName());
+        UpdateVideoAndPictureActivity media = open(UpdateVideoAndPictureActivity.class, toMedia);
+        RecyclerView grid = media.findViewById(R.id.rv_picture);
+        click(row(grid, 1).findViewById(R.id.iv_picture));
+        answer(media, started(media), pictures("hall"));
+        click(media, R.id.tv_complete);
+        Backend.idleUntil(media::isFinishing);
+        String[] covers = String.valueOf(piano.get("courseCoversAddress")).split(",");
+        assertEquals(2, covers.length);
+        assertEquals(piano.get("courseLogo"), covers[0]);
+        assertNotEquals(covers[0], covers[1]);
+        assertTrue(covers[1], covers[1].contains("/files/"));
+        back(c);
+        assertEquals(3, ((RecyclerView) edit.findViewById(R.id.rv_picture)).getAdapter().getItemCount());
+    }
+}
