@@ -680,6 +680,9 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 	 */
 	private void submitCourse() {
 		String coursePriceJson = mGson.toJson(coursePrices);
+		for (RecommendCourse.CourseInfo info : recommendCourses) {
+			recommendCourseIds = TextUtils.isEmpty(recommendCourseIds) ? info.getId() : recommendCourseIds + "," + info.getId();
+		}
 
 		Map<String, String> map = new HashMap<>();
 		map.put("courseName", courseName);
