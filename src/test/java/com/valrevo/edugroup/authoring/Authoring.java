@@ -111,6 +111,10 @@ final class Authoring {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
         idle();
