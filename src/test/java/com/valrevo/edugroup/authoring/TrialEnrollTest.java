@@ -72,7 +72,7 @@ public class TrialEnrollTest {
         Authoring.idle();
         Fragment page = page(screen, index);
         RecyclerView list = page.getView().findViewById(R.id.rv_list);
-        Backend.idleUntil(() -> list.getAdapter() != null || page.getView().findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE);
+        Backend.idleUntil(() -> list.getAdapter() != null);
         return rows(list);
     }
 
