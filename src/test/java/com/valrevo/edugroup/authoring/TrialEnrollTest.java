@@ -93,18 +93,16 @@ public class TrialEnrollTest {
         String all = tab(screen, 0);
         assertTrue(all, all.contains("李小明") && all.contains("王小红") && all.contains("赵小刚") && all.contains("钢琴体验课(零基础)"));
         assertTrue(all, all.contains("预约时间：2099-06-01 10:00"));
+        click(row(page(screen, 0).getView().findViewById(R.id.rv_list), 0).findViewById(R.id.rl_audition_layout));
+        Intent toDetail = started(screen);
+        assertEquals(TrialListDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(String.valueOf(signedUp.get("id")), toDetail.getStringExtra("id"));
         String signed = tab(screen, 1);
         assertTrue(signed, signed.contains("李小明") && !signed.contains("王小红") && !signed.contains("赵小刚"));
         String booked = tab(screen, 2);
         assertTrue(booked, booked.contains("王小红") && !booked.contains("李小明"));
         String gone = tab(screen, 3);
         assertTrue(gone, gone.contains("赵小刚") && !gone.contains("李小明"));
-
-        screen.<ViewPager>findViewById(R.id.vp_trial_course).setCurrentItem(0);
-        click(row(page(screen, 0).getView().findViewById(R.id.rv_list), 0).findViewById(R.id.rl_audition_layout));
-        Intent toDetail = started(screen);
-        assertEquals(TrialListDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
-        assertEquals(String.valueOf(signedUp.get("id")), toDetail.getStringExtra("id"));
     }
 
     @Test
