@@ -296,6 +296,15 @@ public final class ChatServer {
             case 300690:
                 unread(ch, sub, flag, sub == 300682 ? "pushMessage" : "teamMessage", orgId, me);
                 break;
+            case 300683:
+            case 300691:
+                reply(ch, sub, flag, 1, MineHandlers.pushPage(db, sub == 300683 ? "pushMessage" : "teamMessage", orgId, me, data));
+                break;
+            case 300684:
+            case 300692:
+                MineHandlers.pushRead(db, sub == 300684 ? "pushMessage" : "teamMessage", orgId, me);
+                reply(ch, sub, flag, 1, null);
+                break;
             default:
                 reply(ch, sub, flag, 0, null);
         }

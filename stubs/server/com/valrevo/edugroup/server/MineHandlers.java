@@ -105,9 +105,13 @@ final class MineHandlers {
             if (member(db, user.get("id"), orgId) != null) {
                 throw new BackendServer.Fail(400, "您已是该机构的成员");
             }
-            db.insert("memberApply", Json.map("orgId", orgId, "userId", user.get("id"), "remarkName", r.need("remarkName"),
+            Map<String, Object> apply = db.insert("memberApply", Json.map("orgId", orgId, "userId", user.get("id"), "remarkName", r.need("remarkName"),
                     "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "applyStatus", 1,
                     "applyTime", now()));
+            // the organisation assistant tells the organisation's staff (chat stand-in, 300682/300683)
+            long time = System.currentTimeMillis();
+            db.insert("pushMessage", Json.map("orgid", orgId, "pushflag", 20015, "applyId", String.valueOf(apply.get("id")),
+                    "nickName", r.need("remarkName"), "portraitAddress", user.get("portraitAddress"), "optionTime", time, "sendTime", time, "status", 0));
             return done("申请已提交，请等待机构审核");
         });
 
@@ -308,6 +312,36 @@ final class MineHandlers {
             }
             return Json.ok(v);
         });
+    }
+
+    /**
+     * Chat stand-in 300683 / 300691: a page of the organisation assistant's (pushMessage) or team
+     * (teamMessage) messages, oldest first: direction 1 the newest, 0 those before msgid.
+     */
+    static List<Map<String, Object>> pushPage(Db db, String table, Object orgId, long me, Map<String, Object> data) {
+        long before = data.get("msgid") == null ? 0 : ChatServer.lng(data.get("msgid"));
+        boolean older = Db.same(data.get("direction"), 0) && before > 0;
+        List<Map<String, Object>> rows = db.where(table, m -> Db.same(m.get("orgid"), orgId)
+                && (m.get("userno") == null || ChatServer.lng(m.get("userno")) == me)
+                && (!older || ChatServer.lng(m.get("id")) < before));
+        rows.sort((a, b) -> Long.compare(ChatServer.lng(a.get("sendTime")), ChatServer.lng(b.get("sendTime"))));
+        int size = data.get("pagesize") == null ? 20 : (int) ChatServer.lng(data.get("pagesize"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : rows.subList(Math.max(0, rows.size() - size), rows.size())) {
+            Map<String, Object> row = Json.map("msgid", m.get("id"));
+            row.putAll(m);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Chat stand-in 300684 / 300692: the user has read them all. */
+    static void pushRead(Db db, String table, Object orgId, long me) {
+        for (Map<String, Object> m : db.where(table, "orgid", orgId)) {
+            if (m.get("userno") == null || ChatServer.lng(m.get("userno")) == me) {
+                m.put("read", true);
+            }
+        }
     }
 
     /** Reference data a real server holds before any call: regions, job posts, released versions. */

@@ -59,6 +59,8 @@ public class JoinAndJobTest {
         Map<String, Object> apply = backend.server.db.find("memberApply", "orgId", school.get("id"));
         assertEquals("王小明", apply.get("remarkName"));
         assertEquals("想来教钢琴", apply.get("message"));
+        // the organisation assistant tells the organisation (P9-24)
+        assertEquals(String.valueOf(apply.get("id")), backend.server.db.find("pushMessage", "pushflag", 20015).get("applyId"));
         assertEquals("申请已提交，请等待机构审核", Mine.toast());
     }
 

@@ -1,0 +1,96 @@
+package com.valrevo.edugroup.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.home.applylistmg.StaffApplyDetailActivity;
+import com.valrevo.edugroup.activity.push.PushMessageActivity;
+import com.valrevo.edugroup.activity.push.TeamMessageActivity;
+import com.valrevo.edugroup.nettysocket.NettyClient;
+import com.valrevo.edugroup.nettysocket.TcpSocket;
+import com.valrevo.edugroup.server.Json;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** P9-24 the organisation assistant's messages and P9-25 team messages, over the chat socket. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void dropEarlierConnection() {
+        NettyClient.getInstance().disconnect(); // the client is a process-wide singleton
+    }
+
+    @After
+    public void disconnect() {
+        NettyClient.getInstance().disconnect();
+    }
+
+    /** The app is connected and logged in on the chat socket, as the shells do when they open. */
+    private void connect() {
+        new TcpSocket().initTcpSocket();
+        Backend.idleUntil(() -> backend.chat.online(10001) > 0 && NettyClient.getInstance().isConnected());
+    }
+
+    private static RecyclerView list(android.app.Activity screen, int id) {
+        RecyclerView rows = ((PullLoadMoreRecyclerView) screen.findViewById(id)).getRecyclerView();
+        Backend.idleUntil(() -> rows.getAdapter() != null);
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void assistantMessageLeadsToTheApplication() {
+        Mine.Account admin = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        // what a user's application to join (P9-11) left for the organisation
+        Map<String, Object> apply = backend.server.db.insert("memberApply", Json.map("orgId", admin.org.get("id"), "remarkName", "李四", "applyStatus", 1));
+        Map<String, Object> note = backend.server.db.insert("pushMessage", Json.map("orgid", admin.org.get("id"), "pushflag", 20015,
+                "applyId", String.valueOf(apply.get("id")), "nickName", "李四", "optionTime", 1_700_000_000_000L, "sendTime", 1_700_000_000_000L, "status", 0));
+        connect();
+        ActivityController<PushMessageActivity> controller = Mine.build(PushMessageActivity.class, null);
+        RecyclerView rows = list(controller.get(), R.id.plmr_push_message);
+        View row = Mine.row(rows, 0);
+        assertEquals("入职申请", text(row, R.id.tv_push_type));
+        assertEquals("李四", text(row, R.id.tv_push_name));
+        assertEquals("前往处理", text(row, R.id.tv_operate_state));
+        Backend.idleUntil(() -> Boolean.TRUE.equals(note.get("read")));
+        row.findViewById(R.id.ll_push_message_item).performClick();
+        Intent detail = Mine.started();
+        assertEquals(StaffApplyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(apply.get("id")), detail.getStringExtra("applyId"));
+        controller.destroy();
+    }
+
+    @Test
+    public void readTeamMessages() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
+        Map<String, Object> note = backend.server.db.insert("teamMessage", Json.map("orgid", me.org.get("id"), "pushflag", 30001,
+                "msg", "本周五下午全员例会", "sendTime", System.currentTimeMillis()));
+        connect();
+        ActivityController<TeamMessageActivity> controller = Mine.build(TeamMessageActivity.class, null);
+        RecyclerView rows = list(controller.get(), R.id.plmr_team_message);
+        assertEquals("本周五下午全员例会", text(Mine.row(rows, 0), R.id.tv_team_message));
+        Backend.idleUntil(() -> Boolean.TRUE.equals(note.get("read")));
+        controller.destroy();
+    }
+}
