@@ -242,6 +242,7 @@ final class ClassHandlers {
                 row.put(k, st.get(k));
             }
             row.put("classCount", String.valueOf(row.get("hasClassCount")));
+            row.put("age", StudentHandlers.age(st.get("birthday")));
             return Json.ok(row);
         });
 

@@ -383,12 +383,17 @@ final class StudentHandlers {
                 "phone", st.get("phone"), "urgentPhone", st.get("urgentPhone"), "photoAddress", st.get("photoAddress"), "sno", st.get("sno"),
                 "email", st.get("email"), "createTime", st.get("createTime"), "hasClassCount", db.where("classStudent",
                         x -> Db.same(x.get("studentId"), st.get("id")) && in(x)).size());
-        try {
-            row.put("age", Period.between(LocalDate.parse(String.valueOf(st.get("birthday"))), LocalDate.now()).getYears());
-        } catch (RuntimeException e) {
-            row.put("age", 0);
-        }
+        row.put("age", age(st.get("birthday")));
         return row;
+    }
+
+    /** Whole years since the birthday (yyyy-MM-dd); 0 when there is none. */
+    static int age(Object birthday) {
+        try {
+            return Period.between(LocalDate.parse(String.valueOf(birthday)), LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static Map<String, Object> classRow(Db db, Map<String, Object> c, Map<String, Object> cs) {

@@ -46,6 +46,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.valrevo.edugroup.classes.ClassFixture;
 import com.valrevo.edugroup.server.Json;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -201,6 +202,7 @@ public class StudentsTest {
 
     @Test
     public void editAStudentsProfile() {
+        f.db.find("student", "id", ming).put("birthday", LocalDate.now().minusYears(9).toString());
         ActivityController<OrgStudentInfoActivity> c = profile();
         OrgStudentInfoActivity info = c.get();
         click(info.findViewById(R.id.rl_personal_info_name_item));
@@ -228,6 +230,7 @@ public class StudentsTest {
         c.pause().resume();
         Backend.idleUntil(() -> "王小明".equals(((TextView) info.findViewById(R.id.tv_student_name)).getText().toString()));
         assertTrue(shown(info).contains("紧急联系人:王妈妈"));
+        assertTrue(shown(info).contains("9岁"));
     }
 
     @Test
