@@ -70,6 +70,27 @@ public class StartPageTest {
     }
 
     @Test
+    public void withNotificationsOffTheAppOffersToTurnThemOnOncePerVersion() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        Activity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        agreementButton(R.id.tv_agree).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof com.valrevo.edugroup.dialog.OpenNoticeServiceDialog);
+
+        offer.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(1, sp.getInt("saveVersion", 0));
+        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        // the next start of the same version goes straight on
+        Activity again = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        Backend.idleUntil(again::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aStoredSessionOpensTheHomeOfTheChosenRole() {
         Db db = backend.server.db;
         Map<String, Object> user = db.insert("user", Json.map("mobilePhone", "13800000001", "nickName", "王老师"));
