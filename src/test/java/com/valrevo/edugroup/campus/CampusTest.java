@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
+import com.valrevo.edugroup.activity.home.joblabelmg.LabelActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.BindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
@@ -135,7 +136,7 @@ public class CampusTest {
     }
 
     @Test
-    public void addAndRenameStaffLabel() {
+    public void addRenameAndDeleteStaffLabel() {
         ChangeLabelActivity add = Robolectric.buildActivity(ChangeLabelActivity.class,
                 new Intent().putExtra("tag", "add")).setup().get();
         ((EditText) add.findViewById(R.id.et_label)).setText("金牌 讲师");
@@ -150,6 +151,14 @@ public class CampusTest {
         edit.findViewById(R.id.tv_common_title_righttext).performClick();
         Backend.idleUntil(edit::isFinishing);
         assertEquals("明星讲师", label.get("postName"));
+
+        // a long press on the label in the list deletes it after confirming
+        LabelActivity labels = Robolectric.buildActivity(LabelActivity.class).setup().get();
+        RecyclerView rows = labels.findViewById(R.id.rv_label);
+        Backend.idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_job).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        Backend.idleUntil(() -> db.table("label").isEmpty() && rows.getChildCount() == 0);
     }
 
     @Test
