@@ -6,8 +6,13 @@ import android.os.Looper;
 
 import com.valrevo.edugroup.server.BackendServer;
 import com.valrevo.edugroup.server.ChatServer;
+import com.valrevo.edugroup.utils.OkHttpUtil;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 
@@ -36,23 +41,45 @@ public class Backend extends ExternalResource {
         chat.stop();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (answers arrive on other threads), then lets
+     * the requests still on their way deliver their answers to the screen.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                while (runningCalls() > 0 && System.currentTimeMillis() < deadline) {
+                    pause();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met within 10 s");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    /** Requests of the app's OkHttpUtil client that have not finished yet. */
+    private static int runningCalls() {
+        try {
+            Field client = OkHttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(e);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ServiceTimeTest {
 
         click(pay, R.id.rl_alipay_layout);
         click(pay, R.id.rl_bottom_layout);
-        Backend.idleUntil(() -> !backend.server.db.table("timeRecord").isEmpty());
+        Backend.idleUntil(() -> SharedPrefsUtil.getString2(pay, "payorderid", null) != null);
         Map<String, Object> record = backend.server.db.table("timeRecord").get(0);
         assertEquals("alipay", record.get("payType"));
         assertEquals("499", record.get("amount"));
