@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-03 … P9-06, P9-20: the user edits their profile, shows their QR card and sends feedback. */
+/** P9-02 … P9-06, P9-20: the user edits their profile, shows their QR card and sends feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule
@@ -61,6 +61,76 @@ public class ProfileTest {
         assertEquals("330200", me.user.get("cityCode"));
         assertEquals("宁波市", me.user.get("cityName"));
         assertEquals(PersonalInfoActivity.class.getName(), Mine.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        PersonalInfoActivity screen = Mine.open(PersonalInfoActivity.class);
+        screen.findViewById(R.id.rl_personal_info_portrait_item).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the gallery hands back a picture of the device's media store
+        java.io.File photo = new java.io.File(Mine.app().getFilesDir(), "photo.jpg");
+        writeJpeg(photo);
+        Gallery.photo = photo.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "gallery");
+        android.net.Uri picked = android.net.Uri.parse("content://gallery/images/7");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        // the system crop screen writes the cropped square where it is asked to
+        Intent crop = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new java.io.File(out.getPath()));
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, null);
+        Backend.idleUntil(() -> com.valrevo.edugroup.utils.SharedPrefsUtil.getString2(Mine.app(), "portrait", null) != null);
+        String address = (String) me.user.get("portraitAddress");
+        assertTrue(address.startsWith(backend.server.origin()));
+        assertEquals(address, com.valrevo.edugroup.utils.SharedPrefsUtil.getString2(Mine.app(), "portrait", null));
+    }
+
+    /** The gallery app the user picks from: its picture rows tell the file's path. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
+            c.addRow(new Object[]{photo});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void writeJpeg(java.io.File file) throws java.io.IOException {
+        file.getParentFile().mkdirs();
+        try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
     }
 
     @Test
