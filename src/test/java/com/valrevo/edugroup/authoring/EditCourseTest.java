@@ -25,6 +25,7 @@ import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.coursemg.ChangeCourseInfoActivity;
 import com.valrevo.edugroup.activity.home.coursemg.CreateTrialCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCourseActivity;
+import com.valrevo.edugroup.activity.home.coursemg.PictureShowActivity;
 import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
@@ -155,7 +156,7 @@ public class EditCourseTest {
     }
 
     @Test
-    public void addAPictureAndMakeItTheCover() throws Exception {
+    public void replaceTheCoverPictureAndAddOne() throws Exception {
         ActivityController<EditCourseActivity> c = edit();
         EditCourseActivity edit = c.get();
         click(edit, R.id.rl_video);
@@ -165,13 +166,22 @@ public class EditCourseTest {
         RecyclerView grid = media.findViewById(R.id.rv_picture);
         click(row(grid, 1).findViewById(R.id.iv_picture));
         answer(media, started(media), pictures("hall"));
+        click(row(grid, 0).findViewById(R.id.iv_picture));
+        Intent toShow = started(media);
+        PictureShowActivity show = open(PictureShowActivity.class, toShow);
+        assertEquals("1/2", text(show, R.id.tv_title));
+        click(show, R.id.tv_change);
+        answer(show, started(show), pictures("stage"));
+        click(show, R.id.iv_back);
+        answer(media, toShow, show);
+
         click(media, R.id.tv_complete);
         Backend.idleUntil(media::isFinishing);
         String[] covers = String.valueOf(piano.get("courseCoversAddress")).split(",");
         assertEquals(2, covers.length);
-        assertEquals(piano.get("courseLogo"), covers[0]);
         assertNotEquals(covers[0], covers[1]);
-        assertTrue(covers[1], covers[1].contains("/files/"));
+        assertTrue(covers[0], covers[0].contains("/files/") && !covers[0].contains("seed"));
+        assertEquals(covers[0], piano.get("courseLogo"));
         back(c);
         assertEquals(3, ((RecyclerView) edit.findViewById(R.id.rv_picture)).getAdapter().getItemCount());
     }
