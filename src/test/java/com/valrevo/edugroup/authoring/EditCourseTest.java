@@ -11,6 +11,7 @@ import static com.valrevo.edugroup.authoring.Authoring.text;
 import static com.valrevo.edugroup.authoring.Authoring.toast;
 import static com.valrevo.edugroup.authoring.Authoring.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,18 @@ public class EditCourseTest {
         assertEquals("考级冲刺", piano.get("subheading"));
         back(c);
         assertEquals("考级冲刺", text(edit, R.id.tv_course_subtitle));
+    }
+
+    @Test
+    public void aChangeTheBackendRefusesShowsItsMessage() {
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.rl_course_name);
+        ChangeCourseInfoActivity name = open(ChangeCourseInfoActivity.class, started(edit));
+        f.db.delete("course", x -> x == piano);
+        type(name, R.id.et_course_info, "钢琴进阶");
+        click(name, R.id.tv_complete);
+        Backend.idleUntil(() -> "课程不存在".equals(toast()));
+        assertFalse(name.isFinishing());
     }
 
     @Test
