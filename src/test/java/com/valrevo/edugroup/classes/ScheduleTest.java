@@ -93,6 +93,11 @@ public class ScheduleTest {
         assertTrue(rows, rows.contains("14:00-15:30") && rows.contains("已签到"));
         assertTrue(rows, rows.contains("钢琴一班") && rows.contains("钢琴") && rows.contains("0/1"));
         assertEquals(today, ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
+        // the calendar marks the days that have lessons: this week, only today
+        for (com.valrevo.calendar.calendarview.Calendar d : ((com.valrevo.calendar.calendarview.CalendarView) a.findViewById(R.id.calendarView)).getCurrentWeekCalendars()) {
+            boolean isToday = LocalDate.of(d.getYear(), d.getMonth(), d.getDay()).toString().equals(today);
+            assertEquals(d.toString(), isToday, d.isScheme());
+        }
     }
 
     @Test
