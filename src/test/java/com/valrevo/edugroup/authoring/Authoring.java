@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -171,6 +174,20 @@ final class Authoring {
     /** Answers the screen this one started with the other screen's own result. */
     static void answer(Activity a, Intent started, Activity done) {
         answer(a, started, shadowOf(done).getResultIntent());
+    }
+
+    /**
+     * A short video picked from the phone, whose first frame the media reader gives. The compressor can't write
+     * its copy (DCIM/Camera is a file), so the app uploads the chosen video itself, as it does when compression fails.
+     */
+    static File video() throws IOException {
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dcim.mkdirs();
+        new File(dcim, "Camera").createNewFile();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        return video;
     }
 
     /** What the picture chooser answers: small PNG files picked from the phone. */

@@ -83,6 +83,8 @@ public class CreateCourseTest {
         type(create, R.id.et_course_name, "钢琴启蒙");
         type(create, R.id.et_subtitle, "零基础");
         pickPictures(create);
+        click(create, R.id.rl_video);
+        answer(create, started(create), new Intent().putExtra("videoUrl", Authoring.video().getAbsolutePath()));
 
         click(create, R.id.rl_description);
         Intent toEditor = started(create);
@@ -113,6 +115,8 @@ public class CreateCourseTest {
         assertEquals("<p>一对一</p>", c.get("description"));
         assertEquals(true, c.get("supportRefund"));
         assertEquals("钢琴", c.get("courseTypeNameThird"));
+        assertTrue(String.valueOf(c.get("video")), String.valueOf(c.get("video")).matches(".*/files/\\d+\\.mp4"));
+        assertTrue(String.valueOf(c.get("videoCover")), String.valueOf(c.get("videoCover")).contains("/files/"));
         String[] covers = String.valueOf(c.get("courseCoversAddress")).split(",");
         assertEquals(2, covers.length);
         assertTrue(covers[0], covers[0].contains("/files/"));

@@ -28,8 +28,10 @@ import com.valrevo.edugroup.activity.home.coursemg.CreateTrialCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.PictureShowActivity;
 import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
+import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
+import java.io.File;
 import java.util.Map;
 
 import com.valrevo.edugroup.richeditor.RichEditor;
@@ -197,5 +199,23 @@ public class EditCourseTest {
         assertEquals(covers[0], piano.get("courseLogo"));
         back(c);
         assertEquals(3, ((RecyclerView) edit.findViewById(R.id.rv_picture)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void replaceTheVideoOnAPhoneWhoseCompressorFails() throws Exception {
+        File video = Authoring.video();
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.rl_video);
+        UpdateVideoAndPictureActivity media = open(UpdateVideoAndPictureActivity.class, started(edit));
+        click(media, R.id.rl_video);
+        Intent toPicker = started(media);
+        assertEquals(SelectVideoActivity.class.getName(), toPicker.getComponent().getClassName());
+        answer(media, toPicker, new Intent().putExtra("videoUrl", video.getAbsolutePath()));
+        assertEquals(View.VISIBLE, media.findViewById(R.id.iv_video_open).getVisibility());
+        click(media, R.id.tv_complete);
+        Backend.idleUntil(media::isFinishing);
+        assertTrue(String.valueOf(piano.get("video")), String.valueOf(piano.get("video")).matches(".*/files/\\d+\\.mp4"));
+        assertTrue(String.valueOf(piano.get("videoCover")), String.valueOf(piano.get("videoCover")).contains("/files/"));
+        assertEquals(piano.get("courseLogo"), piano.get("courseCoversAddress"));
     }
 }
