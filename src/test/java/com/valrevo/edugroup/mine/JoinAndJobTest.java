@@ -87,7 +87,7 @@ public class JoinAndJobTest {
     }
 
     @Test
-    public void addEducation() {
+    public void manageEducation() {
         Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
         String memberId = String.valueOf(me.member.get("id"));
         org.robolectric.android.controller.ActivityController<EductionExperienceActivity> listScreen =
@@ -116,5 +116,14 @@ public class JoinAndJobTest {
         RecyclerView rows = list.findViewById(R.id.rv_edu_experience_list);
         Backend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("2015.09-2019.06", ((android.widget.TextView) Mine.row(rows, 0).findViewById(R.id.tv_edu_time)).getText().toString());
+
+        // open the entry again and delete it
+        Mine.row(rows, 0).findViewById(R.id.edu_exp_layout).performClick();
+        AddEduExperienceActivity edit = Mine.open(AddEduExperienceActivity.class, Mine.started());
+        assertEquals("2015-09", Mine.text(edit, R.id.et_edu_beginTime));
+        edit.findViewById(R.id.btn_edu_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        Backend.idleUntil(edit::isFinishing);
+        assertEquals(0, backend.server.db.where("memberEduExp", "memberId", memberId).size());
     }
 }
