@@ -94,7 +94,7 @@ public class OrderTest {
 
         box.setText("书法");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.idleUntil(() -> ("订单编号：" + groupon.get("orderSerialNumber")).equals(text(row(list, 0), R.id.tv_order_no)));
+        Backend.idleUntil(() -> count(list) == 1 && ("订单编号：" + groupon.get("orderSerialNumber")).equals(text(row(list, 0), R.id.tv_order_no)));
         assertEquals(1, count(list));
     }
 
