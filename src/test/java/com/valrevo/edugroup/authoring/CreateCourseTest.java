@@ -25,6 +25,7 @@ import com.valrevo.edugroup.activity.home.coursemg.CreateCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.GroupCourseSettingActivity;
 import com.valrevo.edugroup.activity.home.coursemg.RecommendCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.RegistrationValidityActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
 import com.valrevo.edugroup.bean.coursemg.CreateCoursePrice;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
@@ -226,6 +227,10 @@ public class CreateCourseTest {
         assertEquals(0, c.get("status"));
         assertEquals("trial", c.get("courseType"));
         assertEquals(9.9, ((Map<?, ?>) c.get("trialCourseSettingVo")).get("trialPrice"));
+        click(Authoring.dialogView(R.id.tv_dialog_sure));
+        Intent toCampus = started(create);
+        assertEquals(SchoolIndexEditActivity.class.getName(), toCampus.getComponent().getClassName());
+        assertEquals(String.valueOf(f.orgId), toCampus.getStringExtra("schoolId"));
         assertEquals("FOREVER", ((Map<?, ?>) c.get("trialCourseSettingVo")).get("registrationValidityType"));
     }
 }
