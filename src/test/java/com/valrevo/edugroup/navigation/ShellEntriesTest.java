@@ -65,6 +65,7 @@ import com.valrevo.edugroup.fragment.main.NewHomeFragment;
 import com.valrevo.edugroup.fragment.service.ServiceMessageFragment;
 import com.valrevo.edugroup.fragment.teachermain.BanJiFragment;
 import com.valrevo.edugroup.fragment.teachermain.KeBiaoFragment;
+import com.valrevo.edugroup.nettysocket.NettyClient;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 
@@ -72,12 +73,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Every entry JOBS.md's paths name on the three shells (admin, teacher, customer service) opens its screen with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +105,31 @@ public class ShellEntriesTest {
                 .putString("jobCode", jobCode).putBoolean("selectOrg", true).putBoolean("isFirst", true).commit();
     }
 
+    /** Screens opened here, destroyed after the test so their EventBus subscribers don't outlive it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Also drops the chat connection the home page makes (a process-wide singleton). */
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        opened.clear();
+        NettyClient.getInstance().disconnect();
+    }
+
+    private static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
     private static <T extends FragmentActivity> T shell(Class<T> type) {
-        T shell = Robolectric.buildActivity(type, new Intent().putExtra("tag", "index")).setup().get();
+        T shell = build(type, new Intent().putExtra("tag", "index"));
         Backend.idleUntil(() -> true);
         return shell;
     }
@@ -128,7 +154,7 @@ public class ShellEntriesTest {
         Intent started = shadowOf(shell).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         // the screen opens with what the shell handed it
-        Robolectric.buildActivity(screen.asSubclass(Activity.class), started).setup();
+        build(screen.asSubclass(Activity.class), started);
         Backend.idleUntil(() -> true);
         return started;
     }
@@ -213,7 +239,7 @@ public class ShellEntriesTest {
         assertEquals("tel:0000-00000000", shadowOf(home).getNextStartedActivity().getDataString());
         Intent settings = open(home, m, R.id.rl_mine_setup_item, SettingActivity.class);
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        SettingActivity setting = build(SettingActivity.class, settings);
         open(setting, setting.findViewById(R.id.mine_switch), SwitchAccountActivity.class);
         open(setting, setting.findViewById(R.id.mine_account_number), AccountSecurityActivity.class);
         open(setting, setting.findViewById(R.id.mine_common), SettingCommonActivity.class);
