@@ -6,13 +6,10 @@
  */
 package com.valrevo.edugroup.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class CampusHandlers {
@@ -58,7 +55,7 @@ final class CampusHandlers {
                     "orgAddress", r.need("orgAddress"), "orgTelephone", r.str("orgTelephone"),
                     "contactsName", r.need("contactsName"), "contactsPhone", r.need("contactsPhone"),
                     "tradeArea", r.str("tradeArea"), "orgBranch", true, "orgType", "MAINCAMPUS",
-                    "parentId", head.get("id"), "onlineStatus", 0, "createTime", now());
+                    "parentId", head.get("id"), "onlineStatus", 0, "createTime", Json.now());
             campus.put("orgNumber", String.valueOf(db.nextId() + 100000));
             db.insert("org", campus);
             String adminId = r.str("orgAdminId");
@@ -89,7 +86,7 @@ final class CampusHandlers {
                     "messageSender", head.get("id"), "targetOrgId", other.get("id"), "orgName", head.get("orgName"),
                     "orgLogoFile", head.get("logoFile"), "campusName", head.get("campusName"),
                     "messageContent", head.get("orgName") + "申请绑定贵校为分校", "messageStatus", 1,
-                    "sendTime", System.currentTimeMillis(), "senderTime", now()));
+                    "sendTime", System.currentTimeMillis(), "senderTime", Json.now()));
             return Json.ok();
         });
         s.on("/organization/org/unBind", r -> {
@@ -132,7 +129,7 @@ final class CampusHandlers {
                     "renewStudent", 0, "graduateStudent", 0,
                     "classesInSchool", classes.size(), "newClasses", inMonth(classes, month), "graduatingClasses", 0,
                     "memberInOrg", members.size(), "newMemberInOrg", inMonth(members, month), "leftMemberInOrg", 0,
-                    "statisticsTime", now()));
+                    "statisticsTime", Json.now()));
         });
         // the campus home page
         s.on("/organization/campus/campusDetails", r -> {
@@ -293,7 +290,4 @@ final class CampusHandlers {
         return n;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

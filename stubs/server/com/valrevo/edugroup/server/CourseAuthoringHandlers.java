@@ -59,7 +59,7 @@ final class CourseAuthoringHandlers {
                     "trialCourse", "trial".equals(type) ? 1 : 0, "suite", suite ? 2 : 0, "status", 0,
                     "courseTypeCodeThird", r.str("courseTypeCode"), "courseTypeNameThird", typeRow == null ? null : typeRow.get("typeName"),
                     "supportRefund", "true".equals(r.str("supportRefund")), "salesVolume", 0,
-                    "createTime", CourseHandlers.now(), "updateTime", CourseHandlers.now()));
+                    "createTime", Json.now(), "updateTime", Json.now()));
             for (Map<String, Object> p : prices) {
                 Map<String, Object> row = new LinkedHashMap<>(p);
                 row.remove("id");
@@ -118,7 +118,7 @@ final class CourseAuthoringHandlers {
             if (r.str("supportRefund") != null) {
                 c.put("supportRefund", "true".equals(r.str("supportRefund")));
             }
-            c.put("updateTime", CourseHandlers.now());
+            c.put("updateTime", Json.now());
             return Json.map("code", 200, "msg", "修改成功", "data", null);
         });
         // the course's pictures, cover and video; a request without a video removes it
@@ -134,7 +134,7 @@ final class CourseAuthoringHandlers {
             c.put("height", r.str("height"));
             c.put("video", r.str("video"));
             c.put("videoCover", r.str("videoCover"));
-            c.put("updateTime", CourseHandlers.now());
+            c.put("updateTime", Json.now());
             return Json.map("code", 200, "msg", "更新成功", "data", null);
         });
         // the organisation's courses on sale, which other courses may recommend
@@ -196,7 +196,7 @@ final class CourseAuthoringHandlers {
             trial.put("classMemberNumber", r.num("memberNumber", 0));
             trial.put("applyStudentType", r.str("applyStudentType"));
             trial.put("applyStudentStage", r.str("applyStudentStage"));
-            c.put("updateTime", CourseHandlers.now());
+            c.put("updateTime", Json.now());
             return Json.ok();
         });
         s.on("/organization/groupon/update", r -> {
@@ -212,7 +212,7 @@ final class CourseAuthoringHandlers {
             groupon.put("imbodyMember", "true".equals(r.str("imbodyMember")));
             groupon.put("grouponExpirationDate", r.num("grouponExpirationDate", 0));
             groupon.put("limitPurchaseTimes", r.num("limitPurchaseTimes", 0));
-            c.put("updateTime", CourseHandlers.now());
+            c.put("updateTime", Json.now());
             return Json.ok();
         });
 

@@ -13,10 +13,8 @@
 package com.valrevo.edugroup.server;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -92,7 +90,7 @@ final class CourseHandlers {
             }
             c.put("status", to);
             c.put("operateOrgId", to == 3 ? orgId : null);
-            c.put("updateTime", now());
+            c.put("updateTime", Json.now());
             return Json.ok(row(db, c));
         });
         s.on(C + "detail", r -> {
@@ -164,8 +162,8 @@ final class CourseHandlers {
                     copy.put("status", 0);
                     copy.put("operateOrgId", null);
                     copy.put("salesVolume", 0);
-                    copy.put("createTime", now());
-                    copy.put("updateTime", now());
+                    copy.put("createTime", Json.now());
+                    copy.put("updateTime", Json.now());
                     db.insert("course", copy);
                     for (Map<String, Object> p : db.where("coursePrice", "courseId", c.get("id"))) {
                         Map<String, Object> pc = new LinkedHashMap<>(p);
@@ -214,7 +212,7 @@ final class CourseHandlers {
             Map<String, Object> c = own(db, r, r.need("courseId"));
             Map<String, Object> p = price(r, Json.map("courseId", c.get("id")));
             db.insert("coursePrice", p);
-            c.put("updateTime", now());
+            c.put("updateTime", Json.now());
             return Json.map("code", 200, "msg", "添加成功", "data", null);
         });
         s.on(P + "update", r -> {
@@ -231,7 +229,7 @@ final class CourseHandlers {
 
     /** A course as the course lists read it (CourseMg.CourseInfo / CourseState.CourseData): prices summed up. */
     static Map<String, Object> row(Db db, Map<String, Object> c) {
-        c.putIfAbsent("createTime", now());
+        c.putIfAbsent("createTime", Json.now());
         c.putIfAbsent("updateTime", c.get("createTime"));
         double low = Double.MAX_VALUE;
         double high = 0;
@@ -398,7 +396,4 @@ final class CourseHandlers {
         return new BigDecimal(String.valueOf(num(v))).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

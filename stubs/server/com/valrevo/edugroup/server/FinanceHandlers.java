@@ -114,7 +114,7 @@ public final class FinanceHandlers {
                 return Json.fail(500, "提现金额超出可用余额");
             }
             String number = String.valueOf(card.get("account_number"));
-            db.insert("withdrawal", Json.map("orgId", card.get("orgId"), "amount", fen / 100.0, "createTime", now(), "status", "CREATE_SUCCESS",
+            db.insert("withdrawal", Json.map("orgId", card.get("orgId"), "amount", fen / 100.0, "createTime", Json.now(), "status", "CREATE_SUCCESS",
                     "bank", card.get("account_bank") + "(" + number.substring(Math.max(0, number.length() - 4)) + ")",
                     "accountName", card.get("account_name"), "bankLogo", bankLogo(db, card.get("account_bank")), "thirdOrderNo", "W" + System.nanoTime()));
             return Json.ok();
@@ -202,7 +202,7 @@ public final class FinanceHandlers {
             Map<String, Object> invoice = db.insert("invoice", Json.map("orgId", org, "innerId", detail.get("id"), "invoiceType", Integer.valueOf(type),
                     "invoiceTitle", r.need("invoiceTitle"), "invoiceNumber", r.str("invoiceNumber"), "email", r.need("email"),
                     "payeeName", "示例教育科技有限公司", "payeeIcon", FILES + "/common/payee/logo.png", "invoiceItem", detail.get("payTitle"),
-                    "realMoney", detail.get("realMoney"), "payTime", detail.get("payTime"), "status", 0, "createTime", now()));
+                    "realMoney", detail.get("realMoney"), "payTime", detail.get("payTime"), "status", 0, "createTime", Json.now()));
             return Json.ok(invoice);
         });
         s.on("/organization/invoice/selectInvoice", r -> {
@@ -266,8 +266,8 @@ public final class FinanceHandlers {
             }
             a.put("refundRealMoney", fen / 100.0);
             a.put("refundStatus", 2);
-            a.put("refundTime", now());
-            order.put("updateTime", now());
+            a.put("refundTime", Json.now());
+            order.put("updateTime", Json.now());
             return Json.ok();
         });
         s.on("/organization/orderAfterSale/notRefund", r -> {
@@ -298,11 +298,11 @@ public final class FinanceHandlers {
                     "memberId", member == null ? null : member.get("id"), "memberName", member != null && member.get("realName") != null ? member.get("realName") : user.get("nickName"),
                     "interactionNumber", user.get("interactionNumber"), "limitTypeId", type.get("id"), "amount", type.get("specialPrice"),
                     "payType", payType, "timeUnit", type.get("timeUnit"), "duration", String.valueOf(type.get("duration")),
-                    "deleteStatus", "normal", "createTime", now(), "updateTime", now()));
+                    "deleteStatus", "normal", "createTime", Json.now(), "updateTime", Json.now()));
             Map<String, Object> pay = startPayment(r, TIME, Double.parseDouble(String.valueOf(type.get("specialPrice"))), payType, record.get("id"));
             record.put("payOrderId", pay.get("payOrderNo"));
             if ("alipay".equals(payType)) {
-                String info = "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + now()
+                String info = "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + Json.now()
                         + "&biz_content={\"out_trade_no\":\"" + pay.get("payOrderNo") + "\",\"total_amount\":\"" + type.get("specialPrice")
                         + "\",\"subject\":\"机构时限服务" + type.get("typeName") + "\"}";
                 return Json.ok(Json.map("orderId", record.get("id"), "info", info));
@@ -339,7 +339,7 @@ public final class FinanceHandlers {
     public static Map<String, Object> studentOrder(Db db, Object orgId, String orderType, String itemName, double price, String studentName) {
         Map<String, Object> order = db.insert("order", Json.map("orgId", orgId, "orderType", orderType,
                 "orderSerialNumber", String.valueOf(100000000000000000L + db.nextId()), "studentName", studentName, "studentPhone", "13800000000",
-                "studentGender", 1, "userId", db.nextId(), "totalPrice", String.valueOf(price), "createTime", now(), "paidAt", now(),
+                "studentGender", 1, "userId", db.nextId(), "totalPrice", String.valueOf(price), "createTime", Json.now(), "paidAt", Json.now(),
                 "items", new ArrayList<>(Collections.singletonList(Json.map("itemName", itemName, "priceName", "标准价", "price", String.valueOf(price),
                         "itemNumber", 1, "classTimeCount", 10, "subheading", "", "supportRefund", true))),
                 "timeLine", new ArrayList<>()));
@@ -359,7 +359,7 @@ public final class FinanceHandlers {
     /** A student's refund application for a paid order. */
     public static Map<String, Object> studentRefund(Db db, Map<String, Object> order, String reason, double money) {
         return db.insert("afterSale", Json.map("orderId", order.get("id"), "userId", order.get("userId"), "refundStatus", 1, "serviceType", 1,
-                "applyTime", now(), "applyReason", reason, "refundReasonType", "不想学了", "refundCourseAmount", 10, "refundMoney", money,
+                "applyTime", Json.now(), "applyReason", reason, "refundReasonType", "不想学了", "refundCourseAmount", 10, "refundMoney", money,
                 "courseStatus", "未开课", "applyPhone", order.get("studentPhone")));
     }
 
@@ -461,7 +461,7 @@ public final class FinanceHandlers {
     private static Map<String, Object> startPayment(Req r, String businessType, double money, String payType, Object recordId) {
         Map<String, Object> user = r.user();
         return r.db.insert("platformPay", Json.map("orgId", org(r), "businessType", businessType, "payMoney", money, "payType", payType,
-                "payOrderNo", "P" + System.nanoTime(), "payUserName", user.get("nickName"), "recordId", recordId, "createTime", now(), "paidAt", null));
+                "payOrderNo", "P" + System.nanoTime(), "payUserName", user.get("nickName"), "recordId", recordId, "createTime", Json.now(), "paidAt", null));
     }
 
     private static Map<String, Object> wxPrepay(Map<String, Object> pay) {
@@ -601,7 +601,7 @@ public final class FinanceHandlers {
         order.put("orderStatus", status);
         @SuppressWarnings("unchecked")
         List<Object> line = (List<Object>) order.get("timeLine");
-        line.add(Json.map("id", order.get("id") + "-" + line.size(), "orgId", order.get("orgId"), "orderStatus", status, "createTime", now()));
+        line.add(Json.map("id", order.get("id") + "-" + line.size(), "orgId", order.get("orgId"), "orderStatus", status, "createTime", Json.now()));
     }
 
     private static Map<String, Object> ownOrder(Req r, Object id) {
@@ -649,7 +649,7 @@ public final class FinanceHandlers {
         order.put("totalItems", ((List<?>) o.get("items")).size());
         Map<String, Object> g = o.get("groupId") == null ? null : db.find("groupon", "id", o.get("groupId"));
         List<Map<String, Object>> members = g == null ? null : members(db, g);
-        return Json.map("id", g == null ? null : g.get("id"), "failureTime", g == null ? null : g.get("failureTime"), "systemTime", now(),
+        return Json.map("id", g == null ? null : g.get("id"), "failureTime", g == null ? null : g.get("failureTime"), "systemTime", Json.now(),
                 "grouponExpirationDate", g == null ? 0 : g.get("grouponExpirationDate"), "grouponStatus", g == null ? 0 : g.get("grouponStatus"),
                 "remainingNumber", g == null ? 0 : Math.max(0, (int) g.get("memberNumber") - members.size()), "grouponMembers", members,
                 "order", order, "afterSaleServiceVo", afterSale(db, o.get("id")));
@@ -706,9 +706,6 @@ public final class FinanceHandlers {
         return out;
     }
 
-    public static String now() {
-        return format(System.currentTimeMillis());
-    }
 
     private static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));

@@ -1,6 +1,8 @@
 /* Part of the backend stand-in (see BackendServer): the code/msg/data answer envelope. */
 package com.valrevo.edugroup.server;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,5 +37,10 @@ public final class Json {
             m.put(String.valueOf(kv[i]), kv[i + 1]);
         }
         return m;
+    }
+
+    /** The current time as the backend writes it in rows and answers (yyyy-MM-dd HH:mm:ss). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

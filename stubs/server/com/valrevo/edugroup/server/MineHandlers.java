@@ -76,7 +76,7 @@ final class MineHandlers {
         });
         s.on("/organization/orgUser/feedback", r -> {
             Map<String, Object> user = r.user();
-            return Json.ok(db.insert("feedback", Json.map("userId", user.get("id"), "content", r.need("content"), "createTime", now())));
+            return Json.ok(db.insert("feedback", Json.map("userId", user.get("id"), "content", r.need("content"), "createTime", Json.now())));
         });
 
         // Invitation code, jobs and labels, applying to join
@@ -107,7 +107,7 @@ final class MineHandlers {
             }
             Map<String, Object> apply = db.insert("memberApply", Json.map("orgId", orgId, "userId", user.get("id"), "remarkName", r.need("remarkName"),
                     "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "applyStatus", 1,
-                    "applyTime", now()));
+                    "applyTime", Json.now()));
             // the organisation assistant tells the organisation's staff (chat stand-in, 300682/300683)
             long time = System.currentTimeMillis();
             db.insert("pushMessage", Json.map("orgid", orgId, "pushflag", 20015, "applyId", String.valueOf(apply.get("id")),
@@ -508,7 +508,7 @@ final class MineHandlers {
     private static void handled(Map<String, Object> m, String result) {
         m.put("messageStatus", 3);
         m.put("handleResult", result);
-        m.put("handleTime", now());
+        m.put("handleTime", Json.now());
     }
 
     private static Map<String, Object> smsCode(Db db, String phone, String type) {
@@ -568,7 +568,4 @@ final class MineHandlers {
         return c.getTimeInMillis();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -11,8 +11,6 @@
 package com.valrevo.edugroup.server;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -147,7 +145,7 @@ final class StaffHandlers {
                 return Json.fail(400, "不能删除超级管理员或自己");
             }
             db.delete("member", x -> x == m);
-            m.put("leaveTime", now());
+            m.put("leaveTime", Json.now());
             db.insert("memberLeft", m);
             return Json.ok();
         });
@@ -316,7 +314,7 @@ final class StaffHandlers {
             if (st == null) {
                 st = db.insert("student", Json.map("orgId", a.get("orgId"), "realName", a.get("stuName"), "gender", a.get("gender") == null ? 0L : Long.valueOf(String.valueOf(a.get("gender"))),
                         "birthday", a.get("birthday"), "phone", a.get("phone"), "idNo", a.get("idNo"), "photoAddress", a.get("photoAddress"),
-                        "urgentName", a.get("urgentName"), "urgentPhone", a.get("urgentPhone"), "createTime", now()));
+                        "urgentName", a.get("urgentName"), "urgentPhone", a.get("urgentPhone"), "createTime", Json.now()));
                 st.put("sno", String.valueOf(100000 + ((Number) st.get("id")).longValue()));
                 a.put("orgStuId", st.get("id"));
             }
@@ -515,7 +513,7 @@ final class StaffHandlers {
         a.put("applyStatus", 2);
         a.put("acceptedResult", result);
         a.put("acceptedRemark", remark);
-        a.put("acceptedTime", now());
+        a.put("acceptedTime", Json.now());
     }
 
     /** isToday / isNearlyThreeDays of an application time (yyyy-MM-dd HH:mm:ss). */
@@ -554,7 +552,4 @@ final class StaffHandlers {
         return v == null ? dflt : v;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 }

@@ -12,9 +12,7 @@
 package com.valrevo.edugroup.server;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.Period;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -60,7 +58,7 @@ final class StudentHandlers {
             }
             Map<String, Object> st = db.insert("student", Json.map("orgId", orgId, "realName", r.need("name"), "phone", r.need("phone"),
                     "gender", r.num("gender", 0), "birthday", r.str("birthday"), "urgentName", r.str("urgentName"),
-                    "urgentPhone", r.str("urgentPhone"), "interactionNumber", r.num("interactionNumber", 0), "createTime", now()));
+                    "urgentPhone", r.str("urgentPhone"), "interactionNumber", r.num("interactionNumber", 0), "createTime", Json.now()));
             st.put("sno", String.valueOf(100000 + ((Number) st.get("id")).longValue()));
             if (c != null) {
                 entered(r, db.insert("classStudent", Json.map("classId", c.get("id"), "studentId", st.get("id"), "classTimes", hours,
@@ -323,18 +321,18 @@ final class StudentHandlers {
     static void record(Req r, Object classId, Object studentId, int type, long times, String remark) {
         Map<String, Object> c = r.db.find("class", "id", classId);
         r.db.insert("classTimeRecord", Json.map("orgId", c.get("orgId"), "classId", classId, "className", c.get("className"),
-                "studentId", studentId, "classTimeType", type, "classTimes", times, "remark", remark, "operator", operator(r), "createTime", now()));
+                "studentId", studentId, "classTimeType", type, "classTimes", times, "remark", remark, "operator", operator(r), "createTime", Json.now()));
     }
 
     /** Writes a leave (1) or a revoked leave (2) of a student for a lesson. */
     static void leave(Req r, Map<String, Object> lesson, Object studentId, int type, String remark) {
         r.db.insert("leaveHistory", Json.map("classTimeId", lesson.get("id"), "classId", lesson.get("classId"), "studentId", studentId,
-                "leaveType", type, "remark", remark, "operator", operator(r), "time", now()));
+                "leaveType", type, "remark", remark, "operator", operator(r), "time", Json.now()));
     }
 
     /** A student was put into a class with hours: who did it and when, and the hours in the history. */
     static void entered(Req r, Map<String, Object> cs, int type, long hours) {
-        cs.put("enterClassTime", now());
+        cs.put("enterClassTime", Json.now());
         cs.put("enterOperator", operator(r));
         record(r, cs.get("classId"), cs.get("studentId"), type, hours, null);
     }
@@ -342,12 +340,12 @@ final class StudentHandlers {
     /** Writes a student's change of class: the hours left behind and the hours taken into the new class (cs). */
     static void transfer(Req r, Map<String, Object> from, Map<String, Object> to, Map<String, Object> cs, long left, long hours) {
         Object studentId = cs.get("studentId");
-        cs.put("enterClassTime", now());
+        cs.put("enterClassTime", Json.now());
         cs.put("enterOperator", operator(r));
         long cost = r.db.where("consumeRecord", x -> Db.same(x.get("classId"), from.get("id")) && Db.same(x.get("studentId"), studentId)).size();
         r.db.insert("classTransfer", Json.map("stuId", studentId, "fromClassId", from.get("id"), "fromClassName", from.get("className"),
                 "fromClassTimesRemain", left, "fromClassTimesCost", cost, "toClassId", to.get("id"), "toClassName", to.get("className"),
-                "toClassTimesRemain", hours, "optionName", operator(r), "transferDate", now()));
+                "toClassTimesRemain", hours, "optionName", operator(r), "transferDate", Json.now()));
         record(r, from.get("id"), studentId, 7, -left, "转班转出");
         record(r, to.get("id"), studentId, 6, hours, "转班转入");
     }
@@ -459,7 +457,4 @@ final class StudentHandlers {
         return String.format("%s-%02d", p[0], Integer.parseInt(p[1]));
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 }

@@ -48,7 +48,7 @@ public class FundsTest {
         Map<String, Object> order = FinanceHandlers.studentOrder(backend.server.db, org, "normal", "少儿美术", 800, "小明");
         order.put("orderStatus", "confirmed");
         order.put("paidAt", "2026-03-01 10:00:00");
-        backend.server.db.insert("withdrawal", Json.map("orgId", org, "amount", 200.0, "createTime", FinanceHandlers.now(), "status", "CREATE_SUCCESS",
+        backend.server.db.insert("withdrawal", Json.map("orgId", org, "amount", 200.0, "createTime", Json.now(), "status", "CREATE_SUCCESS",
                 "bank", "中国工商银行(1234)", "accountName", "启明教育科技有限公司", "thirdOrderNo", "W1"));
 
         CapitalDetailsActivity screen = open(CapitalDetailsActivity.class);

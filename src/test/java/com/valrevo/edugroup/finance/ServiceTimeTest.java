@@ -50,9 +50,9 @@ public class ServiceTimeTest {
         Map<String, Object> record = backend.server.db.insert("timeRecord", Json.map("orgId", org, "orgName", "启明教育", "memberName", "王校长",
                 "interactionNumber", 10086L, "limitTypeId", type.get("id"), "amount", type.get("specialPrice"), "payType", "wxpay",
                 "timeUnit", type.get("timeUnit"), "duration", String.valueOf(type.get("duration")), "deleteStatus", "normal",
-                "createTime", FinanceHandlers.now(), "updateTime", FinanceHandlers.now()));
+                "createTime", Json.now(), "updateTime", Json.now()));
         backend.server.db.insert("platformPay", Json.map("orgId", org, "businessType", "org_time_limit", "payMoney", 99.0, "payType", "wxpay",
-                "payOrderNo", "P" + record.get("id"), "payUserName", "王校长", "recordId", record.get("id"), "createTime", FinanceHandlers.now()));
+                "payOrderNo", "P" + record.get("id"), "payUserName", "王校长", "recordId", record.get("id"), "createTime", Json.now()));
         Context c = Finance.app();
         SharedPrefsUtil.saveString(c, "payorderid", String.valueOf(record.get("id")));
         SharedPrefsUtil.saveString(c, "payschoolname", "启明教育");
