@@ -112,9 +112,11 @@ public class CommonUtil {
         return new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date());
     }
 
-    //时间戳转 yyyy-MM-dd HH:mm:ss
+    //剩余毫秒转 天:HH:mm:ss（不足一天为 HH:mm:ss；倒计时按":"拆开显示）
     public static String getTimeDate(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+        long seconds = time / 1000, days = seconds / 86400;
+        String hms = String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
+        return days > 0 ? days + ":" + hms : hms;
     }
 
     //时间戳转 yyyy-MM-dd

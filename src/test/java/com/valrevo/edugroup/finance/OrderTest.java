@@ -28,6 +28,8 @@ import com.valrevo.edugroup.activity.home.order.OrderDetialsActivity;
 import com.valrevo.edugroup.activity.home.order.OrderSearchActivity;
 import com.valrevo.edugroup.server.FinanceHandlers;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -65,6 +67,9 @@ public class OrderTest {
     @Test
     public void browseAndFilterOrders() {
         orders();
+        // the group-buy ends in 1 day 2 hours 3 minutes and 30 seconds
+        backend.server.db.find("groupon", "id", groupon.get("groupId")).put("failureTime",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + (((24 + 2) * 60 + 3) * 60 + 30) * 1000L)));
         MgOrderActivity screen = open(MgOrderActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_order_list);
         Backend.idleUntil(() -> count(list) == 3);
@@ -74,6 +79,12 @@ public class OrderTest {
         Backend.idleUntil(() -> count(list) == 1);
         assertEquals("待成团", text(row(list, 0), R.id.tv_status));
         assertEquals("一键成团", text(row(list, 0), R.id.tv_add_group));
+        // its countdown boxes: days, hours, minutes, seconds
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_day).getVisibility());
+        assertEquals("1", text(row(list, 0), R.id.tv_day));
+        assertEquals("02", text(row(list, 0), R.id.tv_hour));
+        assertEquals("03", text(row(list, 0), R.id.tv_minute));
+        assertTrue(text(row(list, 0), R.id.tv_second).matches("[0-5][0-9]"));
 
         click(screen, R.id.rl_order_type_layout);
         click(screen, R.id.tv_trial);
