@@ -13,6 +13,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
@@ -220,6 +221,8 @@ public class CalendarView extends FrameLayout {
     /** 标记这些日子（键为 Calendar.toString()），替换原来的标记 */
     public void setSchemeDate(Map<String, Calendar> schemeDates) {
         this.schemeDates = schemeDates == null ? new HashMap<String, Calendar>() : schemeDates;
+        // 选中的日子就是交给监听的那个对象：标记到了，它也带上
+        selected.mergeScheme(this.schemeDates.get(selected.toString()));
         update();
     }
 
@@ -287,7 +290,7 @@ public class CalendarView extends FrameLayout {
 
     private void onDayClicked(Calendar day) {
         int oldYear = selected.getYear();
-        selected = copy(day);
+        selected = withScheme(day);
         if (isWeekSelectLayoutVisible()) {
             monthPager.setCurrentItem(monthIndex(day.getYear(), day.getMonth()), false);
         } else if (monthPager.getCurrentItem() != monthIndex(day.getYear(), day.getMonth())) {
@@ -299,7 +302,7 @@ public class CalendarView extends FrameLayout {
             yearChangeListener.onYearChange(day.getYear());
         }
         if (calendarSelectListener != null) {
-            calendarSelectListener.onCalendarSelect(withScheme(selected), true);
+            calendarSelectListener.onCalendarSelect(selected, true);
         }
     }
 
@@ -313,7 +316,7 @@ public class CalendarView extends FrameLayout {
         boolean selectionMoved = selected.getYear() != year || selected.getMonth() != month;
         if (selectionMoved) {
             // 翻到别的月：选中那个月的1号（当前月则选今天）
-            selected = today.getYear() == year && today.getMonth() == month ? copy(today) : of(year, month, 1);
+            selected = withScheme(today.getYear() == year && today.getMonth() == month ? today : of(year, month, 1));
         }
         update();
         if (monthChangeListener != null) {
@@ -323,7 +326,7 @@ public class CalendarView extends FrameLayout {
             yearChangeListener.onYearChange(year);
         }
         if (selectionMoved && calendarSelectListener != null) {
-            calendarSelectListener.onCalendarSelect(withScheme(selected), false);
+            calendarSelectListener.onCalendarSelect(selected, false);
         }
     }
 
@@ -334,7 +337,7 @@ public class CalendarView extends FrameLayout {
         List<Calendar> week = weekDays(position);
         int weekday = (int) ((toMillis(selected) - FIRST_WEEK_START + DAY_MILLIS / 2) / DAY_MILLIS % 7);
         Calendar old = selected;
-        selected = copy(week.get(Math.max(0, Math.min(6, weekday))));
+        selected = week.get(Math.max(0, Math.min(6, weekday)));
         monthPager.setCurrentItem(monthIndex(selected.getYear(), selected.getMonth()), false);
         update();
         if (weekChangeListener != null) {
@@ -344,7 +347,7 @@ public class CalendarView extends FrameLayout {
             monthChangeListener.onMonthChange(selected.getYear(), selected.getMonth(), selected.getDay());
         }
         if (calendarSelectListener != null) {
-            calendarSelectListener.onCalendarSelect(withScheme(selected), false);
+            calendarSelectListener.onCalendarSelect(selected, false);
         }
     }
 
@@ -528,6 +531,8 @@ public class CalendarView extends FrameLayout {
         private final int position;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private List<Calendar> days;
+        private float downX;
+        private float downY;
 
         DayGrid(Context context, boolean week, int position) {
             super(context);
@@ -548,9 +553,13 @@ public class CalendarView extends FrameLayout {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                downX = event.getX();
+                downY = event.getY();
                 return true;
             }
-            if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0 && getHeight() > 0) {
+            // 手指滑动过（翻页、收起或展开）不算点选
+            boolean tap = Math.hypot(event.getX() - downX, event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (event.getAction() == MotionEvent.ACTION_UP && tap && getWidth() > 0 && getHeight() > 0) {
                 int column = Math.min(6, (int) (event.getX() * 7 / getWidth()));
                 int row = Math.min(rows() - 1, (int) (event.getY() * rows() / getHeight()));
                 onDayClicked(days.get(row * 7 + column));

@@ -16,10 +16,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valrevo.calendar.calendarview.CalendarView;
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.classmanagement.AddScheduleActivity;
@@ -98,6 +102,42 @@ public class ScheduleTest {
             boolean isToday = LocalDate.of(d.getYear(), d.getMonth(), d.getDay()).toString().equals(today);
             assertEquals(d.toString(), isToday, d.isScheme());
         }
+    }
+
+    /** A quick finger stroke on the calendar, in its own coordinates (dp), as Android delivers it. */
+    private static void swipe(View calendar, float fromX, float fromY, float toX, float toY) {
+        float dp = calendar.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 10, action, (fromX + (toX - fromX) * i / 5) * dp, (fromY + (toY - fromY) * i / 5) * dp, 0);
+            calendar.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ClassFixture.idle();
+    }
+
+    @Test
+    public void aSwipeSelectsNoDayAndTheNextWeeksLessonsShow() {
+        String nextWeek = LocalDate.now().plusWeeks(1).toString();
+        f.lesson(piano, today, "09:00", "10:00", 0);
+        f.lesson(piano, nextWeek, "16:00", "17:00", 0);
+        CourseArrangeActivity timetable = timetable();
+        CalendarView calendar = timetable.findViewById(R.id.calendarView);
+        TextView date = timetable.findViewById(R.id.tv_date);
+        // swiping up over the month (40dp rows below the 40dp week bar), in a column that isn't today's, folds it into this week
+        float x = ((LocalDate.now().getDayOfWeek().getValue() + 3) % 7) * calendar.getWidth() / 7f / calendar.getResources().getDisplayMetrics().density + 5;
+        swipe(calendar, x, 260, x, 60);
+        assertTrue(calendar.isWeekSelectLayoutVisible());
+        assertEquals(today, calendar.getSelectedCalendar().toString().replaceAll("(....)(..)(..)", "$1-$2-$3"));
+        assertEquals(today, date.getText().toString());
+
+        // swiping the week strip to the left moves to next week's same weekday, whose lessons show once its marks arrive
+        swipe(calendar, 300, 64, 20, 64);
+        RecyclerView day = timetable.findViewById(R.id.rl_recyclerview);
+        Backend.idleUntil(() -> shown(day).contains("16:00-17:00"));
+        assertEquals(nextWeek, date.getText().toString());
+        assertFalse(shown(day).contains("09:00-10:00"));
     }
 
     @Test
