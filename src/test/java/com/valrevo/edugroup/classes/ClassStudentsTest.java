@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** P2-10 add students with hours, P2-11 remove students (conclusion), P2-12 transfer students, and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,7 @@ public class ClassStudentsTest {
     private Map<String, Object> piano;
     private Object ming;
     private Object hong;
+    private ActivityController<ClassDetailsActivity> details;
 
     @Before
     public void setUp() {
@@ -78,6 +83,36 @@ public class ClassStudentsTest {
         return started(a);
     }
 
+    /** The class screen, open as the class list leaves it; the job starts from a tile of its student grid (add, remove, transfer). */
+    private Intent fromClassScreen(int tile) {
+        details = Robolectric.buildActivity(ClassDetailsActivity.class,
+                extras("classId", piano.get("id"), "tag", "student").setClass(RuntimeEnvironment.getApplication(), ClassDetailsActivity.class)).setup();
+        RecyclerView grid = details.get().findViewById(R.id.rv_class_student);
+        Backend.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        click(row(grid, tile).findViewById(R.id.ll_student_layout));
+        details.pause().stop();
+        return started(details.get());
+    }
+
+    /**
+     * The saved job starts the class screen again. Its launch mode (singleTask) has Android close the screens above the
+     * open one and hand that one the intent, and it resumes; Robolectric keeps no task, so the pickers are closed here.
+     */
+    private void backToClassScreen(Activity saved, String students, Activity... pickers) throws Exception {
+        Backend.idleUntil(saved::isFinishing);
+        Intent again = started(saved);
+        assertEquals(ClassDetailsActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        for (Activity picker : pickers) {
+            picker.finish();
+        }
+        details.newIntent(again).restart().resume();
+        TextView count = details.get().findViewById(R.id.tv_class_student_num);
+        Backend.idleUntil(() -> students.equals(count.getText().toString()));
+        assertFalse(ClassDetailsActivity.isRefresh);
+    }
+
     private void typeIn(Activity a, int listId, int fieldId, String... values) {
         RecyclerView list = a.findViewById(listId);
         for (int i = 0; i < values.length; i++) {
@@ -86,9 +121,9 @@ public class ClassStudentsTest {
     }
 
     @Test
-    public void addStudentsWithTheirHours() {
+    public void addStudentsWithTheirHours() throws Exception {
         Object gang = f.student("小刚");
-        StudentSelectActivity select = open(StudentSelectActivity.class, extras("id", piano.get("id")));
+        StudentSelectActivity select = open(StudentSelectActivity.class, fromClassScreen(2));
         RecyclerView candidates = select.findViewById(R.id.rv_all_student_list);
         Backend.idleUntil(() -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() == 1);
         Intent next = pick(select, "小刚");
@@ -97,10 +132,9 @@ public class ClassStudentsTest {
         StudentTimeActivity time = open(StudentTimeActivity.class, next);
         typeIn(time, R.id.rv_select_student_list, R.id.et_input_time, "20");
         click(time.findViewById(R.id.btn_student));
-        Backend.idleUntil(time::isFinishing);
+        backToClassScreen(time, "(3人)", select);
         assertEquals(true, link(piano.get("id"), gang).get("inClass"));
         assertEquals(20L, link(piano.get("id"), gang).get("classTimes"));
-        assertEquals(ClassDetailsActivity.class.getName(), started(time).getComponent().getClassName());
         assertEquals("添加成功", toast());
     }
 
@@ -120,8 +154,10 @@ public class ClassStudentsTest {
     }
 
     @Test
-    public void removeStudentsFromAClass() {
-        Intent next = pick(open(StudentDeleteActivity.class, extras("type", "delete", "id", piano.get("id"))), "小明");
+    public void removeStudentsFromAClass() throws Exception {
+        StudentDeleteActivity remove = open(StudentDeleteActivity.class, fromClassScreen(3));
+        assertEquals("delete", remove.getIntent().getStringExtra("type"));
+        Intent next = pick(remove, "小明");
         assertEquals(StudentConclusionActivity.class.getName(), next.getComponent().getClassName());
 
         StudentConclusionActivity end = open(StudentConclusionActivity.class, next);
@@ -132,7 +168,7 @@ public class ClassStudentsTest {
         assertEquals("结课后,剩余课时将清零，是否确认结课?",
                 ((TextView) dialog().findViewById(R.id.tv_dialog_text)).getText().toString());
         click(dialog().findViewById(R.id.tv_dialog_sure));
-        Backend.idleUntil(end::isFinishing);
+        backToClassScreen(end, "(1人)", remove);
 
         Map<String, Object> left = link(piano.get("id"), ming);
         assertEquals(false, left.get("inClass"));
@@ -153,9 +189,11 @@ public class ClassStudentsTest {
     }
 
     @Test
-    public void transferStudentsToAnotherClass() {
+    public void transferStudentsToAnotherClass() throws Exception {
         Map<String, Object> violin = f.klass("小提琴班", f.course("小提琴"), 2);
-        Intent next = pick(open(StudentDeleteActivity.class, extras("type", "shift", "id", piano.get("id"))), "小明");
+        StudentDeleteActivity transfer = open(StudentDeleteActivity.class, fromClassScreen(4));
+        assertEquals("shift", transfer.getIntent().getStringExtra("type"));
+        Intent next = pick(transfer, "小明");
         assertEquals(ShiftClassListActivity.class.getName(), next.getComponent().getClassName());
 
         ShiftClassListActivity classes = open(ShiftClassListActivity.class, next);
@@ -172,7 +210,7 @@ public class ClassStudentsTest {
         Backend.idleUntil(() -> students.getAdapter() != null && shown(students).contains("剩余课时 8"));
         typeIn(shift, R.id.rv_select_student_list, R.id.et_new_classTimes, "12");
         click(shift.findViewById(R.id.btn_student));
-        Backend.idleUntil(shift::isFinishing);
+        backToClassScreen(shift, "(1人)", transfer, classes);
 
         assertEquals(false, link(piano.get("id"), ming).get("inClass"));
         assertEquals(true, link(violin.get("id"), ming).get("inClass"));
