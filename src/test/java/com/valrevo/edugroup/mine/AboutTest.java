@@ -49,5 +49,7 @@ public class AboutTest {
         Intent detail = Mine.started();
         assertEquals(FunctionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(backend.server.db.find("version", "versionNum", "1.1.0").get("id")), detail.getStringExtra("id"));
+        FunctionDetailActivity page = Mine.open(FunctionDetailActivity.class, detail);
+        Backend.idleUntil(() -> "新增意见反馈".equals(Mine.text(page, R.id.tv_function_detail)));
     }
 }

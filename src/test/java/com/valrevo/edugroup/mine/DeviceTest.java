@@ -71,6 +71,8 @@ public class DeviceTest {
         Intent scanned = new Intent().putExtra("id", "class-7").putExtra("type", "orgClassJoin");
         ScanIntentClientActivity noClient = Mine.open(ScanIntentClientActivity.class, new Intent(scanned));
         assertTrue(Mine.texts(ShadowDialog.getLatestDialog()).contains("即将离开示例机构端打开应用市场"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("market://details?id=com.valrevo.educlient", Mine.started().getDataString());
         noClient.finish();
 
         PackageInfo client = new PackageInfo();

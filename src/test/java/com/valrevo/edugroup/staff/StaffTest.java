@@ -166,7 +166,7 @@ public class StaffTest {
     }
 
     @Test
-    public void editStaffName() {
+    public void editStaffNameAndNickname() {
         StaffInfoActivity card = teacherCard();
         card.findViewById(R.id.rl_staff_info).performClick();
         Intent toDetail = started(card);
@@ -181,6 +181,14 @@ public class StaffTest {
         Backend.idleUntil(edit::isFinishing);
         assertEquals("李明", f.teacher.get("realName"));
         assertTrue(StaffDetailActivity.isRefresh);
+
+        detail.findViewById(R.id.rl_nick_name).performClick();
+        ChangeStaffInfoActivity nick = open(ChangeStaffInfoActivity.class, started(detail));
+        assertEquals("nickName", nick.getIntent().getStringExtra("tag"));
+        ((EditText) nick.findViewById(R.id.et_content)).setText("小李");
+        nick.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(nick::isFinishing);
+        assertEquals("小李", f.teacher.get("nickName"));
     }
 
     @Test

@@ -17,6 +17,9 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Shows the version entry whose id comes in the "id" extra, which FunctionListActivity sets from a
  * list item.
@@ -46,7 +49,7 @@ public class FunctionDetailActivity extends BaseActivity implements View.OnClick
     private void loadDetail(String versionId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", versionId);
-        // A failure produces no message. A reply is only logged.
+        // A failure produces no message.
         OkHttpUtil.postAsync("http://school.example/api/common/version/versionDetail", params, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -57,6 +60,11 @@ public class FunctionDetailActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String response) {
 
                 LogUtil.isE(response);
+                try {
+                    tv_function_detail.setText(new JSONObject(response).getJSONObject("data").getString("description"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
 
             }
         });

@@ -191,7 +191,7 @@ public class ScanIntentClientActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                CommonUtil.goToMarket(ScanIntentClientActivity.this, "com.valrevo.edugroup");
+                CommonUtil.goToMarket(ScanIntentClientActivity.this, "com.valrevo.educlient");
             }
         });
         dialog.show();

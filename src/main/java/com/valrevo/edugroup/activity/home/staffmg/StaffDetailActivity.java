@@ -271,6 +271,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
                 rl_phone.setOnClickListener(this);
                 rl_edu_bg.setOnClickListener(this);
                 rl_name.setOnClickListener(this);
+                rl_nick_name.setOnClickListener(this);
                 rl_teach_age.setOnClickListener(this);
                 rl_choose_gender_layout.setOnClickListener(this);
             } else {
