@@ -55,7 +55,7 @@ public class ClassPageData extends HttpBaseBean {
             String pinyin = "";
             try
             {
-                // Only exception type a is caught here; any other runtime exception propagates to
+                // Only BadHanyuPinyinOutputFormatCombination is caught here; any other runtime exception propagates to
                 // the caller.
                 pinyin = PinYinUtil.chineseToPinYinF(className);
             } catch (BadHanyuPinyinOutputFormatCombination e) {

@@ -239,7 +239,7 @@ public class StaffApplyFragment extends BaseFragment {
             ApplyListAdapter.ApplyListViewHolder applyListViewHolder = holder;
 
             // An empty or null photo URL sets zhanweifu directly. Otherwise Glide loads the URL,
-            // with zhanweifu passed to both c and a.
+            // with zhanweifu as both its error and its placeholder image.
             if (!TextUtils.isEmpty(applyData.getTargetUserPhoto())) {
                 Glide.with(context).load(applyData.getTargetUserPhoto()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(applyListViewHolder.civ_portrait);
             } else {

@@ -39,7 +39,7 @@ public class OrderDetialsActivity_ViewBinding implements Unbinder {
     }
 
     /**
-     * target is kept so unbind can clear it. source is the view tree handed to every Utils.b call
+     * target is kept so unbind can clear it. source is the view tree handed to every Utils.findRequiredViewAsType call
      * along with the R.id, a description of the field, and the expected view class.
      */
     @UiThread

@@ -209,7 +209,8 @@ public class ChatList extends BaseChatGetData {
             try {
                 firstLetter = PinYinUtil.getPinyin(tempStr);
                 // Requires a non-empty getPinyin result. substring(0, 1) throws
-                // StringIndexOutOfBoundsException on an empty string, and only a is caught below.
+                // StringIndexOutOfBoundsException on an empty string, and only BadHanyuPinyinOutputFormatCombination is
+                // caught below.
                 String temp = firstLetter.substring(0, 1);
                 // 判断 该用户名的首字符是否为中文
                 if (PinYinUtil.test(temp)) {
@@ -234,7 +235,8 @@ public class ChatList extends BaseChatGetData {
         public String getHeaderWord() {
 
             // Returns one character: an uppercase letter for names whose first character passes
-            // test, "#" for all others, or the first getPinyin character if a is thrown.
+            // test, "#" for all others, or the first getPinyin character if
+            // BadHanyuPinyinOutputFormatCombination is thrown.
             String tempStr = nickname;
             String firstLetter = "";
             try {
