@@ -95,7 +95,9 @@ public class CourseDetailTest {
         trial.put("trialCourseSettingVo", Json.map("id", "t1", "trialPrice", 9.9, "classTimeCount", 1, "applicableNumber", 5,
                 "repeatTrial", false, "registrationValidityType", "day", "validityNumber", 7));
         CourseDetailActivity a = detail(trial);
-        assertTrue(shown(a).contains("9.90"));
+        String price = ((android.widget.TextView) a.findViewById(R.id.tv_integer_lowest)).getText().toString()
+                + ((android.widget.TextView) a.findViewById(R.id.tv_decimal_lowest)).getText();
+        assertEquals("9.90", price);
         click(a.findViewById(R.id.rl_audition_layout));
         Intent next = started(a);
         assertEquals(AuditionSettingDetailActivity.class.getName(), next.getComponent().getClassName());
