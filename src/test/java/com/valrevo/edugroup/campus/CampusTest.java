@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -167,9 +169,22 @@ public class CampusTest {
                 "orgAddress", "文化路2号", "headOfOrgId", 2024L));
         BindBranchSchoolActivity search = Robolectric.buildActivity(BindBranchSchoolActivity.class).setup().get();
         EditText number = search.findViewById(R.id.et_number);
+        TextView noSuchCampus = search.findViewById(R.id.tv_not_exit_school);
+        assertEquals(View.GONE, noSuchCampus.getVisibility());
+        // the keyboard's action key, as the field offers it to the keyboard
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection typing = number.onCreateInputConnection(keyboard);
+        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        number.setText("770077");
+        typing.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        Backend.idleUntil(() -> noSuchCampus.getVisibility() == View.VISIBLE);
+        assertTrue(noSuchCampus.getText().length() > 0);
+        assertEquals(null, shadowOf(search).peekNextStartedActivity());
+
         number.setText("660066");
-        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typing.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         Backend.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals(View.GONE, noSuchCampus.getVisibility());
         Intent toCard = shadowOf(search).getNextStartedActivity();
         SearchBindBranchSchoolActivity card = Robolectric.buildActivity(SearchBindBranchSchoolActivity.class, toCard).setup().get();
         assertEquals("明日艺术", ((TextView) card.findViewById(R.id.tv_school_name)).getText().toString());
