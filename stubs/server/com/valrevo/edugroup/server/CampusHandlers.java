@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class CampusHandlers {
     private CampusHandlers() {
@@ -18,10 +19,21 @@ final class CampusHandlers {
 
     static void register(BackendServer s) {
         Db db = s.db;
-        // base data of one campus
+        // base data of one campus, with the province and city of its area code and the end of its paid service time
         s.on("/organization/campus/simpleDetail", r -> {
             r.user();
-            return Json.ok(org(db, r.need("orgId")));
+            Map<String, Object> campus = new LinkedHashMap<>(org(db, r.need("orgId")));
+            List<Object> region = new ArrayList<>();
+            for (Map<String, Object> a = area(db, campus.get("cityCode")); a != null; a = area(db, a.get("parentCode"))) {
+                region.add(0, a.get("name"));
+            }
+            if (!region.isEmpty()) {
+                campus.put("province", region.get(0));
+                campus.put("city", region.get(Math.min(1, region.size() - 1)));
+            }
+            List<String> ends = new ArrayList<>(FinanceHandlers.serviceEnds(db, campus.get("id")).values());
+            campus.put("membershipExpireTime", ends.isEmpty() ? null : ends.get(ends.size() - 1));
+            return Json.ok(campus);
         });
         // the campuses of the head organisation the session works in, optionally in one city
         s.on("/organization/campus/getOrgCampus", r -> {
@@ -124,11 +136,19 @@ final class CampusHandlers {
             List<Map<String, Object>> students = db.where("student", "orgId", orgId);
             List<Map<String, Object>> classes = db.where("class", "orgId", orgId);
             List<Map<String, Object>> members = db.where("member", "orgId", orgId);
+            // the students' places in these classes: one entered by a class change is no enlistment, one left by it no graduation
+            Predicate<Map<String, Object>> place = cs -> classes.stream().anyMatch(c -> Db.same(c.get("id"), cs.get("classId")));
+            List<Map<String, Object>> enlisted = db.where("classStudent", place.and(cs -> !"shift".equals(cs.get("enterClassType"))));
+            List<Map<String, Object>> concluded = db.where("classStudent", place.and(cs -> !"转班".equals(cs.get("remark"))));
+            List<Map<String, Object>> renewals = db.where("classTimeRecord", h -> Db.same(h.get("orgId"), orgId) && Db.same(h.get("classTimeType"), 9));
             return Json.ok(Json.map("orgId", orgId, "statisticsMonth", month,
-                    "studentsInSchool", students.size(), "newStudent", inMonth(students, month), "newEnlistStudent", inMonth(students, month),
-                    "renewStudent", 0, "graduateStudent", 0,
-                    "classesInSchool", classes.size(), "newClasses", inMonth(classes, month), "graduatingClasses", 0,
-                    "memberInOrg", members.size(), "newMemberInOrg", inMonth(members, month), "leftMemberInOrg", 0,
+                    "studentsInSchool", students.size(), "newStudent", inMonth(students, "createTime", month, "id"),
+                    "newEnlistStudent", inMonth(enlisted, "enterClassTime", month, "studentId"),
+                    "renewStudent", inMonth(renewals, "createTime", month, "studentId"), "graduateStudent", inMonth(concluded, "endTime", month, "studentId"),
+                    "classesInSchool", classes.size(), "newClasses", inMonth(classes, "createTime", month, "id"),
+                    "graduatingClasses", inMonth(classes, "endTime", month, "id"),
+                    "memberInOrg", members.size(), "newMemberInOrg", inMonth(members, "createTime", month, "id"),
+                    "leftMemberInOrg", inMonth(db.where("memberLeft", "orgId", orgId), "leaveTime", month, "id"),
                     "statisticsTime", Json.now()));
         });
         // the campus home page
@@ -245,7 +265,7 @@ final class CampusHandlers {
         return list;
     }
 
-    /** A staff member as the campus screens read it: the member row with the user's name and picture. */
+    /** A staff member as the campus screens read it: the member row with the user's name and picture, and its posts. */
     static Map<String, Object> staffView(Db db, Map<String, Object> member) {
         Map<String, Object> view = new LinkedHashMap<>(member);
         Map<String, Object> user = db.find("user", "id", member.get("userId"));
@@ -254,6 +274,7 @@ final class CampusHandlers {
             view.putIfAbsent("portraitAddress", user.get("portraitAddress"));
             view.putIfAbsent("interactionNumber", user.get("interactionNumber"));
         }
+        view.put("roleVoList", StaffHandlers.roles(db, member));
         return view;
     }
 
@@ -275,19 +296,18 @@ final class CampusHandlers {
         return label;
     }
 
+    private static Map<String, Object> area(Db db, Object code) {
+        return code == null ? null : db.find("area", "code", code);
+    }
+
     private static Object cityName(Db db, String code) {
-        Map<String, Object> area = code == null ? null : db.find("area", "code", code);
+        Map<String, Object> area = area(db, code);
         return area == null ? null : area.get("name");
     }
 
-    private static int inMonth(List<Map<String, Object>> rows, String month) {
-        int n = 0;
-        for (Map<String, Object> row : rows) {
-            if (String.valueOf(row.get("createTime")).startsWith(month)) {
-                n++;
-            }
-        }
-        return n;
+    /** How many different values of {@code of} the rows hold whose {@code time} falls in the month (yyyy-MM). */
+    private static long inMonth(List<Map<String, Object>> rows, String time, String month, String of) {
+        return rows.stream().filter(row -> String.valueOf(row.get(time)).startsWith(month)).map(row -> String.valueOf(row.get(of))).distinct().count();
     }
 
 }

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of P2 (issue 8): classes, class
  * students and teachers, scheduling. Tables: class (id, orgId, className, courseId, classStatus 2 open /
- * 3 concluded), classStudent (classId, studentId, classTimes = remaining hours, inClass, remark),
- * classTeacher (classId, memberId), lesson (id = classTimeId, classId, classDate, beginTime, endTime,
- * consumeType 0 not held / 1 held, originalDate); the sign-ins (consumeRecord) are the sign-in part's.
+ * 3 concluded, endTime), classStudent (classId, studentId, classTimes = remaining hours, inClass, remark,
+ * endTime, endOperator), classTeacher (classId, memberId), lesson (id = classTimeId, classId, classDate,
+ * beginTime, endTime, consumeType 0 not held / 1 held, originalDate); the sign-ins (consumeRecord) are the
+ * sign-in part's.
  */
 package com.valrevo.edugroup.server;
 
@@ -83,8 +84,9 @@ final class ClassHandlers {
         s.on(C + "classConclusion", r -> {
             Map<String, Object> c = cls(r, true);
             c.put("classStatus", 3);
+            c.put("endTime", LocalDate.now().toString());
             for (Map<String, Object> cs : inClass(db, c.get("id"))) {
-                leave(cs, null);
+                leave(r, cs, null);
             }
             Map<String, Object> answer = Json.ok();
             answer.put("msg", "结课成功");
@@ -159,7 +161,7 @@ final class ClassHandlers {
                 if (cs == null || !in(cs)) {
                     return Json.fail(500, "学员不在该班级");
                 }
-                leave(cs, r.str("remark"));
+                leave(r, cs, r.str("remark"));
             }
             return Json.ok();
         });
@@ -181,7 +183,7 @@ final class ClassHandlers {
                     return Json.fail(500, "新班级课时不能为0");
                 }
                 long left = ((Number) cs.get("classTimes")).longValue();
-                leave(cs, "转班");
+                leave(r, cs, "转班");
                 join(db, to.get("id"), m.get("memberId"), hours(m.get("classTimes")), "shift");
                 StudentHandlers.transfer(r, from, to, link(db, to.get("id"), m.get("memberId")), left, hours(m.get("classTimes")));
             }
@@ -424,12 +426,13 @@ final class ClassHandlers {
         cs.put("classTimes", ((Number) cs.get("classTimes")).longValue() + hours);
     }
 
-    /** The student leaves the class; the hours left are cleared. */
-    private static void leave(Map<String, Object> cs, String remark) {
+    /** The student leaves the class; the hours left are cleared; who ended the place and when are kept. */
+    private static void leave(Req r, Map<String, Object> cs, String remark) {
         cs.put("inClass", false);
         cs.put("classTimes", 0L);
         cs.put("remark", remark);
         cs.put("endTime", LocalDate.now().toString());
+        cs.put("endOperator", StudentHandlers.operator(r));
     }
 
     private static Map<String, Object> student(Db db, Map<String, Object> cs) {

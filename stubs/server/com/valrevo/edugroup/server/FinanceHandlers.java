@@ -267,6 +267,7 @@ public final class FinanceHandlers {
             a.put("refundRealMoney", fen / 100.0);
             a.put("refundStatus", 2);
             a.put("refundTime", Json.now());
+            order.put("orderStatus", "refunded");
             order.put("updateTime", Json.now());
             return Json.ok();
         });
@@ -666,7 +667,7 @@ public final class FinanceHandlers {
             Map<String, Object> a = afterSale(r.db, o.get("id"));
             int refund = a == null ? 0 : (int) a.get("refundStatus");
             boolean statusMatch = status == null || ("refundCheck".equals(status) ? refund == 1 : "refundApply".equals(status) ? refund == 4
-                    : "refunded".equals(status) ? refund == 2 : status.equals(o.get("orderStatus")));
+                    : status.equals(o.get("orderStatus")));
             boolean courseMatch = course == null || ((List<?>) o.get("items")).stream().anyMatch(i -> String.valueOf(((Map<?, ?>) i).get("itemName")).contains(course));
             if ((type == null || type.equals(o.get("orderType"))) && statusMatch && courseMatch && (serial == null || serial.equals(o.get("orderSerialNumber")))) {
                 rows.add(0, orderData(r.db, o));
@@ -693,19 +694,37 @@ public final class FinanceHandlers {
         Object paidAt = pay == null ? null : pay.get("paidAt");
         out.put("recordStatus", paidAt == null ? "wait_pay" : "effected");
         if (paidAt != null) {
+            String end = serviceEnds(db, rec.get("orgId")).get(rec.get("id"));
+            out.putAll(Json.map("payTime", paidAt, "effectTime", paidAt, "payLimitTime", end, "orgLimitTime", end));
+        }
+        return out;
+    }
+
+    /**
+     * The end of the organisation's service after each of its paid service-time records (by record id), in the order they
+     * were paid: each adds its bought days, months or years to the later of its payment time and the end before it.
+     */
+    static Map<Object, String> serviceEnds(Db db, Object org) {
+        List<Map<String, Object>> paid = db.where("platformPay", p -> Db.same(p.get("orgId"), org) && TIME.equals(p.get("businessType")) && p.get("paidAt") != null);
+        paid.sort(Comparator.comparing(p -> String.valueOf(p.get("paidAt"))));
+        Map<Object, String> ends = new LinkedHashMap<>();
+        String end = "";
+        for (Map<String, Object> p : paid) {
+            Map<String, Object> rec = db.find("timeRecord", "id", p.get("recordId"));
+            String paidAt = String.valueOf(p.get("paidAt"));
             Calendar c = Calendar.getInstance();
             try {
-                c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(paidAt)));
+                c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end.compareTo(paidAt) > 0 ? end : paidAt));
             } catch (java.text.ParseException e) {
                 throw new IllegalStateException(e);
             }
             c.add("year".equals(rec.get("timeUnit")) ? Calendar.YEAR : "day".equals(rec.get("timeUnit")) ? Calendar.DATE : Calendar.MONTH,
                     Integer.parseInt(String.valueOf(rec.get("duration"))));
-            out.putAll(Json.map("payTime", paidAt, "effectTime", paidAt, "payLimitTime", format(c.getTimeInMillis()), "orgLimitTime", format(c.getTimeInMillis())));
+            end = format(c.getTimeInMillis());
+            ends.put(rec.get("id"), end);
         }
-        return out;
+        return ends;
     }
-
 
     private static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));

@@ -68,7 +68,6 @@ final class HomeHandlers {
         s.on("/organization/classConsumeRecord/consumeGetMembers", r -> Json.ok(signInData(db, lesson(r), false)));
         s.on("/organization/classConsumeRecord/revocationGetMembers", r -> Json.ok(signInData(db, lesson(r), true)));
         s.on("/organization/classConsumeRecord/add", r -> {
-            Map<String, Object> user = r.user();
             Map<String, Object> l = lesson(r);
             List<String> ids = ids(r);
             for (String id : ids) {
@@ -98,7 +97,7 @@ final class HomeHandlers {
                 }
                 cs.put("classTimes", ((Number) cs.get("classTimes")).longValue() - 1);
                 db.insert("consumeRecord", Json.map("classTimeId", l.get("id"), "classId", l.get("classId"), "studentId", id,
-                        "operator", user.get("nickName"), "operateDate", LocalDate.now().toString(), "late", late));
+                        "operator", StudentHandlers.operator(r), "operateDate", LocalDate.now().toString(), "late", late));
                 StudentHandlers.record(r, l.get("classId"), id, late ? 3 : 1, -1, null);
             }
             l.put("consumeType", 1);

@@ -390,7 +390,7 @@ final class StaffHandlers {
     }
 
     /** A member's posts as the app's RoleInfo reads them (id = the job's id in the post table). */
-    private static List<Object> roles(Db db, Map<String, Object> m) {
+    static List<Object> roles(Db db, Map<String, Object> m) {
         List<Object> out = new ArrayList<>();
         List<Map<String, Object>> posts = new ArrayList<>(posts(m));
         if (posts.isEmpty() && m.get("jobCode") != null) {

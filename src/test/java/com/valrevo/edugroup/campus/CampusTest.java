@@ -19,6 +19,7 @@ import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
 import com.valrevo.edugroup.activity.home.joblabelmg.LabelActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.BindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.ChooseSuperManagerActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolChangeInfoActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolDetailActivity;
@@ -32,6 +33,7 @@ import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +62,7 @@ public class CampusTest {
         db = backend.server.db;
         Map<String, Object> user = db.insert("user", Json.map("account", "13800000001", "mobilePhone", "13800000001",
                 "nickName", "校长", "interactionNumber", 10000001L));
-        head = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "370100", "cityName", "济南市",
+        head = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "320100", "cityName", "南京市",
                 "orgAddress", "经十路1号", "orgNumber", "880001", "headOfOrgId", user.get("id"), "onlineStatus", 0));
         db.insert("member", Json.map("userId", user.get("id"), "orgId", head.get("id"), "jobCode", "xitongguanliyuan", "realName", "张校长"));
         db.insert("session", Json.map("token", "tok-admin", "userId", user.get("id"), "orgId", head.get("id")));
@@ -114,6 +116,17 @@ public class CampusTest {
         assertEquals("schoolCreate", toMap.getStringExtra("tag"));
         shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent().putExtra("region", "济南市")
                 .putExtra("cityCode", "370100").putExtra("tradeArea", "高新区").putExtra("lon", 117.1).putExtra("lat", 36.6));
+        // the campus administrator is picked from the organisation's staff, each shown with their posts
+        form.findViewById(R.id.rl_choose_super_manager).performClick();
+        Intent toStaff = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseSuperManagerActivity staff = Robolectric.buildActivity(ChooseSuperManagerActivity.class, toStaff).setup().get();
+        RecyclerView rows = staff.findViewById(R.id.rv_org_staff);
+        Backend.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
+        assertEquals("职位：系统管理员", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_staff_job)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.rl_staff_item).performClick();
+        staff.findViewById(R.id.tv_complete).performClick();
+        shadowOf(form).receiveResult(toStaff, Activity.RESULT_OK, shadowOf(staff).getResultIntent());
+        assertEquals("张校长", ((TextView) form.findViewById(R.id.tv_super_manager)).getText().toString());
 
         form.findViewById(R.id.tv_complete).performClick();
         Backend.idleUntil(form::isFinishing);
@@ -183,13 +196,27 @@ public class CampusTest {
 
     @Test
     public void campusDetailShowsTheMonthsStatistics() {
-        db.insert("student", Json.map("orgId", head.get("id"), "realName", "王小明"));
+        // this month: a student of last year put into a class, renewing hours, concluding with the class; a teacher dismissed
+        Object student = db.insert("student", Json.map("orgId", head.get("id"), "realName", "王小明", "createTime", "2025-03-01 10:00:00")).get("id");
+        Object klass = db.insert("class", Json.map("orgId", head.get("id"), "className", "美术一班", "classStatus", 3,
+                "createTime", "2025-03-01", "endTime", LocalDate.now().toString())).get("id");
+        db.insert("classStudent", Json.map("classId", klass, "studentId", student, "classTimes", 0L, "inClass", false, "enterClassType", "5",
+                "enterClassTime", Json.now(), "endTime", LocalDate.now().toString()));
+        db.insert("classTimeRecord", Json.map("orgId", head.get("id"), "classId", klass, "studentId", student, "classTimeType", 9,
+                "classTimes", 10L, "createTime", Json.now()));
+        db.insert("memberLeft", Json.map("orgId", head.get("id"), "realName", "李老师", "leaveTime", Json.now()));
         SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class,
                 new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
         TextView name = detail.findViewById(R.id.tv_school_name);
         TextView students = detail.findViewById(R.id.tv_student_amount);
         Backend.idleUntil(() -> "星光教育".contentEquals(name.getText()) && "1".contentEquals(students.getText()));
         assertEquals("总校", ((TextView) detail.findViewById(R.id.tv_school_campus)).getText().toString());
+        int[] counts = {R.id.tv_student_add, R.id.tv_student_renewal, R.id.tv_student_close, R.id.tv_class_report, R.id.tv_class_close, R.id.tv_staff_leave};
+        StringBuilder shown = new StringBuilder();
+        for (int id : counts) {
+            shown.append(((TextView) detail.findViewById(id)).getText());
+        }
+        assertEquals("011111", shown.toString());
     }
 
     @Test
@@ -198,6 +225,7 @@ public class CampusTest {
                 new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
         TextView campus = info.findViewById(R.id.tv_campus_name);
         Backend.idleUntil(() -> "总校".contentEquals(campus.getText()));
+        assertEquals("江苏省南京市南京市", ((TextView) info.findViewById(R.id.tv_region)).getText().toString());
         info.findViewById(R.id.rl_campus_name).performClick();
         Intent toEdit = shadowOf(info).getNextStartedActivity();
         SchoolUpdateInfoActivity edit = Robolectric.buildActivity(SchoolUpdateInfoActivity.class, toEdit).setup().get();
@@ -213,6 +241,7 @@ public class CampusTest {
         SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class, new Intent()
                 .putExtra("schoolId", String.valueOf(branch.get("id"))).putExtra("isCanDeleteBranch", true)).setup().get();
         Backend.idleUntil(() -> "西湖校区".contentEquals(((TextView) info.findViewById(R.id.tv_campus_name)).getText()));
+        assertEquals("浙江省杭州市杭州市", ((TextView) info.findViewById(R.id.tv_region)).getText().toString());
         info.findViewById(R.id.tv_unbind).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.tv_dialog_sure).performClick();

@@ -104,6 +104,7 @@ public class ClassDetailTest {
         for (Map<String, Object> cs : f.rows("classStudent", "classId", piano.get("id"))) {
             assertEquals(false, cs.get("inClass"));
             assertEquals(0L, cs.get("classTimes"));
+            assertEquals("王校长", cs.get("endOperator"));
         }
         assertFalse(a.findViewById(R.id.tv_class_conclusion).isEnabled());
         click(a.findViewById(R.id.rl_class_name_layout));

@@ -138,6 +138,7 @@ public class ClassStudentsTest {
         assertEquals(false, left.get("inClass"));
         assertEquals(0L, left.get("classTimes"));
         assertEquals("学期结束", left.get("remark"));
+        assertEquals("王校长", left.get("endOperator"));
         assertEquals(true, link(piano.get("id"), hong).get("inClass"));
         assertEquals("结课成功", toast());
     }

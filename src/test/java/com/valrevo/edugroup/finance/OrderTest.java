@@ -137,6 +137,18 @@ public class OrderTest {
         assertEquals(1200.0, (double) refund.get("refundRealMoney"), 0.001);
         assertEquals("¥1200.00", text(d, R.id.tv_refund_moneys));
         assertTrue(MgOrderActivity.isRefresh);
+
+        // the order list files the refunded order under 已退款, no longer under 待确认
+        MgOrderActivity screen = open(MgOrderActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_order_list);
+        Backend.idleUntil(() -> count(list) == 3);
+        click(screen, R.id.tv_to_be_sure);
+        Backend.idleUntil(() -> screen.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+        assertEquals(0, count(list));
+        click(screen, R.id.tv_refund);
+        Backend.idleUntil(() -> count(list) == 1);
+        assertEquals("订单编号：" + normal.get("orderSerialNumber"), text(row(list, 0), R.id.tv_order_no));
+        assertEquals("已退款", text(row(list, 0), R.id.tv_status));
     }
 
     @Test

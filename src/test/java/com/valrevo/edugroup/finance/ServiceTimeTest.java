@@ -102,6 +102,12 @@ public class ServiceTimeTest {
         assertNull(backend.server.db.find("platformPay", "recordId", record.get("id")).get("paidAt"));
         assertEquals(String.valueOf(record.get("id")), SharedPrefsUtil.getString2(pay, "payorderid", null));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.sv_one).getVisibility());
+
+        // once the provider confirms the payment, the service page shows the term it bought
+        Finance.paid(backend.server, "org_time_limit");
+        ServiceChargeActivity back = open(ServiceChargeActivity.class, new Intent().putExtra("schoolId", String.valueOf(org)));
+        Backend.idleUntil(() -> "2026-08-01 09:00:00".equals(text(back, R.id.tv_service_term)));
+        assertEquals("确认续费并支付", text(back, R.id.tv_open_service));
     }
 
     @Test

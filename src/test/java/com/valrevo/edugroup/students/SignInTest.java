@@ -140,6 +140,9 @@ public class SignInTest {
         assertEquals(0, hours(hong));
         assertEquals(1, f.rows("consumeRecord", "studentId", ming).size());
         assertEquals(1, f.rows("teacherSign", "memberId", li).size());
+        // both sign-ins name the administrator by their name in the organisation
+        assertEquals("王校长", f.db.find("consumeRecord", "studentId", ming).get("operator"));
+        assertEquals("王校长", f.db.find("teacherSign", "memberId", li).get("operator"));
         assertEquals(1, f.db.find("lesson", "id", lesson.get("id")).get("consumeType"));
         list(root, R.id.rv_student, 1); // only 小红 is left to sign in
     }
@@ -208,5 +211,7 @@ public class SignInTest {
         String text = shown(a);
         assertTrue(text, text.contains("钢琴一班签到") && text.contains("未签到：1") && text.contains("已请假：1")
                 && text.contains("小明") && text.contains("小红") && text.contains("小刚"));
+        // the sign-in and the leave name the one administrator alike
+        assertEquals(2, text.split("王校长", -1).length - 1);
     }
 }

@@ -164,6 +164,6 @@ public class StudentClassesTest {
         ConclusionListActivity a = open(ConclusionListActivity.class, fromDetail(R.id.rl_student_conclusion_layout));
         RecyclerView rv = list(a, R.id.rv_conclusion_list, 2);
         String text = shown(rv);
-        assertTrue(text, text.contains("钢琴一班") && text.contains("个人结课") && text.contains("学完了"));
+        assertTrue(text, text.contains("钢琴一班") && text.contains("个人结课") && text.contains("学完了") && text.contains("王校长"));
     }
 }
