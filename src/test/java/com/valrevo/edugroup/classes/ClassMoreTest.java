@@ -7,13 +7,17 @@ import static com.valrevo.edugroup.classes.ClassFixture.row;
 import static com.valrevo.edugroup.classes.ClassFixture.started;
 import static com.valrevo.edugroup.classes.ClassFixture.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.valrevo.edugroup.activity.home.classmanagement.StudentCodeActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.StudentDetailsActivity;
 import com.valrevo.edugroup.bean.classmanagement.ClassDetail;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Before;
@@ -88,8 +93,7 @@ public class ClassMoreTest {
         assertEquals("钢琴一班", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         String url = qr(code);
         assertTrue(url, url.contains("orgClassJoin") && url.contains(String.valueOf(piano.get("id"))));
-        click(a.findViewById(R.id.tv_save));
-        assertNotNull(toast());
+        assertSavesTheCard(a);
     }
 
     @Test
@@ -109,5 +113,22 @@ public class ClassMoreTest {
         Backend.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         String url = qr(image);
         assertTrue(url, url.contains("bindingUser") && url.contains(String.valueOf(ming)));
+        assertEquals("小明", ((TextView) code.findViewById(R.id.tv_name)).getText().toString());
+        assertSavesTheCard(code);
+    }
+
+    /** tv_save draws the card (rl_code_layout, holding the QR code) into a new picture of the gallery. */
+    private static void assertSavesTheCard(Activity a) {
+        ViewGroup card = a.findViewById(R.id.rl_code_layout);
+        ViewParent holder = a.findViewById(R.id.iv_code).getParent();
+        while (holder != null && holder != card) {
+            holder = holder.getParent();
+        }
+        assertSame(card, holder);
+        File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "edugroup");
+        int before = gallery.exists() ? gallery.list().length : 0;
+        click(a.findViewById(R.id.tv_save));
+        assertEquals("已保存到系统相册！", toast());
+        assertEquals(before + 1, gallery.list().length);
     }
 }
