@@ -5,9 +5,11 @@ import static com.valrevo.edugroup.finance.Finance.open;
 import static com.valrevo.edugroup.finance.Finance.row;
 import static com.valrevo.edugroup.finance.Finance.started;
 import static com.valrevo.edugroup.finance.Finance.text;
+import static com.valrevo.edugroup.finance.Finance.toast;
 import static com.valrevo.edugroup.finance.Finance.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,18 @@ public class BankTest {
         assertEquals(100, add.requestCode);
         AddBankCardActivity form = open(AddBankCardActivity.class, add.intent);
         assertEquals("添加银行卡", text(form, R.id.tv_common_title));
+        click(form, R.id.rl_card_address);
+        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK,
+                new Intent().putExtra("code", "330100").putExtra("city", "杭州市").putExtra("parentName", "浙江省"));
+        type(form, R.id.et_account_name, "启明教育科技有限公司");
+        type(form, R.id.et_bank_number, "6217000010001234567");
+        type(form, R.id.et_deposit_name, "建设银行西湖支行");
+        // no bank chosen yet: the form shows an empty bank and refuses to save
+        assertEquals("", text(form, R.id.tv_bank));
+        click(form, R.id.tv_submit);
+        assertEquals("银行不能为空", toast());
+        assertNull(backend.server.db.find("bankAccount", "orgId", org));
 
         click(form, R.id.rl_bank);
         Dialog banks = ShadowDialog.getLatestDialog();
@@ -70,13 +84,6 @@ public class BankTest {
         click(row(rows, 1).findViewById(R.id.ll_layout));
         click(banks.findViewById(R.id.tv_sure));
         assertEquals("中国建设银行", text(form, R.id.tv_bank));
-        click(form, R.id.rl_card_address);
-        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK,
-                new Intent().putExtra("code", "330100").putExtra("city", "杭州市").putExtra("parentName", "浙江省"));
-        type(form, R.id.et_account_name, "启明教育科技有限公司");
-        type(form, R.id.et_bank_number, "6217000010001234567");
-        type(form, R.id.et_deposit_name, "建设银行西湖支行");
         click(form, R.id.tv_submit);
 
         Backend.idleUntil(form::isFinishing);

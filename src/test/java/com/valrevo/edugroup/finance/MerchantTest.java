@@ -86,7 +86,10 @@ public class MerchantTest {
         click(account, R.id.rl_open_layout);
         OpeningAgreementActivity agreement = open(OpeningAgreementActivity.class, started());
         assertEquals("企业工商营业执照", text(agreement, R.id.tv_file));
+        // 开通 stays disabled until the agreement is ticked
+        assertFalse(agreement.findViewById(R.id.tv_open).isEnabled());
         click(agreement, R.id.cb_agreement);
+        assertTrue(agreement.findViewById(R.id.tv_open).isEnabled());
         click(agreement, R.id.tv_open);
         SubmitInformationActivity form = open(SubmitInformationActivity.class, started());
         Backend.idleUntil(() -> "启明教育".equals(text(form, R.id.et_org_name)));

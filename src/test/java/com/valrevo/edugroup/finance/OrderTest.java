@@ -88,12 +88,13 @@ public class OrderTest {
         RecyclerView list = search.findViewById(R.id.rv_list);
         EditText box = search.findViewById(R.id.et_search_text);
         box.setText((String) normal.get("orderSerialNumber"));
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the search key the field's keyboard offers
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         Backend.idleUntil(() -> count(list) == 1);
         assertEquals("订单编号：" + normal.get("orderSerialNumber"), text(row(list, 0), R.id.tv_order_no));
 
         box.setText("书法");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         Backend.idleUntil(() -> count(list) == 1 && ("订单编号：" + groupon.get("orderSerialNumber")).equals(text(row(list, 0), R.id.tv_order_no)));
         assertEquals(1, count(list));
     }
