@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.valrevo.edugroup.server.BackendServer;
 import com.valrevo.edugroup.server.ChatServer;
+import com.valrevo.edugroup.server.OssServer;
 import com.valrevo.edugroup.utils.OkHttpUtil;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,7 @@ import org.junit.rules.ExternalResource;
 public class Backend extends ExternalResource {
     public BackendServer server;
     public ChatServer chat;
+    public OssServer oss;
 
     @Override
     protected void before() throws Throwable {
@@ -31,6 +33,11 @@ public class Backend extends ExternalResource {
         System.setProperty("edugroup.server", server.origin());
         chat = new ChatServer(server.db).start();
         System.setProperty("edugroup.chat", chat.address());
+        // the OSS stand-in (its address comes with the credentials), whose certificate the JVM trusts
+        oss = new OssServer(server.db).start();
+        System.setProperty("javax.net.ssl.trustStore", OssServer.trustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     @Override
@@ -39,6 +46,7 @@ public class Backend extends ExternalResource {
         System.clearProperty("edugroup.chat");
         server.stop();
         chat.stop();
+        oss.stop();
     }
 
     /**

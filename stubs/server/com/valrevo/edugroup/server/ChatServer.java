@@ -185,9 +185,7 @@ public final class ChatServer {
                 }
                 break;
             case 300116:
-                // the stand-in hands out no real storage credentials: a bucket on the loopback backend
-                reply(ch, sub, flag, 1, Json.map("bucketName", "edugroup-chat", "endpoint", "127.0.0.1", "systemTime", System.currentTimeMillis(),
-                        "durationSeconds", 3600, "accessKeyId", "stand-in", "accessKeySecret", "stand-in", "securityToken", "stand-in"));
+                reply(ch, sub, flag, 1, OssServer.credentials(db, "edugroup-chat"));
                 break;
             case 300401:
             case 300402:

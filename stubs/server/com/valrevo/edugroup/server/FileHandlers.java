@@ -6,8 +6,8 @@ import java.util.Map;
 /**
  * Uploads keep their bytes in the "file" table and are served back at origin + "/files/<id><ext>",
  * the address the upload answers carry (UploadPicture: data.address; UploadVideo: data.video, data.cover).
- * The OSS STS request is answered without real credentials, so the app's direct OSS upload fails and
- * it falls back to these uploads.
+ * The OSS STS request is answered with credentials of the OSS stand-in (OssServer); the app falls
+ * back to these uploads when a direct OSS upload fails.
  */
 final class FileHandlers {
     private FileHandlers() {
@@ -18,9 +18,7 @@ final class FileHandlers {
         s.on("/oss/file/videoAndCover", r -> Json.ok(Json.map("video", store(s, r, "video"), "cover", store(s, r, "cover"))));
         s.on("/organization/orgUser/getOssSTSToken", r -> {
             r.user();
-            return Json.ok(Json.map("accessKeyId", "", "accessKeySecret", "", "securityToken", "",
-                    "bucketName", "edugroup", "endpoint", "localhost:" + s.origin().substring(s.origin().lastIndexOf(':') + 1),
-                    "durationSeconds", 3600, "systemTime", System.currentTimeMillis()));
+            return Json.ok(OssServer.credentials(s.db, "edugroup"));
         });
     }
 

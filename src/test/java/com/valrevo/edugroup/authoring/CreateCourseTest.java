@@ -10,6 +10,7 @@ import static com.valrevo.edugroup.authoring.Authoring.text;
 import static com.valrevo.edugroup.authoring.Authoring.toast;
 import static com.valrevo.edugroup.authoring.Authoring.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,11 +117,11 @@ public class CreateCourseTest {
         assertEquals("<p>一对一</p>", c.get("description"));
         assertEquals(true, c.get("supportRefund"));
         assertEquals("钢琴", c.get("courseTypeNameThird"));
-        assertTrue(String.valueOf(c.get("video")), String.valueOf(c.get("video")).matches(".*/files/\\d+\\.mp4"));
-        assertTrue(String.valueOf(c.get("videoCover")), String.valueOf(c.get("videoCover")).contains("/files/"));
+        assertNotNull(String.valueOf(c.get("video")), backend.oss.object((String) c.get("video")));
+        assertNotNull(String.valueOf(c.get("videoCover")), backend.oss.object((String) c.get("videoCover")));
         String[] covers = String.valueOf(c.get("courseCoversAddress")).split(",");
         assertEquals(2, covers.length);
-        assertTrue(covers[0], covers[0].contains("/files/"));
+        assertNotNull(covers[0], backend.oss.object(covers[0]));
         assertEquals(covers[0], c.get("courseLogo"));
         List<Map<String, Object>> prices = f.db.where("coursePrice", "courseId", c.get("id"));
         assertEquals(1, prices.size());

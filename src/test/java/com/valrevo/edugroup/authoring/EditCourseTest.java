@@ -13,6 +13,7 @@ import static com.valrevo.edugroup.authoring.Authoring.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class EditCourseTest {
         assertEquals(piano.get("courseTypeCodeThird"), c.get("courseTypeCodeThird"));
         String[] covers = String.valueOf(c.get("courseCoversAddress")).split(",");
         assertEquals(piano.get("courseLogo"), covers[0]);
-        assertTrue(covers[1], covers[1].contains("/files/"));
+        assertNotNull(covers[1], backend.oss.object(covers[1]));
         assertEquals(covers[1], c.get("courseLogo"));
         assertEquals("DAYS", ((Map<?, ?>) c.get("trialCourseSettingVo")).get("registrationValidityType"));
     }
@@ -195,14 +196,15 @@ public class EditCourseTest {
         String[] covers = String.valueOf(piano.get("courseCoversAddress")).split(",");
         assertEquals(2, covers.length);
         assertNotEquals(covers[0], covers[1]);
-        assertTrue(covers[0], covers[0].contains("/files/") && !covers[0].contains("seed"));
+        assertNotNull(covers[0], backend.oss.object(covers[0]));
         assertEquals(covers[0], piano.get("courseLogo"));
         back(c);
         assertEquals(3, ((RecyclerView) edit.findViewById(R.id.rv_picture)).getAdapter().getItemCount());
     }
 
     @Test
-    public void replaceTheVideoOnAPhoneWhoseCompressorFails() throws Exception {
+    public void replaceTheVideoOnAPhoneWhoseCompressorFailsWhileOssIsDown() throws Exception {
+        backend.oss.stop(); // the video and its cover fall back to the server upload
         File video = Authoring.video();
         EditCourseActivity edit = edit().get();
         click(edit, R.id.rl_video);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,10 +30,12 @@ import com.valrevo.edugroup.activity.home.schoolmg.SchoolUpdateInfoActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SearchBindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.MgSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolFiltrateActivity;
+import com.valrevo.edugroup.mine.ProfileTest;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -253,7 +257,7 @@ public class CampusTest {
     }
 
     @Test
-    public void publishTheCampusHomePage() {
+    public void publishTheCampusHomePage() throws Exception {
         head.put("logoFile", backend.server.origin() + "/files/logo");
         head.put("orgBannerImg", new java.util.ArrayList<>(java.util.Arrays.asList("b1", "b2", "b3")));
         SchoolIndexEditActivity edit = Robolectric.buildActivity(SchoolIndexEditActivity.class,
@@ -266,11 +270,23 @@ public class CampusTest {
         assertEquals("editSchool", toEditor.getStringExtra("tag"));
         shadowOf(edit).receiveResult(toEditor, Activity.RESULT_OK, new Intent().putExtra("html", "<p>专注少儿美术</p>"));
         assertEquals("60%", percent.getText().toString());
+        // a new logo: a gallery picture, cropped by the system, goes up to OSS on publishing
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logo.jpg");
+        ProfileTest.writeJpeg(photo);
+        ProfileTest.Gallery.photo = photo.getPath();
+        Robolectric.setupContentProvider(ProfileTest.Gallery.class, "gallery");
+        edit.findViewById(R.id.rl_school_logo).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/images/7")));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ProfileTest.writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
 
         edit.findViewById(R.id.tv_complete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Backend.idleUntil(() -> Integer.valueOf(1).equals(head.get("onlineStatus")));
         assertEquals("<p>专注少儿美术</p>", head.get("description"));
         assertEquals(java.util.Arrays.asList("b1", "b2", "b3"), head.get("orgBannerImg"));
+        assertNotNull(String.valueOf(head.get("logoFile")), backend.oss.object((String) head.get("logoFile")));
     }
 }

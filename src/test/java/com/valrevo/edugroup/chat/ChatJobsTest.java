@@ -2,12 +2,15 @@ package com.valrevo.edugroup.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +35,8 @@ import com.valrevo.edugroup.activity.service.ServiceQuickLanguageEditActivity;
 import com.valrevo.edugroup.server.Json;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** One test per customer-service job (P10-01 … P10-11), through the screens as the app joins them. */
@@ -104,9 +110,9 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> !Kefu.shows(shell, "李妈妈"));
     }
 
-    // P10-02: open a conversation, read the customer's message, answer it, get the next one
+    // P10-02: open a conversation, read the customer's message, answer it with a text and a picture, get the next one
     @Test
-    public void chatWithCustomer_readReplyAndReceive() {
+    public void chatWithCustomer_readReplyAndReceive() throws Exception {
         kefu.customerSays("你好，想咨询钢琴课");
         kefu.connect();
         ServiceChatActivity chat = openChat();
@@ -118,6 +124,19 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> !kefu.db.where("chatMessage", m -> "周六上午九点有课".equals(m.get("msg"))
                 && Long.valueOf(kefu.agentNo).equals(m.get("fromuser")) && Long.valueOf(kefu.customerNo).equals(m.get("touser"))).isEmpty());
         Backend.idleUntil(() -> Kefu.shows(chat, "周六上午九点有课"));
+
+        // a picture goes up to OSS; its message carries the object's address
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "timetable.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.iv_add).performClick();
+        chat.findViewById(R.id.tv_picture).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Backend.idleUntil(() -> !kefu.db.where("chatMessage", m -> Integer.valueOf(3).equals(m.get("msgtype"))).isEmpty());
+        String address = (String) kefu.db.where("chatMessage", m -> Integer.valueOf(3).equals(m.get("msgtype"))).get(0).get("msg");
+        assertNotNull(address, backend.oss.object(address));
 
         kefu.customerSays("好的，谢谢");
         Backend.idleUntil(() -> Kefu.shows(chat, "好的，谢谢"));

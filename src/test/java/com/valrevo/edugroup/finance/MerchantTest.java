@@ -8,6 +8,7 @@ import static com.valrevo.edugroup.finance.Finance.toast;
 import static com.valrevo.edugroup.finance.Finance.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class MerchantTest {
 
     @Test
     public void certifyAgainAfterARejection() {
-        // photos already on the server are kept, so nothing is uploaded (the stand-in has no OSS)
+        // photos already on the server are kept, so nothing is uploaded
         Object org = Finance.login(backend.server);
         Map<String, Object> merchant = Finance.merchant(backend.server, org, 2005, true);
         merchant.put("auditDetail", Arrays.asList(Json.map("param_name", "store_short_name", "reject_reason", "商户简称不符")));
@@ -172,8 +173,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void aFirstApplicationStopsWhenItsPhotoCannotBeUploaded() throws Exception {
-        // the stand-in hands out no OSS credentials, and this form has no server upload to fall back to
+    public void aFirstCertificationUploadsItsPhotosThroughOss() throws Exception {
         Object org = Finance.login(backend.server);
         SubmitInformationActivity form = open(SubmitInformationActivity.class, new Intent().putExtra("type", 1));
         type(form, R.id.et_org_name, "启明教育");
@@ -198,9 +198,12 @@ public class MerchantTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         }
         click(form, R.id.tv_open);
-        Backend.idleUntil(() -> "营业执照上传失败".equals(toast()));
-        assertEquals(View.GONE, form.findViewById(R.id.rl_loading_green).getVisibility());
-        assertNull(backend.server.db.find("merchant", "orgId", org));
+        Backend.idleUntil(form::isFinishing);
+        assertEquals(PayMoneyActivity.class.getName(), started().getComponent().getClassName());
+        Map<String, Object> merchant = backend.server.db.find("merchant", "orgId", org);
+        for (String photo : new String[]{"business_license_copy", "id_card_copy", "id_card_national"}) {
+            assertNotNull(merchant.get(photo).toString(), backend.oss.object((String) merchant.get(photo)));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -85,13 +86,13 @@ public class ProfileTest {
         org.robolectric.Shadows.shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, null);
         Backend.idleUntil(() -> com.valrevo.edugroup.utils.SharedPrefsUtil.getString2(Mine.app(), "portrait", null) != null);
         String address = (String) me.user.get("portraitAddress");
-        assertTrue(address.startsWith(backend.server.origin()));
+        assertNotNull(address, backend.oss.object(address));
         assertEquals(address, com.valrevo.edugroup.utils.SharedPrefsUtil.getString2(Mine.app(), "portrait", null));
     }
 
     /** The gallery app the user picks from: its picture rows tell the file's path. */
     public static class Gallery extends android.content.ContentProvider {
-        static String photo;
+        public static String photo;
 
         @Override
         public boolean onCreate() {
@@ -126,7 +127,7 @@ public class ProfileTest {
         }
     }
 
-    private static void writeJpeg(java.io.File file) throws java.io.IOException {
+    public static void writeJpeg(java.io.File file) throws java.io.IOException {
         file.getParentFile().mkdirs();
         try (java.io.OutputStream o = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
