@@ -10,10 +10,11 @@ import android.widget.TextView;
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.applylistmg.StaffApplyDetailActivity;
+import com.valrevo.edugroup.activity.main.MainActivity;
 import com.valrevo.edugroup.activity.push.PushMessageActivity;
 import com.valrevo.edugroup.activity.push.TeamMessageActivity;
+import com.valrevo.edugroup.activity.teacher.TeacherMainActivity;
 import com.valrevo.edugroup.nettysocket.NettyClient;
-import com.valrevo.edugroup.nettysocket.TcpSocket;
 import com.valrevo.edugroup.server.Json;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P9-24 the organisation assistant's messages and P9-25 team messages, over the chat socket. */
+/** P9-24 the organisation assistant's messages and P9-25 team messages, from the shells' message tab, over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule
@@ -43,10 +44,19 @@ public class PushTest {
         NettyClient.getInstance().disconnect();
     }
 
-    /** The app is connected and logged in on the chat socket, as the shells do when they open. */
-    private void connect() {
-        new TcpSocket().initTcpSocket();
-        Backend.idleUntil(() -> backend.chat.online(10001) > 0 && NettyClient.getInstance().isConnected());
+    /**
+     * The shell's message tab, once the chat socket (which the shell connects) has told the app of the
+     * messages: its row of the given name, tapped, and the screen it starts.
+     */
+    private static Intent openRow(ActivityController<? extends android.app.Activity> shell, String name) {
+        shell.get().findViewById(R.id.tv_tab_message).performClick();
+        RecyclerView rows = shell.get().findViewById(R.id.rv_chat_record);
+        Backend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = Mine.row(rows, 0);
+        assertEquals(name, text(row, R.id.tv_manager_service_name));
+        assertEquals("1", text(row, R.id.tv_no_read));
+        row.findViewById(R.id.rl_manager_service_item).performClick();
+        return Mine.started();
     }
 
     private static RecyclerView list(android.app.Activity screen, int id) {
@@ -66,8 +76,10 @@ public class PushTest {
         Map<String, Object> apply = backend.server.db.insert("memberApply", Json.map("orgId", admin.org.get("id"), "remarkName", "李四", "applyStatus", 1));
         Map<String, Object> note = backend.server.db.insert("pushMessage", Json.map("orgid", admin.org.get("id"), "pushflag", 20015,
                 "applyId", String.valueOf(apply.get("id")), "nickName", "李四", "optionTime", 1_700_000_000_000L, "sendTime", 1_700_000_000_000L, "status", 0));
-        connect();
-        ActivityController<PushMessageActivity> controller = Mine.build(PushMessageActivity.class, null);
+        ActivityController<MainActivity> shell = Mine.build(MainActivity.class, new Intent().putExtra("tag", "index"));
+        Intent toMessages = openRow(shell, "机构小助手");
+        assertEquals(PushMessageActivity.class.getName(), toMessages.getComponent().getClassName());
+        ActivityController<PushMessageActivity> controller = Mine.build(PushMessageActivity.class, toMessages);
         RecyclerView rows = list(controller.get(), R.id.plmr_push_message);
         View row = Mine.row(rows, 0);
         assertEquals("入职申请", text(row, R.id.tv_push_type));
@@ -79,6 +91,7 @@ public class PushTest {
         assertEquals(StaffApplyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(apply.get("id")), detail.getStringExtra("applyId"));
         controller.destroy();
+        shell.destroy();
     }
 
     @Test
@@ -86,11 +99,14 @@ public class PushTest {
         Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
         Map<String, Object> note = backend.server.db.insert("teamMessage", Json.map("orgid", me.org.get("id"), "pushflag", 30001,
                 "msg", "本周五下午全员例会", "sendTime", System.currentTimeMillis()));
-        connect();
-        ActivityController<TeamMessageActivity> controller = Mine.build(TeamMessageActivity.class, null);
+        ActivityController<TeacherMainActivity> shell = Mine.build(TeacherMainActivity.class, new Intent().putExtra("tag", "index"));
+        Intent toMessages = openRow(shell, "星课团队");
+        assertEquals(TeamMessageActivity.class.getName(), toMessages.getComponent().getClassName());
+        ActivityController<TeamMessageActivity> controller = Mine.build(TeamMessageActivity.class, toMessages);
         RecyclerView rows = list(controller.get(), R.id.plmr_team_message);
         assertEquals("本周五下午全员例会", text(Mine.row(rows, 0), R.id.tv_team_message));
         Backend.idleUntil(() -> Boolean.TRUE.equals(note.get("read")));
         controller.destroy();
+        shell.destroy();
     }
 }

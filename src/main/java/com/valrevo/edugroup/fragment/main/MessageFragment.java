@@ -2,7 +2,6 @@ package com.valrevo.edugroup.fragment.main;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import butterknife.ButterKnife;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.message.MessageActivity;
 import com.valrevo.edugroup.bean.mine.MessageNumber;
-import com.valrevo.edugroup.fragment.BaseFragment;
+import com.valrevo.edugroup.fragment.service.ServiceMessageFragment;
 import com.valrevo.edugroup.utils.CommonUtil;
 import com.valrevo.edugroup.utils.LogUtil;
 import com.valrevo.edugroup.utils.OkHttpUtil;
@@ -27,19 +26,17 @@ import java.util.Locale;
 import okhttp3.Request;
 
 /**
- * 消息页：邀请消息和绑定消息的未读数，点击进入消息列表
+ * 消息页：邀请消息和绑定消息的未读数，点击进入消息列表；下面是客服消息页的会话列表（机构小助手、星课团队）
  */
-public class MessageFragment extends BaseFragment implements View.OnClickListener {
+public class MessageFragment extends ServiceMessageFragment implements View.OnClickListener {
     /** 消息列表返回时置为true，页面再次显示时刷新 */
     public static boolean isRefresh = false;
-    TextView tv_net_state;
     RelativeLayout rl_job_inv_layout;
     TextView tv_job_number;
     TextView tv_job_date;
     RelativeLayout rl_bind_layout;
     TextView tv_bind_number;
     TextView tv_school_date;
-    RecyclerView rv_chat_record;
 
     @Override
     protected View createView() {
@@ -62,11 +59,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void loadData() {
+        // 会话列表（它在 tv_net_state 里显示网络和连接状态）
+        showChatList();
         if (!CommonUtil.isNetWifiConnect(context)) {
-            tv_net_state.setVisibility(View.VISIBLE);
             return;
         }
-        tv_net_state.setVisibility(View.GONE);
         OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/orgUser/unreadMessageNum", null,
                 SharedPrefsUtil.getString2(context, "token", null), new OkHttpUtil.ResultCallback() {
                     @Override

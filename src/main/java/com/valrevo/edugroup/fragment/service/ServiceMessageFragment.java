@@ -68,7 +68,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.tv_service_name)
     TextView tv_service_name;
     @BindView(R.id.tv_net_state)
-    TextView tv_net_state;
+    public TextView tv_net_state;
     @BindView(R.id.tv_state_notice)
     TextView tv_state_notice;
     @BindView(R.id.rl_customer_care)
@@ -76,7 +76,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.rl_history_record)
     RelativeLayout rl_history_record;
     @BindView(R.id.rv_chat_record)
-    RecyclerView rv_chat_record;
+    public RecyclerView rv_chat_record;
     private ChatRecordAdapter chatAdapter;
     private String orgId;
     private long userNo;
@@ -113,7 +113,17 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
             ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portrait).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(civ_service_portrait);
         }
         tv_service_name.setText(nickname);
+        rl_history_record.setOnClickListener(this);
+        rl_customer_care.setOnClickListener(this);
+        civ_service_portrait.setOnClickListener(this);
+        showChatList();
+    }
 
+    /**
+     * The conversation rows and the 机构小助手 / 星课团队 rows, kept current by the chat socket's
+     * events; the administrator and teacher message tab (MessageFragment) lists them too.
+     */
+    protected void showChatList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rv_chat_record.setLayoutManager(linearLayoutManager);
         chatAdapter = new ChatRecordAdapter();
@@ -123,10 +133,6 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        rl_history_record.setOnClickListener(this);
-        rl_customer_care.setOnClickListener(this);
-        civ_service_portrait.setOnClickListener(this);
 
         if (tcpSocket == null) {
             tcpSocket = new TcpSocket();
