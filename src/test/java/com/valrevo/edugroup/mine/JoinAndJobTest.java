@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,16 @@ import android.widget.DatePicker;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.main.MainActivity;
 import com.valrevo.edugroup.activity.mine.AddEduExperienceActivity;
 import com.valrevo.edugroup.activity.mine.EductionExperienceActivity;
 import com.valrevo.edugroup.activity.mine.InviteInfoActivity;
 import com.valrevo.edugroup.activity.mine.JobInfoActivity;
 import com.valrevo.edugroup.activity.mine.ModifyNickNameActivity;
 import com.valrevo.edugroup.activity.mine.SettledSchoolActivity;
+import com.valrevo.edugroup.activity.service.ServiceMainActivity;
+import com.valrevo.edugroup.activity.teacher.TeacherMainActivity;
+import com.valrevo.edugroup.bean.mine.CodeData;
 import com.valrevo.edugroup.richeditor.RichEditor;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 import com.valrevo.edugroup.server.Json;
@@ -27,9 +32,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-11 join an organisation from its invitation; P9-07 job profile; P9-08 education history. */
+/** P9-11 join an organisation from its invitation (P1-02: the code login hands the shell); P9-07 job profile; P9-08 education history. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinAndJobTest {
     @Rule
@@ -39,8 +45,16 @@ public class JoinAndJobTest {
     public void applyForAPostFromAnInvitation() {
         Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
         Map<String, Object> school = backend.server.db.insert("org", Json.map("orgName", "星光艺校", "orgAddress", "文三路1号", "onlineStatus", 1));
-        // the scanned invitation QR carries the organisation's id
-        SettledSchoolActivity card = Mine.open(SettledSchoolActivity.class, new Intent().putExtra("code", String.valueOf(school.get("id"))));
+        // login hands the shell the invitation code (OpenInstall's install data: the organisation's id)
+        ActivityController<MainActivity> shell = Mine.build(MainActivity.class, new Intent().putExtra("tag", "index").putExtra("code", String.valueOf(school.get("id"))));
+        Intent toCard = settledSchool();
+        assertEquals("星光艺校", ((CodeData.OrgSchool) toCard.getSerializableExtra("data")).getOrgName());
+        // the home page looks the code up once
+        shell.get().findViewById(R.id.tv_tab_mine).performClick();
+        shell.get().findViewById(R.id.tv_tab_home).performClick();
+        Backend.idleUntil(() -> true);
+        assertNull(Mine.peek());
+        SettledSchoolActivity card = Mine.open(SettledSchoolActivity.class, toCard);
         Backend.idleUntil(() -> "申请职务".equals(Mine.text(card, R.id.message_inv_status)));
         assertEquals("星光艺校", Mine.text(card, R.id.tv_school_name));
         card.findViewById(R.id.message_inv_status).performClick();
@@ -62,6 +76,23 @@ public class JoinAndJobTest {
         // the organisation assistant tells the organisation (P9-24)
         assertEquals(String.valueOf(apply.get("id")), backend.server.db.find("pushMessage", "pushflag", 20015).get("applyId"));
         assertEquals("申请已提交，请等待机构审核", Mine.toast());
+    }
+
+    /** The screen the shell opened for the invitation, once its lookup has answered. */
+    private static Intent settledSchool() {
+        Backend.idleUntil(() -> Mine.peek() != null && SettledSchoolActivity.class.getName().equals(Mine.peek().getComponent().getClassName()));
+        return Mine.started();
+    }
+
+    @Test
+    public void theTeacherAndServiceShellsHandTheInvitationToTheirMinePage() {
+        Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
+        Map<String, Object> school = backend.server.db.insert("org", Json.map("orgName", "星光艺校", "onlineStatus", 1));
+        Intent login = new Intent().putExtra("tag", "mine").putExtra("code", String.valueOf(school.get("id")));
+        Mine.build(TeacherMainActivity.class, login);
+        assertEquals(String.valueOf(school.get("id")), settledSchool().getStringExtra("code"));
+        Mine.build(ServiceMainActivity.class, login);
+        assertEquals(String.valueOf(school.get("id")), settledSchool().getStringExtra("code"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valrevo.edugroup.activity.main;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.adapter.main.MainPagerAdapter;
+import com.valrevo.edugroup.fragment.main.NewHomeFragment;
 
 /**
  * 管理员主页：首页、财务、推广、消息、我的 五个页面
@@ -36,6 +38,15 @@ public class MainActivity extends BaseActivity {
         vp_main.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         vp_main.setOffscreenPageLimit(4);
         ShellTabs.bind(vp_main, getIntent().getStringExtra("tag"), tv_tab_home, tv_tab_financial, tv_tab_generalize, tv_tab_message, tv_tab_mine);
+    }
+
+    /** 邀请码（extra code）交给首页，由它查一次邀请的机构 */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof NewHomeFragment) {
+            ((NewHomeFragment) fragment).setInviteCode(getIntent().getStringExtra("code"));
+        }
     }
 
     /** 底部标签和页面的联动（三个主页共用） */

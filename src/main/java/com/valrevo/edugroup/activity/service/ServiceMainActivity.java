@@ -1,5 +1,6 @@
 package com.valrevo.edugroup.activity.service;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.adapter.service.ServiceMainPagerAdapter;
+import com.valrevo.edugroup.fragment.main.MineFragment;
 
 /**
  * 客服（kefu）的主页：消息、我的两个标签页。extra tag为"mine"时打开"我的"，否则打开消息
@@ -39,6 +41,15 @@ public class ServiceMainActivity extends BaseActivity implements View.OnClickLis
         int position = TextUtils.equals("mine", getIntent().getStringExtra("tag")) ? 1 : 0;
         vp_service_main.setCurrentItem(position);
         selectTab(position);
+    }
+
+    /** 邀请码（extra code）交给“我的”页，由它查一次邀请的机构 */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MineFragment) {
+            ((MineFragment) fragment).setInviteCode(getIntent().getStringExtra("code"));
+        }
     }
 
     private void selectTab(int position) {

@@ -108,6 +108,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private String cityFullName;
     private String jobCode;
     private String token;
+    /** 主页带来的邀请码（extra code）：页面加载时查一次邀请的机构 */
+    private String inviteCode;
     @BindView(R.id.rl_mine_service_info_item)
     RelativeLayout rl_mine_service_info_item;
     @BindView(R.id.rl_mine_customer)
@@ -296,9 +298,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
     @Override
     protected void loadData() {
         token = SharedPrefsUtil.getString2(context, "token", null);
+        if (!TextUtils.isEmpty(inviteCode)) {
+            requestOrgInvite(inviteCode);
+            inviteCode = null;
+        }
         rl_mine_staff_portrait.setOnClickListener(this);
         rl_mine_switch_org_item.setOnClickListener(this);
         rl_mine_job_info_item.setOnClickListener(this);

@@ -145,11 +145,18 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private ArrayList<CheckVersion.ThirdVersion> latestVersions = new ArrayList<>();
     private ArrayList<CheckVersion.ThirdVersion> previousVersions = new ArrayList<>();
 
+    /** 主页带来的邀请码（extra code）：页面加载时查一次邀请的机构 */
+    private String inviteCode;
+
     @Override
     protected View createView() {
         View view = View.inflate(context, R.layout.newfragment_home, null);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
     }
 
     @Override
@@ -174,6 +181,10 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         }
 
         token = SharedPrefsUtil.getString2(context, "token", null);
+        if (!TextUtils.isEmpty(inviteCode)) {
+            queryOrgInvite(inviteCode);
+            inviteCode = null;
+        }
 
         iv_scan.setOnClickListener(this);
         tv_add_class.setOnClickListener(this);
