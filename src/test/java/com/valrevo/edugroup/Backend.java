@@ -3,9 +3,11 @@ package com.valrevo.edugroup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.valrevo.edugroup.server.BackendServer;
 import com.valrevo.edugroup.server.ChatServer;
+import com.valrevo.edugroup.server.MediaIndex;
 import com.valrevo.edugroup.utils.OkHttpUtil;
 
 import java.lang.reflect.Field;
@@ -15,11 +17,12 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 /**
  * Starts the backend stand-in on loopback for one test and points the app at it
  * (setting edugroup.server, read by OkHttpUtil), and the chat stand-in sharing its Db
- * (setting edugroup.chat, read by NettyClient).
+ * (setting edugroup.chat, read by NettyClient), and registers the device's media index stand-in.
  */
 public class Backend extends ExternalResource {
     public BackendServer server;
@@ -31,6 +34,8 @@ public class Backend extends ExternalResource {
         System.setProperty("edugroup.server", server.origin());
         chat = new ChatServer(server.db).start();
         System.setProperty("edugroup.chat", chat.address());
+        // the device's media index, which the picture and video choosers query
+        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,23 +15,16 @@ import android.widget.Toast;
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.Screens;
-import com.valrevo.edugroup.choosepicture.model.Image;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -174,33 +166,5 @@ final class Authoring {
     /** Answers the screen this one started with the other screen's own result. */
     static void answer(Activity a, Intent started, Activity done) {
         answer(a, started, shadowOf(done).getResultIntent());
-    }
-
-    /**
-     * A short video picked from the phone, whose first frame the media reader gives. The compressor can't write
-     * its copy (DCIM/Camera is a file), so the app uploads the chosen video itself, as it does when compression fails.
-     */
-    static File video() throws IOException {
-        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
-        dcim.mkdirs();
-        new File(dcim, "Camera").createNewFile();
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lesson.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        return video;
-    }
-
-    /** What the picture chooser answers: small PNG files picked from the phone. */
-    static Intent pictures(String... names) throws IOException {
-        ArrayList<Image> images = new ArrayList<>();
-        for (String name : names) {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            images.add(new Image(f.getAbsolutePath(), name, f.lastModified()));
-        }
-        return new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images);
     }
 }

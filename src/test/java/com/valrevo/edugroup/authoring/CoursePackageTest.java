@@ -3,7 +3,6 @@ package com.valrevo.edugroup.authoring;
 import static com.valrevo.edugroup.authoring.Authoring.answer;
 import static com.valrevo.edugroup.authoring.Authoring.click;
 import static com.valrevo.edugroup.authoring.Authoring.open;
-import static com.valrevo.edugroup.authoring.Authoring.pictures;
 import static com.valrevo.edugroup.authoring.Authoring.row;
 import static com.valrevo.edugroup.authoring.Authoring.started;
 import static com.valrevo.edugroup.authoring.Authoring.text;
@@ -18,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.Choosers;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.coursemg.CreateCoursePackageActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCoursePackageActivity;
@@ -76,7 +76,7 @@ public class CoursePackageTest {
         type(create, R.id.et_course_package_name, "钢琴全能套餐");
         type(create, R.id.et_all_current, "1200");
         click(row(create.findViewById(R.id.rv_picture), 0).findViewById(R.id.iv_picture));
-        answer(create, started(create), pictures("package"));
+        Choosers.takePhoto(create);
 
         click(create, R.id.ll_recommend_course);
         Intent toRecommend = started(create);

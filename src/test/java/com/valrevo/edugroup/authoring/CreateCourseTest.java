@@ -3,7 +3,6 @@ package com.valrevo.edugroup.authoring;
 import static com.valrevo.edugroup.authoring.Authoring.answer;
 import static com.valrevo.edugroup.authoring.Authoring.click;
 import static com.valrevo.edugroup.authoring.Authoring.open;
-import static com.valrevo.edugroup.authoring.Authoring.pictures;
 import static com.valrevo.edugroup.authoring.Authoring.row;
 import static com.valrevo.edugroup.authoring.Authoring.started;
 import static com.valrevo.edugroup.authoring.Authoring.text;
@@ -18,6 +17,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.Choosers;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.Screens;
 import com.valrevo.edugroup.activity.home.coursemg.AuditionCourseSettingActivity;
@@ -73,7 +73,7 @@ public class CreateCourseTest {
     private void pickPictures(CreateCourseActivity create) throws Exception {
         RecyclerView strip = create.findViewById(R.id.rv_picture);
         click(row(strip, 0).findViewById(R.id.iv_picture));
-        answer(create, started(create), pictures("front", "back"));
+        Choosers.pickPictures(create, "front", "back");
     }
 
     @Test
@@ -85,7 +85,7 @@ public class CreateCourseTest {
         type(create, R.id.et_subtitle, "零基础");
         pickPictures(create);
         click(create, R.id.rl_video);
-        answer(create, started(create), new Intent().putExtra("videoUrl", Authoring.video().getAbsolutePath()));
+        Choosers.pickVideo(create);
 
         click(create, R.id.rl_description);
         Intent toEditor = started(create);

@@ -4,7 +4,6 @@ import static com.valrevo.edugroup.authoring.Authoring.answer;
 import static com.valrevo.edugroup.authoring.Authoring.build;
 import static com.valrevo.edugroup.authoring.Authoring.click;
 import static com.valrevo.edugroup.authoring.Authoring.open;
-import static com.valrevo.edugroup.authoring.Authoring.pictures;
 import static com.valrevo.edugroup.authoring.Authoring.row;
 import static com.valrevo.edugroup.authoring.Authoring.started;
 import static com.valrevo.edugroup.authoring.Authoring.text;
@@ -22,16 +21,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.Choosers;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.coursemg.ChangeCourseInfoActivity;
 import com.valrevo.edugroup.activity.home.coursemg.CreateTrialCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.PictureShowActivity;
 import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
-import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
-import java.io.File;
 import java.util.Map;
 
 import com.valrevo.edugroup.richeditor.RichEditor;
@@ -88,7 +86,7 @@ public class EditCourseTest {
                 "{\"trialPrice\":0.0,\"classTimeCount\":1,\"repeatTrial\":false,\"registrationValidityType\":\"DAYS\",\"validityNumber\":30}"));
         RecyclerView strip = trial.findViewById(R.id.rv_picture);
         click(row(strip, 1).findViewById(R.id.iv_picture));
-        answer(trial, started(trial), pictures("stage"));
+        Choosers.pickPictures(trial, "stage");
         click(row(strip, 1).findViewById(R.id.iv_choose));
 
         click(trial, R.id.tv_save);
@@ -180,13 +178,13 @@ public class EditCourseTest {
         UpdateVideoAndPictureActivity media = open(UpdateVideoAndPictureActivity.class, toMedia);
         RecyclerView grid = media.findViewById(R.id.rv_picture);
         click(row(grid, 1).findViewById(R.id.iv_picture));
-        answer(media, started(media), pictures("hall"));
+        Choosers.pickPictures(media, "hall");
         click(row(grid, 0).findViewById(R.id.iv_picture));
         Intent toShow = started(media);
         PictureShowActivity show = open(PictureShowActivity.class, toShow);
         assertEquals("1/2", text(show, R.id.tv_title));
         click(show, R.id.tv_change);
-        answer(show, started(show), pictures("stage"));
+        Choosers.pickPictures(show, "stage");
         click(show, R.id.iv_back);
         answer(media, toShow, show);
 
@@ -203,14 +201,11 @@ public class EditCourseTest {
 
     @Test
     public void replaceTheVideoOnAPhoneWhoseCompressorFails() throws Exception {
-        File video = Authoring.video();
         EditCourseActivity edit = edit().get();
         click(edit, R.id.rl_video);
         UpdateVideoAndPictureActivity media = open(UpdateVideoAndPictureActivity.class, started(edit));
         click(media, R.id.rl_video);
-        Intent toPicker = started(media);
-        assertEquals(SelectVideoActivity.class.getName(), toPicker.getComponent().getClassName());
-        answer(media, toPicker, new Intent().putExtra("videoUrl", video.getAbsolutePath()));
+        Choosers.pickVideo(media);
         assertEquals(View.VISIBLE, media.findViewById(R.id.iv_video_open).getVisibility());
         click(media, R.id.tv_complete);
         Backend.idleUntil(media::isFinishing);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.Choosers;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
 import com.valrevo.edugroup.activity.home.joblabelmg.LabelActivity;
@@ -25,6 +26,7 @@ import com.valrevo.edugroup.activity.home.schoolmg.SchoolDetailActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolUpdateInfoActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.UpdatePictureActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SearchBindBranchSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.MgSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolFiltrateActivity;
@@ -252,8 +254,18 @@ public class CampusTest {
         assertTrue(!"经十路1号".equals(head.get("orgAddress")));
     }
 
+    /** The intent as the system hands it over: parcelled, so that the two screens share no list. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     @Test
-    public void publishTheCampusHomePage() {
+    public void publishTheCampusHomePage() throws Exception {
         head.put("logoFile", backend.server.origin() + "/files/logo");
         head.put("orgBannerImg", new java.util.ArrayList<>(java.util.Arrays.asList("b1", "b2", "b3")));
         SchoolIndexEditActivity edit = Robolectric.buildActivity(SchoolIndexEditActivity.class,
@@ -266,11 +278,23 @@ public class CampusTest {
         assertEquals("editSchool", toEditor.getStringExtra("tag"));
         shadowOf(edit).receiveResult(toEditor, Activity.RESULT_OK, new Intent().putExtra("html", "<p>专注少儿美术</p>"));
         assertEquals("60%", percent.getText().toString());
+        // a fourth banner, picked from the phone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Choosers.cell(edit.findViewById(R.id.rv_picture), 3).findViewById(R.id.iv_picture).performClick();
+        Intent toBanners = shadowOf(edit).getNextStartedActivityForResult().intent;
+        UpdatePictureActivity banners = Robolectric.buildActivity(UpdatePictureActivity.class, parcelled(toBanners)).setup().get();
+        Choosers.cell(banners.findViewById(R.id.rv_picture), 3).findViewById(R.id.iv_picture).performClick();
+        Choosers.pickPictures(banners, "hall");
+        banners.findViewById(R.id.tv_complete).performClick();
+        shadowOf(edit).receiveResult(toBanners, Activity.RESULT_OK, parcelled(shadowOf(banners).getResultIntent()));
 
         edit.findViewById(R.id.tv_complete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Backend.idleUntil(() -> Integer.valueOf(1).equals(head.get("onlineStatus")));
         assertEquals("<p>专注少儿美术</p>", head.get("description"));
-        assertEquals(java.util.Arrays.asList("b1", "b2", "b3"), head.get("orgBannerImg"));
+        List<?> shown = (List<?>) head.get("orgBannerImg");
+        assertEquals(java.util.Arrays.asList("b1", "b2", "b3"), shown.subList(0, 3));
+        assertTrue(String.valueOf(shown), shown.size() == 4 && String.valueOf(shown.get(3)).startsWith("http"));
     }
 }
