@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.valrevo.edugroup.server.BackendServer;
 import com.valrevo.edugroup.server.ChatServer;
@@ -11,6 +12,7 @@ import com.valrevo.edugroup.server.MediaIndex;
 import com.valrevo.edugroup.utils.OkHttpUtil;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,14 @@ public class Backend extends ExternalResource {
         System.setProperty("edugroup.chat", chat.address());
         // the device's media index, which the picture and video choosers query
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
+        // FileProvider keeps its roots' folders from the test that first used it; each test has folders of its own
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
