@@ -3,24 +3,30 @@ package com.valrevo.edugroup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.valrevo.edugroup.server.BackendServer;
 import com.valrevo.edugroup.server.ChatServer;
+import com.valrevo.edugroup.server.MediaIndex;
 import com.valrevo.edugroup.server.OssServer;
 import com.valrevo.edugroup.utils.OkHttpUtil;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 /**
  * Starts the backend stand-in on loopback for one test and points the app at it
  * (setting edugroup.server, read by OkHttpUtil), and the chat stand-in sharing its Db
- * (setting edugroup.chat, read by NettyClient).
+ * (setting edugroup.chat, read by NettyClient), the OSS stand-in whose certificate the JVM trusts,
+ * and registers the device's media index stand-in.
  */
 public class Backend extends ExternalResource {
     public BackendServer server;
@@ -38,6 +44,16 @@ public class Backend extends ExternalResource {
         System.setProperty("javax.net.ssl.trustStore", OssServer.trustStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // the device's media index, which the picture and video choosers query
+        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
+        // FileProvider keeps its roots' folders from the test that first used it; each test has folders of its own
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override
