@@ -348,7 +348,8 @@ final class MineHandlers {
     private static void seed(Db db) {
         if (db.table("area").isEmpty()) {
             String[][] areas = {{"330000", "浙江省", null}, {"330100", "杭州市", "330000"}, {"330200", "宁波市", "330000"},
-                    {"320000", "江苏省", null}, {"320100", "南京市", "320000"}, {"320500", "苏州市", "320000"}};
+                    {"320000", "江苏省", null}, {"320100", "南京市", "320000"}, {"320500", "苏州市", "320000"},
+                    {"370000", "山东省", null}, {"370100", "济南市", "370000"}};
             int order = 0;
             for (String[] a : areas) {
                 Map<String, Object> parent = a[2] == null ? null : db.find("area", "code", a[2]);
