@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
@@ -169,6 +171,12 @@ public class ShellEntriesTest {
         MainActivity home = shell(MainActivity.class);
         Backend.idleUntil(() -> view(home, NewHomeFragment.class, R.id.rl_service_layout).getVisibility() == View.VISIBLE);
         Class<NewHomeFragment> p = NewHomeFragment.class;
+        // the picture tiles show (a finger can reach them), each with its word
+        for (int tile : new int[] {R.id.iv_course_manager, R.id.iv_school_manager, R.id.iv_trial_manager}) {
+            View icon = view(home, p, tile);
+            assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0 && icon.isShown());
+            assertEquals(icon.getContentDescription().toString(), ((TextView) ((ViewGroup) icon.getParent()).getChildAt(1)).getText().toString());
+        }
         open(home, p, R.id.tv_add_class, ClassAddActivity.class);
         open(home, p, R.id.tv_student_signup, HomeQrCodeActivity.class);
         open(home, p, R.id.tv_add_schedule, SpeedScheduleClassListActivity.class);
