@@ -76,6 +76,10 @@ public class JoinAndJobTest {
         // the organisation assistant tells the organisation (P9-24)
         assertEquals(String.valueOf(apply.get("id")), backend.server.db.find("pushMessage", "pushflag", 20015).get("applyId"));
         assertEquals("申请已提交，请等待机构审核", Mine.toast());
+        // the shell re-created (the phone turned) doesn't hand the code on again
+        shell.recreate();
+        Backend.idleUntil(() -> true);
+        assertNull(Mine.peek());
     }
 
     /** The screen the shell opened for the invitation, once its lookup has answered. */
