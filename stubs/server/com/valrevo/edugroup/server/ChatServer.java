@@ -48,6 +48,7 @@ public final class ChatServer {
 
     public ChatServer(Db db) {
         this.db = db;
+        db.insert("chatServer", Json.map("server", this)); // how the backend's handlers reach the connected app (toOrg)
     }
 
     public ChatServer start() throws InterruptedException {
@@ -100,6 +101,21 @@ public final class ChatServer {
         for (Map.Entry<Channel, Map<String, Object>> e : sessions.entrySet()) {
             if (Db.same(e.getValue().get("userNo"), userNo)) {
                 e.getKey().writeAndFlush(line);
+            }
+        }
+    }
+
+    /**
+     * Sends a message to every connected member of the organisation, as the server pushes the
+     * organisation assistant's news (300686 a new push message, 300687 one handled).
+     */
+    static void toOrg(Db db, Object orgId, int sub, Object data) {
+        String line = BackendServer.GSON.toJson(envelope(sub, UUID.randomUUID().toString(), 1, data)) + "\n";
+        for (Map<String, Object> row : db.where("chatServer", x -> true)) {
+            for (Map.Entry<Channel, Map<String, Object>> e : ((ChatServer) row.get("server")).sessions.entrySet()) {
+                if ("org".equals(e.getValue().get("appflag")) && Db.same(e.getValue().get("orgId"), orgId)) {
+                    e.getKey().writeAndFlush(line);
+                }
             }
         }
     }
@@ -568,7 +584,7 @@ public final class ChatServer {
         rows.sort(Comparator.comparingLong(r -> lng(r.get("sendTime"))));
         int unread = 0;
         for (Map<String, Object> r : rows) {
-            unread += Boolean.TRUE.equals(r.get("read")) ? 0 : 1;
+            unread += MineHandlers.read(r, me) ? 0 : 1;
         }
         Map<String, Object> last = rows.isEmpty() ? null : rows.get(rows.size() - 1);
         Map<String, Object> out = envelope(sub, flag, 1, last == null ? null : Json.map("pushflag", last.get("pushflag"), "sendTime", lng(last.get("sendTime"))));

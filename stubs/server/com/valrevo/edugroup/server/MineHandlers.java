@@ -4,9 +4,11 @@ package com.valrevo.edugroup.server;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /*
  * Tables of this part (besides the shared user, session, org, member): message (system messages:
@@ -108,10 +110,11 @@ final class MineHandlers {
             Map<String, Object> apply = db.insert("memberApply", Json.map("orgId", orgId, "userId", user.get("id"), "remarkName", r.need("remarkName"),
                     "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "applyStatus", 1,
                     "applyTime", Json.now()));
-            // the organisation assistant tells the organisation's staff (chat stand-in, 300682/300683)
+            // the organisation assistant tells the organisation's staff (chat stand-in: at once as 300686, and in 300682/300683)
             long time = System.currentTimeMillis();
-            db.insert("pushMessage", Json.map("orgid", orgId, "pushflag", 20015, "applyId", String.valueOf(apply.get("id")),
+            Map<String, Object> note = db.insert("pushMessage", Json.map("orgid", orgId, "pushflag", 20015, "applyId", String.valueOf(apply.get("id")),
                     "nickName", r.need("remarkName"), "portraitAddress", user.get("portraitAddress"), "optionTime", time, "sendTime", time, "status", 0));
+            ChatServer.toOrg(db, orgId, 300686, pushRow(note));
             return done("申请已提交，请等待机构审核");
         });
 
@@ -328,19 +331,38 @@ final class MineHandlers {
         int size = data.get("pagesize") == null ? 20 : (int) ChatServer.lng(data.get("pagesize"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : rows.subList(Math.max(0, rows.size() - size), rows.size())) {
-            Map<String, Object> row = Json.map("msgid", m.get("id"));
-            row.putAll(m);
-            out.add(row);
+            out.add(pushRow(m));
         }
         return out;
     }
 
-    /** Chat stand-in 300684 / 300692: the user has read them all. */
+    /** A push or team message as the app's PushMessageInfo reads it. */
+    private static Map<String, Object> pushRow(Map<String, Object> m) {
+        Map<String, Object> row = Json.map("msgid", m.get("id"));
+        row.putAll(m);
+        row.remove("readBy");
+        return row;
+    }
+
+    /** Chat stand-in 300684 / 300692: the user has read them all (read state is kept per user number, readBy). */
+    @SuppressWarnings("unchecked")
     static void pushRead(Db db, String table, Object orgId, long me) {
         for (Map<String, Object> m : db.where(table, "orgid", orgId)) {
             if (m.get("userno") == null || ChatServer.lng(m.get("userno")) == me) {
-                m.put("read", true);
+                ((Set<Long>) m.computeIfAbsent("readBy", k -> new HashSet<Long>())).add(me);
             }
+        }
+    }
+
+    static boolean read(Map<String, Object> m, long me) {
+        return m.get("readBy") instanceof Set && ((Set<?>) m.get("readBy")).contains(me);
+    }
+
+    /** An application was agreed to or refused: its push messages are handled (status 1), which the organisation's open lists show. */
+    static void pushHandled(Db db, Object applyId) {
+        for (Map<String, Object> m : db.where("pushMessage", "applyId", applyId)) {
+            m.put("status", 1);
+            ChatServer.toOrg(db, m.get("orgid"), 300687, pushRow(m));
         }
     }
 

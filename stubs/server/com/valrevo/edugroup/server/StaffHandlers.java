@@ -251,11 +251,13 @@ final class StaffHandlers {
             Map<String, Object> m = db.insert("member", Json.map("userId", a.get("userId"), "orgId", orgId, "realName", a.get("remarkName"),
                     "mobilePhone", a.get("phone"), "idNo", a.get("idNo"), "labels", labelIds(db, r.str("labelIds"), orgId)));
             setPosts(m, posts);
-            handled(a, "同意", r.str("acceptedRemark"));
+            a.put("targetPost", r.need("postIds"));
+            a.put("targetLabel", r.str("labelIds"));
+            handled(db, a, "同意", r.str("acceptedRemark"));
             return done("已同意");
         });
         s.on("/organization/memberApply/applyNoPass", r -> {
-            handled(memberApplyRow(r), "拒绝", r.str("acceptedRemark"));
+            handled(db, memberApplyRow(r), "拒绝", r.str("acceptedRemark"));
             return done("已拒绝");
         });
         // ---- student sign-ups
@@ -334,7 +336,7 @@ final class StaffHandlers {
         });
         s.on("/organization/studentApply/applyNoPass", r -> {
             Map<String, Object> a = open(studentApply(r));
-            handled(a, "拒绝", r.str("acceptedRemark"));
+            handled(db, a, "拒绝", r.str("acceptedRemark"));
             return done("已拒绝");
         });
     }
@@ -452,9 +454,23 @@ final class StaffHandlers {
                 "remarkName", a.get("remarkName"), "remark", a.get("message"), "targetUserIdNo", a.get("idNo"), "targetUserPhone", a.get("phone"),
                 "targetUserPhoto", u == null ? null : u.get("portraitAddress"), "targetUserInteraction", u == null ? null : String.valueOf(u.get("interactionNumber")),
                 "gender", u == null ? 0 : or(u.get("gender"), 0), "applyTime", a.get("applyTime"), "applyStatus", a.get("applyStatus"),
-                "acceptedResult", a.get("acceptedResult"), "acceptedRemark", a.get("acceptedRemark"), "acceptedTime", a.get("acceptedTime"));
+                "acceptedResult", a.get("acceptedResult"), "acceptedRemark", a.get("acceptedRemark"), "acceptedTime", a.get("acceptedTime"),
+                "targetPost", a.get("targetPost"), "targetPostName", names(db, "post", a.get("targetPost"), "roleName"),
+                "targetLabel", a.get("targetLabel"), "targetLabelName", names(db, "label", a.get("targetLabel"), "postName"));
         when(row, a.get("applyTime"));
         return row;
+    }
+
+    /** The names of the rows whose ids are listed ("3,7" gives "教师、客服", as the choosers show them). */
+    private static String names(Db db, String table, Object ids, String key) {
+        StringBuilder out = new StringBuilder();
+        for (String id : ids == null ? new String[0] : String.valueOf(ids).split(",")) {
+            Map<String, Object> row = db.find(table, "id", id.trim());
+            if (row != null) {
+                out.append(out.length() == 0 ? "" : "、").append(row.get(key));
+            }
+        }
+        return out.length() == 0 ? null : out.toString();
     }
 
     private static Map<String, Object> studentApply(Req r) {
@@ -503,10 +519,10 @@ final class StaffHandlers {
             a.put("targetId", c.get("id"));
             a.put("targetName", c.get("className"));
         }
-        handled(a, "同意", null);
+        handled(db, a, "同意", null);
     }
 
-    private static void handled(Map<String, Object> a, String result, String remark) {
+    private static void handled(Db db, Map<String, Object> a, String result, String remark) {
         if (!Db.same(a.get("applyStatus"), 1)) {
             throw new BackendServer.Fail(400, "申请已处理");
         }
@@ -514,6 +530,7 @@ final class StaffHandlers {
         a.put("acceptedResult", result);
         a.put("acceptedRemark", remark);
         a.put("acceptedTime", Json.now());
+        MineHandlers.pushHandled(db, a.get("id"));
     }
 
     /** isToday / isNearlyThreeDays of an application time (yyyy-MM-dd HH:mm:ss). */

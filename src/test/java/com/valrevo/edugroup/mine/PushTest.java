@@ -16,9 +16,15 @@ import com.valrevo.edugroup.activity.push.TeamMessageActivity;
 import com.valrevo.edugroup.activity.teacher.TeacherMainActivity;
 import com.valrevo.edugroup.nettysocket.NettyClient;
 import com.valrevo.edugroup.server.Json;
+import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.Map;
+import java.util.Set;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** P9-24 the organisation assistant's messages and P9-25 team messages, from the shells' message tab, over the chat socket. */
+/** P9-24 the organisation assistant's messages (handled applications, read state per user) and P9-25 team messages, from the shells' message tab, over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule
@@ -70,7 +77,7 @@ public class PushTest {
     }
 
     @Test
-    public void assistantMessageLeadsToTheApplication() {
+    public void assistantMessageLeadsToTheApplication() throws Exception {
         Mine.Account admin = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
         // what a user's application to join (P9-11) left for the organisation
         Map<String, Object> apply = backend.server.db.insert("memberApply", Json.map("orgId", admin.org.get("id"), "remarkName", "李四", "applyStatus", 1));
@@ -85,13 +92,42 @@ public class PushTest {
         assertEquals("入职申请", text(row, R.id.tv_push_type));
         assertEquals("李四", text(row, R.id.tv_push_name));
         assertEquals("前往处理", text(row, R.id.tv_operate_state));
-        Backend.idleUntil(() -> Boolean.TRUE.equals(note.get("read")));
+        Backend.idleUntil(() -> readBy(note, 10001));
         row.findViewById(R.id.ll_push_message_item).performClick();
         Intent detail = Mine.started();
         assertEquals(StaffApplyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(apply.get("id")), detail.getStringExtra("applyId"));
+        // refused there, the application's row in the open list turns handled (300687)
+        StaffApplyDetailActivity handling = Mine.open(StaffApplyDetailActivity.class, detail);
+        Backend.idleUntil(() -> "李四".equals(Mine.text(handling, R.id.tv_real_name)));
+        handling.findViewById(R.id.tv_refuse).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Backend.idleUntil(() -> "已处理".equals(text(Mine.row(rows, 0), R.id.tv_operate_state)));
+        assertEquals(1, note.get("status"));
         controller.destroy();
         shell.destroy();
+
+        // read state is each user's own: a teacher of the organisation still has the message unread
+        NettyClient.getInstance().disconnect();
+        Mine.Account teacher = Mine.login(backend.server, "13800000002", "小李", 10002, "jiaoshi");
+        teacher.member.put("orgId", admin.org.get("id"));
+        backend.server.db.find("session", "token", teacher.token).put("orgId", admin.org.get("id"));
+        SharedPrefsUtil.saveString(Mine.app(), "currentOrgId", String.valueOf(admin.org.get("id")));
+        ActivityController<TeacherMainActivity> teacherShell = Mine.build(TeacherMainActivity.class, new Intent().putExtra("tag", "index"));
+        assertEquals(PushMessageActivity.class.getName(), openRow(teacherShell, "机构小助手").getComponent().getClassName());
+        // a new application reaches the connected staff at once (300686): the row counts it
+        backend.server.db.insert("user", Json.map("id", 777, "nickName", "王五", "interactionNumber", 10003));
+        backend.server.db.insert("session", Json.map("token", "tok-applicant", "userId", 777));
+        new OkHttpClient().newCall(new Request.Builder().url(backend.server.origin() + "/api/organization/memberApply/userApplyIntoOrg").header("token", "tok-applicant")
+                .post(new FormBody.Builder().add("orgId", String.valueOf(admin.org.get("id"))).add("remarkName", "王五").add("idNo", "330102199001011234")
+                        .add("phone", "13800000003").build()).build()).execute().close();
+        RecyclerView tab = teacherShell.get().findViewById(R.id.rv_chat_record);
+        Backend.idleUntil(() -> "1".equals(text(Mine.row(tab, 0), R.id.tv_no_read)) && Mine.row(tab, 0).findViewById(R.id.tv_no_read).isShown());
+        teacherShell.destroy();
+    }
+
+    private static boolean readBy(Map<String, Object> note, long userNo) {
+        return note.get("readBy") instanceof Set && ((Set<?>) note.get("readBy")).contains(userNo);
     }
 
     @Test
@@ -105,7 +141,7 @@ public class PushTest {
         ActivityController<TeamMessageActivity> controller = Mine.build(TeamMessageActivity.class, toMessages);
         RecyclerView rows = list(controller.get(), R.id.plmr_team_message);
         assertEquals("本周五下午全员例会", text(Mine.row(rows, 0), R.id.tv_team_message));
-        Backend.idleUntil(() -> Boolean.TRUE.equals(note.get("read")));
+        Backend.idleUntil(() -> readBy(note, 10001));
         controller.destroy();
         shell.destroy();
     }

@@ -263,6 +263,11 @@ public class ApplyTest {
         assertEquals("jiaoshi", member.get("jobCode"));
         assertEquals(f.label, ((List<?>) member.get("labels")).get(0));
         assertEquals("同意", apply.get("acceptedResult"));
+        // reopened, the agreed application shows the job and label it was given
+        StaffApplyDetailActivity agreed = open(StaffApplyDetailActivity.class, new Intent().putExtra("applyId", id(apply)));
+        Backend.idleUntil(() -> "已同意".equals(text(agreed, R.id.tv_state)));
+        assertEquals("教师", text(agreed, R.id.tv_job));
+        assertEquals("金牌讲师", text(agreed, R.id.tv_label));
     }
 
     @Test
