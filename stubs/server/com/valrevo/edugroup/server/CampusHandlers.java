@@ -19,17 +19,15 @@ final class CampusHandlers {
 
     static void register(BackendServer s) {
         Db db = s.db;
-        // base data of one campus, with the province and city of its area code and the end of its paid service time
+        // base data of one campus, with the province, city and district of its area code and the end of its paid service time
         s.on("/organization/campus/simpleDetail", r -> {
             r.user();
             Map<String, Object> campus = new LinkedHashMap<>(org(db, r.need("orgId")));
-            List<Object> region = new ArrayList<>();
-            for (Map<String, Object> a = area(db, campus.get("cityCode")); a != null; a = area(db, a.get("parentCode"))) {
-                region.add(0, a.get("name"));
-            }
+            List<Map<String, Object>> region = regions(db, campus.get("cityCode"));
             if (!region.isEmpty()) {
-                campus.put("province", region.get(0));
-                campus.put("city", region.get(Math.min(1, region.size() - 1)));
+                campus.put("province", region.get(0).get("name"));
+                campus.put("city", region.size() > 1 ? region.get(1).get("name") : "");
+                campus.put("cityName", region.size() > 2 ? region.get(2).get("name") : "");
             }
             List<String> ends = new ArrayList<>(FinanceHandlers.serviceEnds(db, campus.get("id")).values());
             campus.put("membershipExpireTime", ends.isEmpty() ? null : ends.get(ends.size() - 1));
@@ -41,7 +39,7 @@ final class CampusHandlers {
             String cityCode = r.str("cityCode");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> campus : campuses(db, head)) {
-                if (cityCode == null || cityCode.equals(campus.get("cityCode"))) {
+                if (cityCode == null || cityCode.equals(String.valueOf(city(db, campus).get("code")))) {
                     list.add(campus);
                 }
             }
@@ -52,14 +50,18 @@ final class CampusHandlers {
             Map<String, Object> head = head(db, org(db, r.orgId()));
             Map<String, Map<String, Object>> cities = new LinkedHashMap<>();
             for (Map<String, Object> campus : campuses(db, head)) {
-                String code = String.valueOf(campus.get("cityCode"));
-                Map<String, Object> city = cities.computeIfAbsent(code, k -> Json.map("cityCode", k, "cityName", campus.get("cityName"), "orgNum", 0));
+                Map<String, Object> area = city(db, campus);
+                String code = String.valueOf(area.get("code"));
+                Map<String, Object> city = cities.computeIfAbsent(code, k -> Json.map("cityCode", k, "cityName", area.get("name"), "orgNum", 0));
                 city.put("orgNum", (Integer) city.get("orgNum") + 1);
             }
             return Json.ok(new ArrayList<>(cities.values()));
         });
         s.on("/organization/campus/addCampus", r -> {
             Map<String, Object> user = r.user();
+            if (area(db, r.need("cityCode")) == null) {
+                throw new BackendServer.Fail(400, "地区不存在");
+            }
             Map<String, Object> head = head(db, org(db, r.orgId()));
             Map<String, Object> campus = Json.map("orgName", r.need("orgName"), "campusName", r.need("campusName"),
                     "cityCode", r.need("cityCode"), "cityName", cityName(db, r.str("cityCode")),
@@ -141,11 +143,19 @@ final class CampusHandlers {
             List<Map<String, Object>> enlisted = db.where("classStudent", place.and(cs -> !"shift".equals(cs.get("enterClassType"))));
             List<Map<String, Object>> concluded = db.where("classStudent", place.and(cs -> !"转班".equals(cs.get("remark"))));
             List<Map<String, Object>> renewals = db.where("classTimeRecord", h -> Db.same(h.get("orgId"), orgId) && Db.same(h.get("classTimeType"), 9));
+            // in school at the month's end: made by then, and (a student) not out of every class it had entered by then
+            Predicate<Map<String, Object>> studentIn = st -> {
+                List<Map<String, Object>> entered = db.where("classStudent", cs -> Db.same(cs.get("studentId"), st.get("id"))
+                        && (cs.get("enterClassTime") == null || !after(cs.get("enterClassTime"), month)));
+                return !after(st.get("createTime"), month) && (entered.isEmpty() || entered.stream().anyMatch(cs -> after(cs.get("endTime"), month)));
+            };
+            long studentsInSchool = students.stream().filter(studentIn).count();
+            long classesInSchool = classes.stream().filter(c -> !after(c.get("createTime"), month) && after(c.get("endTime"), month)).count();
             return Json.ok(Json.map("orgId", orgId, "statisticsMonth", month,
-                    "studentsInSchool", students.size(), "newStudent", inMonth(students, "createTime", month, "id"),
+                    "studentsInSchool", studentsInSchool, "newStudent", inMonth(students, "createTime", month, "id"),
                     "newEnlistStudent", inMonth(enlisted, "enterClassTime", month, "studentId"),
                     "renewStudent", inMonth(renewals, "createTime", month, "studentId"), "graduateStudent", inMonth(concluded, "endTime", month, "studentId"),
-                    "classesInSchool", classes.size(), "newClasses", inMonth(classes, "createTime", month, "id"),
+                    "classesInSchool", classesInSchool, "newClasses", inMonth(classes, "createTime", month, "id"),
                     "graduatingClasses", inMonth(classes, "endTime", month, "id"),
                     "memberInOrg", members.size(), "newMemberInOrg", inMonth(members, "createTime", month, "id"),
                     "leftMemberInOrg", inMonth(db.where("memberLeft", "orgId", orgId), "leaveTime", month, "id"),
@@ -303,6 +313,26 @@ final class CampusHandlers {
     private static Object cityName(Db db, String code) {
         Map<String, Object> area = area(db, code);
         return area == null ? null : area.get("name");
+    }
+
+    /** The areas of a code from its province down: province, city, district. */
+    private static List<Map<String, Object>> regions(Db db, Object code) {
+        List<Map<String, Object>> region = new ArrayList<>();
+        for (Map<String, Object> a = area(db, code); a != null; a = area(db, a.get("parentCode"))) {
+            region.add(0, a);
+        }
+        return region;
+    }
+
+    /** The city a campus lies in (code, name): the city of its area code, else the code and name the campus holds. */
+    static Map<String, Object> city(Db db, Map<String, Object> campus) {
+        List<Map<String, Object>> region = regions(db, campus.get("cityCode"));
+        return region.size() > 1 ? region.get(1) : Json.map("code", campus.get("cityCode"), "name", campus.get("cityName"));
+    }
+
+    /** Whether a time (yyyy-MM...) lies after the month (yyyy-MM); no time lies after every month. */
+    private static boolean after(Object time, String month) {
+        return time == null || String.valueOf(time).substring(0, 7).compareTo(month) > 0;
     }
 
     /** How many different values of {@code of} the rows hold whose {@code time} falls in the month (yyyy-MM). */

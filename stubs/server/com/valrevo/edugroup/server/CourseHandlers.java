@@ -181,15 +181,17 @@ final class CourseHandlers {
             Map<String, List<Object>> cityOrg = new LinkedHashMap<>();
             Map<String, Object> cities = new LinkedHashMap<>();
             for (Map<String, Object> campus : CampusHandlers.campuses(db, CampusHandlers.head(db, mine))) {
-                String code = String.valueOf(campus.get("cityCode"));
+                Map<String, Object> city = CampusHandlers.city(db, campus);
+                String code = String.valueOf(city.get("code"));
                 cityOrg.computeIfAbsent(code, k -> new ArrayList<>()).add(Json.map("id", String.valueOf(campus.get("id")),
                         "orgName", campus.get("orgName"), "select", false, "parentCityCode", code));
-                String name = String.valueOf(campus.get("cityName"));
+                String name = String.valueOf(city.get("name"));
                 String pinyin = pinyin(name);
                 cities.putIfAbsent(code, Json.map("headerWord", pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.ROOT),
                         "pinyin", pinyin, "name", name, "code", code));
             }
-            return Json.ok(Json.map("currentCityName", mine.get("cityName"), "currentCityCode", String.valueOf(mine.get("cityCode")),
+            Map<String, Object> current = CampusHandlers.city(db, mine);
+            return Json.ok(Json.map("currentCityName", current.get("name"), "currentCityCode", String.valueOf(current.get("code")),
                     "cityOrg", cityOrg, "cities", new ArrayList<>(cities.values())));
         });
         s.on("/common/courseType/all", r -> {

@@ -349,13 +349,17 @@ final class MineHandlers {
         if (db.table("area").isEmpty()) {
             String[][] areas = {{"330000", "浙江省", null}, {"330100", "杭州市", "330000"}, {"330200", "宁波市", "330000"},
                     {"320000", "江苏省", null}, {"320100", "南京市", "320000"}, {"320500", "苏州市", "320000"},
-                    {"370000", "山东省", null}, {"370100", "济南市", "370000"}};
+                    {"370000", "山东省", null}, {"370100", "济南市", "370000"},
+                    {"330102", "上城区", "330100"}, {"330105", "拱墅区", "330100"}, {"330106", "西湖区", "330100"},
+                    {"330203", "海曙区", "330200"}, {"330212", "鄞州区", "330200"}, {"320102", "玄武区", "320100"},
+                    {"320104", "秦淮区", "320100"}, {"320506", "吴中区", "320500"}, {"320508", "姑苏区", "320500"},
+                    {"370102", "历下区", "370100"}, {"370103", "市中区", "370100"}, {"370112", "历城区", "370100"}};
             int order = 0;
             for (String[] a : areas) {
                 Map<String, Object> parent = a[2] == null ? null : db.find("area", "code", a[2]);
                 db.insert("area", Json.map("name", a[1], "code", a[0], "parentCode", a[2], "parentName", parent == null ? null : parent.get("name"),
-                        "internalOrder", order++, "areaLevel", a[2] == null ? 1 : 2,
-                        "fullName", parent == null ? a[1] : parent.get("name") + a[1]));
+                        "internalOrder", order++, "areaLevel", parent == null ? 1 : (Integer) parent.get("areaLevel") + 1,
+                        "fullName", parent == null ? a[1] : parent.get("fullName") + a[1]));
             }
         }
         if (db.table("post").isEmpty()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** P5: campuses, campus home page and staff labels, as an administrator of a head organisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +73,7 @@ public class CampusTest {
         db = backend.server.db;
         Map<String, Object> user = db.insert("user", Json.map("account", "13800000001", "mobilePhone", "13800000001",
                 "nickName", "校长", "interactionNumber", 10000001L));
-        head = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "320100", "cityName", "南京市",
+        head = db.insert("org", Json.map("orgName", "星光教育", "campusName", "总校", "cityCode", "320102", "cityName", "玄武区",
                 "orgAddress", "经十路1号", "orgNumber", "880001", "headOfOrgId", user.get("id"), "onlineStatus", 0));
         db.insert("member", Json.map("userId", user.get("id"), "orgId", head.get("id"), "jobCode", "xitongguanliyuan", "realName", "张校长"));
         db.insert("session", Json.map("token", "tok-admin", "userId", user.get("id"), "orgId", head.get("id")));
@@ -85,7 +88,7 @@ public class CampusTest {
 
     @Test
     public void browseCampusesAndFilterByCity() {
-        branch("西湖校区", "330100", "杭州市");
+        branch("西湖校区", "330106", "西湖区");
         MgSchoolActivity list = Robolectric.buildActivity(MgSchoolActivity.class).setup().get();
         TextView amount = list.findViewById(R.id.tv_school_amount);
         Backend.idleUntil(() -> "全部校区（2）".equals(amount.getText().toString()));
@@ -117,13 +120,15 @@ public class CampusTest {
         ((EditText) form.findViewById(R.id.et_campus_name)).setText("高新校区");
         ((EditText) form.findViewById(R.id.et_address)).setText("舜华路88号");
         ((EditText) form.findViewById(R.id.et_contact_name)).setText("李老师");
-        ((EditText) form.findViewById(R.id.et_contact_type)).setText("13900000002");
-        // the region picker answers with the place the user tapped on the map
-        form.findViewById(R.id.rl_choose_region).performClick();
-        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("schoolCreate", toMap.getStringExtra("tag"));
-        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent().putExtra("region", "济南市")
-                .putExtra("cityCode", "370100").putExtra("tradeArea", "高新区").putExtra("lon", 117.1).putExtra("lat", 36.6));
+        // typed key by key, the phone fields take what the campus editor takes: digits, at most 12 and 11
+        InputConnection phone = form.findViewById(R.id.et_school_phone).onCreateInputConnection(new EditorInfo());
+        InputConnection contact = form.findViewById(R.id.et_contact_type).onCreateInputConnection(new EditorInfo());
+        for (char key : "0574-87001234-5".toCharArray()) {
+            phone.commitText(String.valueOf(key), 1);
+            contact.commitText(String.valueOf(key), 1);
+        }
+        // the region picker answers with the district of the place the user tapped on the map
+        pickRegion(form, "浙江省杭州市西湖区", "330106");
         // the campus administrator is picked from the organisation's staff, each shown with their posts
         form.findViewById(R.id.rl_choose_super_manager).performClick();
         Intent toStaff = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -142,7 +147,34 @@ public class CampusTest {
         List<Map<String, Object>> branches = db.where("org", "parentId", head.get("id"));
         assertEquals(1, branches.size());
         assertEquals("高新校区", branches.get(0).get("campusName"));
-        assertEquals("高新区", branches.get(0).get("tradeArea"));
+        assertEquals("文三路", branches.get(0).get("tradeArea"));
+        assertEquals("西湖区", branches.get(0).get("cityName"));
+        assertEquals("057487001234", branches.get(0).get("orgTelephone"));
+        assertEquals("05748700123", branches.get(0).get("contactsPhone"));
+    }
+
+    private static void pickRegion(CreateBranchSchoolActivity form, String region, String code) {
+        form.findViewById(R.id.rl_choose_region).performClick();
+        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("schoolCreate", toMap.getStringExtra("tag"));
+        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent().putExtra("region", region)
+                .putExtra("cityCode", code).putExtra("tradeArea", "文三路").putExtra("lon", 120.13).putExtra("lat", 30.28));
+    }
+
+    @Test
+    public void createBranchCampusInARegionTheBackendLacksIsRefused() {
+        CreateBranchSchoolActivity form = Robolectric.buildActivity(CreateBranchSchoolActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_school_name)).setText("星光教育");
+        ((EditText) form.findViewById(R.id.et_campus_name)).setText("鹿城校区");
+        ((EditText) form.findViewById(R.id.et_address)).setText("五马街1号");
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("李老师");
+        ((EditText) form.findViewById(R.id.et_contact_type)).setText("13900000002");
+        pickRegion(form, "浙江省温州市鹿城区", "330302");
+        form.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
+        assertTrue(db.where("org", "parentId", head.get("id")).isEmpty());
+        assertTrue(!form.isFinishing());
     }
 
     @Test
@@ -226,18 +258,33 @@ public class CampusTest {
         db.insert("classTimeRecord", Json.map("orgId", head.get("id"), "classId", klass, "studentId", student, "classTimeType", 9,
                 "classTimes", 10L, "createTime", Json.now()));
         db.insert("memberLeft", Json.map("orgId", head.get("id"), "realName", "李老师", "leaveTime", Json.now()));
+        // still in school at the month's end: a student of an open class, both made in March 2025
+        Object other = db.insert("student", Json.map("orgId", head.get("id"), "realName", "李小红", "createTime", "2025-03-01 10:00:00")).get("id");
+        Object open = db.insert("class", Json.map("orgId", head.get("id"), "className", "书法班", "classStatus", 2, "createTime", "2025-03-01")).get("id");
+        db.insert("classStudent", Json.map("classId", open, "studentId", other, "classTimes", 5L, "inClass", true, "enterClassType", "2",
+                "enterClassTime", "2025-03-01 10:00:00"));
         SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class,
                 new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
         TextView name = detail.findViewById(R.id.tv_school_name);
         TextView students = detail.findViewById(R.id.tv_student_amount);
+        TextView classes = detail.findViewById(R.id.tv_class_amount);
         Backend.idleUntil(() -> "星光教育".contentEquals(name.getText()) && "1".contentEquals(students.getText()));
         assertEquals("总校", ((TextView) detail.findViewById(R.id.tv_school_campus)).getText().toString());
+        assertEquals("1", classes.getText().toString());
         int[] counts = {R.id.tv_student_add, R.id.tv_student_renewal, R.id.tv_student_close, R.id.tv_class_report, R.id.tv_class_close, R.id.tv_staff_leave};
         StringBuilder shown = new StringBuilder();
         for (int id : counts) {
             shown.append(((TextView) detail.findViewById(id)).getText());
         }
         assertEquals("011111", shown.toString());
+
+        // February 2025, before any of them was made: nobody and no class in school
+        detail.findViewById(R.id.ll_choose_date).performClick();
+        Dialog months = ShadowDialog.getLatestDialog();
+        ((DatePicker) months.findViewById(R.id.dp_date_picker_date)).updateDate(2025, 1, 1);
+        months.findViewById(R.id.tv_sure).performClick();
+        Backend.idleUntil(() -> "0".contentEquals(students.getText()));
+        assertEquals("0", classes.getText().toString());
     }
 
     @Test
@@ -246,7 +293,7 @@ public class CampusTest {
                 new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
         TextView campus = info.findViewById(R.id.tv_campus_name);
         Backend.idleUntil(() -> "总校".contentEquals(campus.getText()));
-        assertEquals("江苏省南京市南京市", ((TextView) info.findViewById(R.id.tv_region)).getText().toString());
+        assertEquals("江苏省南京市玄武区", ((TextView) info.findViewById(R.id.tv_region)).getText().toString());
         info.findViewById(R.id.rl_campus_name).performClick();
         Intent toEdit = shadowOf(info).getNextStartedActivity();
         SchoolUpdateInfoActivity edit = Robolectric.buildActivity(SchoolUpdateInfoActivity.class, toEdit).setup().get();
@@ -258,11 +305,11 @@ public class CampusTest {
 
     @Test
     public void unbindABranch() {
-        Map<String, Object> branch = branch("西湖校区", "330100", "杭州市");
+        Map<String, Object> branch = branch("西湖校区", "330106", "西湖区");
         SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class, new Intent()
                 .putExtra("schoolId", String.valueOf(branch.get("id"))).putExtra("isCanDeleteBranch", true)).setup().get();
         Backend.idleUntil(() -> "西湖校区".contentEquals(((TextView) info.findViewById(R.id.tv_campus_name)).getText()));
-        assertEquals("浙江省杭州市杭州市", ((TextView) info.findViewById(R.id.tv_region)).getText().toString());
+        assertEquals("浙江省杭州市西湖区", ((TextView) info.findViewById(R.id.tv_region)).getText().toString());
         info.findViewById(R.id.tv_unbind).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.tv_dialog_sure).performClick();
