@@ -4,8 +4,10 @@
  * for a host that is not Aliyun's own it sends the bucket's objects to that host: PUT /<key>).
  * credentials(db, bucket) makes short-lived credentials for the backend's STS answer and the chat
  * server's; a PutObject signed with one of them (OSS signature v1) is kept in the backend's Db as a
- * "file" row with its bytes, and served back at its key. Others are refused as OSS refuses them.
- * Its certificate is made by the JDK's keytool when the first one starts; trustStore() holds it.
+ * "file" row with its bytes, and served back at its key, also to a GET at the bucket's host
+ * (https://<bucket>.localhost:<port>/<key>, the address the app writes). Others are refused as OSS refuses them.
+ * Its certificate (localhost and the buckets' hosts) is made by the JDK's keytool when the first one starts
+ * in a JVM; trustStore() holds it.
  */
 package com.valrevo.edugroup.server;
 
@@ -98,7 +100,7 @@ public final class OssServer {
         return trustStore;
     }
 
-    /** The key and self-signed certificate for localhost, made once per JVM by the JDK's keytool. */
+    /** The key and self-signed certificate for localhost and the buckets' hosts, made once per JVM (into a new file) by the JDK's keytool. */
     private static synchronized KeyStore keys() throws Exception {
         if (keys == null) {
             File file = File.createTempFile("oss-stand-in", ".p12");
@@ -106,7 +108,7 @@ public final class OssServer {
             file.deleteOnExit();
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
                     "-genkeypair", "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD, "-alias", "oss",
-                    "-keyalg", "EC", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "2").redirectErrorStream(true).start();
+                    "-keyalg", "EC", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,dns:edugroup.localhost,dns:edugroup-chat.localhost", "-validity", "2").redirectErrorStream(true).start();
             String output = new String(BackendServer.readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool: " + output);
@@ -129,6 +131,9 @@ public final class OssServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String key = ex.getRequestURI().getPath().substring(1);
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+        // the bucket a request names by its host (<bucket>.localhost:<port>), or null for localhost itself
+        String bucket = host.indexOf(".localhost") > 0 ? host.substring(0, host.indexOf(".localhost")) : null;
         byte[] body = BackendServer.readAll(ex.getRequestBody());
         int status = 200;
         byte[] out = new byte[0];
@@ -136,15 +141,17 @@ public final class OssServer {
             Map<String, Object> credential = credential(ex);
             String refused = refusal(ex, credential, key);
             if (refused == null) {
-                db.insert("file", Json.map("name", key, "size", body.length, "bucket", credential.get("bucketName"), "path", "/" + key, "bytes", body));
+                db.insert("file", Json.map("name", key, "size", body.length, "bucket", bucket != null ? bucket : credential.get("bucketName"),
+                        "path", "/" + key, "bytes", body));
                 ex.getResponseHeaders().set("ETag", '"' + String.format("%032X", new BigInteger(1, md5(body))) + '"');
             } else {
                 status = 403;
                 out = error(refused.substring(0, refused.indexOf(' ')), refused.substring(refused.indexOf(' ') + 1));
             }
         } else {
-            Map<String, Object> object = db.find("file", "path", "/" + key);
-            if (object == null || object.get("bucket") == null) {
+            Map<String, Object> object = db.where("file", f -> f.get("bucket") != null && (bucket == null || bucket.equals(f.get("bucket")))
+                    && ("/" + key).equals(f.get("path"))).stream().findFirst().orElse(null);
+            if (object == null) {
                 status = 404;
                 out = error("NoSuchKey", "The specified key does not exist.");
             } else {

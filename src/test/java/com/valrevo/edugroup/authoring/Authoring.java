@@ -17,9 +17,16 @@ import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.Screens;
 import com.valrevo.edugroup.server.Db;
 import com.valrevo.edugroup.server.Json;
+import com.valrevo.edugroup.utils.OssUploader;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Map;
+
+import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +81,29 @@ final class Authoring {
                     "successMemberNum", 3, "grouponExpirationDate", 24, "limitPurchaseTimes", 0, "imbodyMember", true));
         }
         return c;
+    }
+
+    /** Puts the course's picture on the OSS stand-in, uploaded as the app uploads its pictures (OssUploader). */
+    void coverOnOss(Map<String, Object> course) throws IOException {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String[] url = new String[1];
+        OssUploader.getInstance().upload(RuntimeEnvironment.getApplication(), png.getPath(), new OssUploader.UploadCallback() {
+            @Override
+            public void onSuccess(String address) {
+                url[0] = address;
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Backend.idleUntil(() -> url[0] != null);
+        course.put("courseLogo", url[0]);
+        course.put("courseCoversAddress", url[0]);
     }
 
     static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {

@@ -74,6 +74,7 @@ public class EditCourseTest {
 
     @Test
     public void createATrialCourseFromACourse() throws Exception {
+        f.coverOnOss(piano); // the trial course keeps it: the screen waits for it to load
         EditCourseActivity edit = edit().get();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_complete).getVisibility());
         click(edit, R.id.tv_complete);
@@ -88,7 +89,6 @@ public class EditCourseTest {
         RecyclerView strip = trial.findViewById(R.id.rv_picture);
         click(row(strip, 1).findViewById(R.id.iv_picture));
         Choosers.pickPictures(trial, "stage");
-        click(row(strip, 1).findViewById(R.id.iv_choose));
 
         click(trial, R.id.tv_save);
         Backend.idleUntil(trial::isFinishing);
@@ -98,8 +98,9 @@ public class EditCourseTest {
         assertEquals(piano.get("courseTypeCodeThird"), c.get("courseTypeCodeThird"));
         String[] covers = String.valueOf(c.get("courseCoversAddress")).split(",");
         assertEquals(piano.get("courseLogo"), covers[0]);
+        assertNotNull(covers[0], backend.oss.object(covers[0]));
         assertNotNull(covers[1], backend.oss.object(covers[1]));
-        assertEquals(covers[1], c.get("courseLogo"));
+        assertEquals(covers[0], c.get("courseLogo"));
         assertEquals("DAYS", ((Map<?, ?>) c.get("trialCourseSettingVo")).get("registrationValidityType"));
     }
 
@@ -198,6 +199,18 @@ public class EditCourseTest {
         assertEquals(covers[0], piano.get("courseLogo"));
         back(c);
         assertEquals(3, ((RecyclerView) edit.findViewById(R.id.rv_picture)).getAdapter().getItemCount());
+
+        // another picture, keeping the cover that now lives on OSS (the screen waits for it to load)
+        click(edit, R.id.rl_video);
+        UpdateVideoAndPictureActivity again = open(UpdateVideoAndPictureActivity.class, started(edit));
+        click(row(again.findViewById(R.id.rv_picture), 2).findViewById(R.id.iv_picture));
+        Choosers.pickPictures(again, "garden");
+        click(again, R.id.tv_complete);
+        Backend.idleUntil(again::isFinishing);
+        String[] kept = String.valueOf(piano.get("courseCoversAddress")).split(",");
+        assertEquals(3, kept.length);
+        assertEquals(covers[0] + "," + covers[1], kept[0] + "," + kept[1]);
+        assertEquals(covers[0], piano.get("courseLogo"));
     }
 
     @Test
