@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,7 +112,9 @@ public class ChatJobsTest {
     }
 
     // P10-02: open a conversation, read the customer's message, answer it with a text and a picture, get the next one
+    // (on a phone-sized screen: the chat list fills what the open "more" panel, sized as a keyboard, leaves)
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void chatWithCustomer_readReplyAndReceive() throws Exception {
         kefu.customerSays("你好，想咨询钢琴课");
         kefu.connect();

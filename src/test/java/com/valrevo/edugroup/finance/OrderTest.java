@@ -37,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** P8-12 … P8-16: orders, their detail, refunds and group buying, and the refund rules. */
@@ -65,6 +66,7 @@ public class OrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void browseAndFilterOrders() {
         orders();
         // the group-buy ends in 1 day 2 hours 3 minutes and 30 seconds
@@ -73,6 +75,11 @@ public class OrderTest {
         MgOrderActivity screen = open(MgOrderActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_order_list);
         Backend.idleUntil(() -> count(list) == 3);
+        // the list fills the screen under its filters: two whole orders show at once, within the window
+        View window = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        assertTrue(list.getChildCount() > 1 && list.getChildAt(1).getBottom() <= list.getHeight() && at[1] + list.getHeight() <= window.getHeight());
         click(screen, R.id.rl_order_status_layout);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_order_status).getVisibility());
         click(screen, R.id.tv_to_be_group);

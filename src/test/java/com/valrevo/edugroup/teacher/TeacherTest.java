@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,6 +73,9 @@ public class TeacherTest {
 
     @Test
     public void theTimetableShowsTodaysLessonAndOpensItsSignIn() {
+        LocalDate late = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 28 ? 27 : 28);
+        db.insert("lesson", Json.map("classId", klass.get("id"), "orgId", lesson.get("orgId"), "classDate", late.toString(),
+                "beginTime", "14:00", "endTime", "15:00", "consumeType", 0));
         Activity home = Robolectric.buildActivity(TeacherMainActivity.class, new Intent().putExtra("tag", "index")).setup().get();
         RecyclerView lessons = home.findViewById(R.id.rl_course_list);
         Backend.idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 1);
@@ -83,6 +87,24 @@ public class TeacherTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(TeacherSignInManagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(lesson.get("id")), open.getStringExtra("classTimeId"));
+
+        // the whole month grid is on screen: a tap on a day after the 19th selects it and shows its lessons
+        lessons.requestLayout(); // undoes laidOut's test-size layout, as the next frame does
+        shadowOf(Looper.getMainLooper()).idle();
+        View month = home.findViewById(R.id.vp_month);
+        int cell = (late.withDayOfMonth(1).getDayOfWeek().getValue() % 7) + late.getDayOfMonth() - 1;
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        float x = at[0] + (cell % 7 + 0.5f) * month.getWidth() / 7;
+        float y = at[1] + (cell / 7 + 0.5f) * month.getHeight() / 6;
+        View window = home.getWindow().getDecorView();
+        assertTrue(y < window.getHeight());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(0, 0, action, x, y, 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        Backend.idleUntil(() -> "14:00-15:00".equals(((TextView) laidOut(lessons).getChildAt(0).findViewById(R.id.tv_time)).getText().toString()));
     }
 
     @Test
