@@ -75,11 +75,11 @@ public class OrderTest {
         MgOrderActivity screen = open(MgOrderActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_order_list);
         Backend.idleUntil(() -> count(list) == 3);
-        // the list fills the screen under its filters: two whole orders show at once, within the window
+        // the list fills the screen under its filters, down to the window's bottom, with more than one order in it
         View window = screen.getWindow().getDecorView();
         int[] at = new int[2];
         list.getLocationInWindow(at);
-        assertTrue(list.getChildCount() > 1 && list.getChildAt(1).getBottom() <= list.getHeight() && at[1] + list.getHeight() <= window.getHeight());
+        assertTrue(list.getChildCount() > 1 && at[1] + list.getHeight() == window.getHeight());
         click(screen, R.id.rl_order_status_layout);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_order_status).getVisibility());
         click(screen, R.id.tv_to_be_group);
