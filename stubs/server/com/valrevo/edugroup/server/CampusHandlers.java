@@ -113,9 +113,12 @@ final class CampusHandlers {
             campus.remove("parentId");
             return Json.ok();
         });
-        // edits the campus the session works in; only the fields sent change
+        // edits the campus the session works in; only the fields sent change, and a new area code must be one the table holds
         s.on("/organization/campus/updateCampus", r -> {
             Map<String, Object> campus = org(db, r.orgId());
+            if (r.str("cityCode") != null && area(db, r.str("cityCode")) == null) {
+                throw new BackendServer.Fail(400, "地区不存在");
+            }
             for (String key : Arrays.asList("orgName", "campusName", "orgAddress", "orgTelephone", "contactsName", "contactsPhone", "cityCode", "tradeArea")) {
                 if (r.str(key) != null) {
                     campus.put(key, r.str(key));

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,7 +47,9 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -54,6 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -328,8 +336,28 @@ public class CampusTest {
         assertEquals("经十路1号", ((TextView) page.findViewById(R.id.tv_school_index_address)).getText().toString());
     }
 
-    @Test
-    public void moveTheCampusOnTheMap() {
+    /** The phone's geocoder, which knows the place the campus moves to (Robolectric's knows no place). */
+    @Implements(Geocoder.class)
+    public static class KnownPlace {
+        @Implementation
+        protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener listener) {
+            Address place = new Address(Locale.CHINA);
+            place.setAdminArea("山东省");
+            place.setLocality("济南市");
+            place.setSubLocality("历下区");
+            place.setFeatureName("泉城广场");
+            place.setAddressLine(0, "山东省济南市历下区泺源大街1号");
+            place.setLatitude(lat);
+            place.setLongitude(lng);
+            Bundle extras = new Bundle();
+            extras.putInt("adcode", 370102);
+            place.setExtras(extras);
+            listener.onGeocode(Collections.singletonList(place));
+        }
+    }
+
+    /** The campus editor's map, its place list filled by the reverse geocoding of the campus's position. */
+    private ChooseSchoolRegionByBaiduActivity campusMap() {
         head.put("positionLatitude", 36.65);
         head.put("positionLongitude", 117.12);
         SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
@@ -342,11 +370,31 @@ public class CampusTest {
         RecyclerView places = map.findViewById(R.id.rv_poi);
         Backend.idleUntil(() -> places.getChildCount() > 0);
         places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
+        return map;
+    }
+
+    @Test
+    @Config(shadows = KnownPlace.class)
+    public void moveTheCampusOnTheMap() {
+        ChooseSchoolRegionByBaiduActivity map = campusMap();
         Backend.idleUntil(map::isFinishing);
         assertEquals(36.65, (Double) head.get("positionLatitude"), 0.0001);
-        assertNotNull(head.get("tradeArea"));
-        assertNotNull(head.get("orgAddress"));
-        assertTrue(!"经十路1号".equals(head.get("orgAddress")));
+        assertEquals("泉城广场", head.get("tradeArea"));
+        assertEquals("山东省济南市历下区泺源大街1号", head.get("orgAddress"));
+        // the campus now lies in the district the map named
+        assertEquals("370102", head.get("cityCode"));
+        assertEquals("历下区", head.get("cityName"));
+    }
+
+    @Test
+    public void moveTheCampusToAPlaceTheBackendLacksIsRefused() {
+        // the geocoder knows nothing of the point: its area code is 0
+        ChooseSchoolRegionByBaiduActivity map = campusMap();
+        Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
+        assertTrue(!map.isFinishing());
+        assertEquals("320102", head.get("cityCode"));
+        assertEquals("经十路1号", head.get("orgAddress"));
     }
 
     /** The intent as the system hands it over: parcelled, so that the two screens share no list. */
