@@ -174,7 +174,7 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
             public View getView(FlowLayout parent, int position, OrganizationCommonData.SubOrganization item) {
                 TextView tv = new TextView(MgCourseFiltrateActivity.this);
                 if(visibleOrgs.get(position).isSelect()) {
-                    tv.setBackgroundResource(R.drawable.class_screen_select_shape);
+                    tv.setBackgroundResource(R.drawable.bg_green_5dp);
                     tv.setTextColor(getResources().getColor(R.color.bg_white));
                 } else {
                     tv.setBackgroundResource(R.drawable.class_screen_unselect_shape);
