@@ -135,9 +135,7 @@ final class AccountHandlers {
         });
         s.on("/organization/org/addOrg", r -> {
             Map<String, Object> user = r.user();
-            if (db.find("area", "code", r.need("cityCode")) == null) {
-                throw new BackendServer.Fail(400, "地区不存在");
-            }
+            MineHandlers.knownArea(db, r.need("cityCode"));
             Map<String, Object> org = db.insert("org", Json.map("orgName", r.need("orgName"), "campusName", r.need("campusName"),
                     "cityCode", r.need("cityCode"), "lng", r.str("lng"), "lat", r.str("lat"), "orgAddress", r.need("orgAddress"),
                     "orgTelephone", r.str("orgTelephone"), "contactsName", r.need("contactsName"), "contactsPhone", r.need("contactsPhone"),

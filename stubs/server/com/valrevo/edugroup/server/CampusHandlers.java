@@ -59,9 +59,7 @@ final class CampusHandlers {
         });
         s.on("/organization/campus/addCampus", r -> {
             Map<String, Object> user = r.user();
-            if (area(db, r.need("cityCode")) == null) {
-                throw new BackendServer.Fail(400, "地区不存在");
-            }
+            MineHandlers.knownArea(db, r.need("cityCode"));
             Map<String, Object> head = head(db, org(db, r.orgId()));
             Map<String, Object> campus = Json.map("orgName", r.need("orgName"), "campusName", r.need("campusName"),
                     "cityCode", r.need("cityCode"), "cityName", cityName(db, r.str("cityCode")),
@@ -116,8 +114,8 @@ final class CampusHandlers {
         // edits the campus the session works in; only the fields sent change, and a new area code must be one the table holds
         s.on("/organization/campus/updateCampus", r -> {
             Map<String, Object> campus = org(db, r.orgId());
-            if (r.str("cityCode") != null && area(db, r.str("cityCode")) == null) {
-                throw new BackendServer.Fail(400, "地区不存在");
+            if (r.str("cityCode") != null) {
+                MineHandlers.knownArea(db, r.str("cityCode"));
             }
             for (String key : Arrays.asList("orgName", "campusName", "orgAddress", "orgTelephone", "contactsName", "contactsPhone", "cityCode", "tradeArea")) {
                 if (r.str(key) != null) {

@@ -43,10 +43,7 @@ final class MineHandlers {
                 throw new BackendServer.Fail(400, "昵称不能为空");
             }
             if (r.str("cityCode") != null) {
-                Map<String, Object> city = db.find("area", "code", r.str("cityCode"));
-                if (city == null) {
-                    throw new BackendServer.Fail(400, "地区不存在");
-                }
+                Map<String, Object> city = knownArea(db, r.str("cityCode"));
                 user.put("cityName", city.get("name"));
                 user.put("parentName", city.get("parentName"));
             }
@@ -364,6 +361,15 @@ final class MineHandlers {
             m.put("status", 1);
             ChatServer.toOrg(db, m.get("orgid"), 300687, pushRow(m));
         }
+    }
+
+    /** The region table's row of an area code; a code the table doesn't hold is refused. */
+    static Map<String, Object> knownArea(Db db, Object code) {
+        Map<String, Object> area = db.find("area", "code", code);
+        if (area == null) {
+            throw new BackendServer.Fail(400, "地区不存在");
+        }
+        return area;
     }
 
     /** Reference data a real server holds before any call: regions, job posts, released versions. */
