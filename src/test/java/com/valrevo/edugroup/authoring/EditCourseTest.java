@@ -87,6 +87,9 @@ public class EditCourseTest {
         answer(trial, started(trial), new Intent().putExtra("data",
                 "{\"trialPrice\":0.0,\"classTimeCount\":1,\"repeatTrial\":false,\"registrationValidityType\":\"DAYS\",\"validityNumber\":30}"));
         RecyclerView strip = trial.findViewById(R.id.rv_picture);
+        View cover = row(strip, 0).findViewById(R.id.iv_picture); // a thumbnail, however large the picture
+        int thumbnail = Math.round(80 * trial.getResources().getDisplayMetrics().density);
+        assertEquals(thumbnail + "x" + thumbnail, cover.getWidth() + "x" + cover.getHeight());
         click(row(strip, 1).findViewById(R.id.iv_picture));
         Choosers.pickPictures(trial, "stage");
 
