@@ -144,7 +144,7 @@ final class AccountHandlers {
             List<Map<String, Object>> posts = new ArrayList<>();
             posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", org.get("id"), "isAdmin", true));
             db.insert("member", Json.map("userId", user.get("id"), "orgId", org.get("id"), "jobCode", "xitongguanliyuan", "posts", posts,
-                    "realName", r.str("contactsName"), "mobilePhone", user.get("mobilePhone")));
+                    "realName", r.str("contactsName"), "mobilePhone", user.get("mobilePhone"), "createTime", Json.now()));
             return Json.ok();
         });
     }

@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 final class CampusHandlers {
     private CampusHandlers() {
@@ -152,14 +153,17 @@ final class CampusHandlers {
             };
             long studentsInSchool = students.stream().filter(studentIn).count();
             long classesInSchool = classes.stream().filter(c -> !after(c.get("createTime"), month) && after(c.get("endTime"), month)).count();
+            // staff at the month's end: joined by then, and not dismissed by then
+            List<Map<String, Object>> left = db.where("memberLeft", "orgId", orgId);
+            long membersInOrg = Stream.concat(members.stream(), left.stream()).filter(m -> !after(m.get("createTime"), month) && after(m.get("leaveTime"), month)).count();
             return Json.ok(Json.map("orgId", orgId, "statisticsMonth", month,
                     "studentsInSchool", studentsInSchool, "newStudent", inMonth(students, "createTime", month, "id"),
                     "newEnlistStudent", inMonth(enlisted, "enterClassTime", month, "studentId"),
                     "renewStudent", inMonth(renewals, "createTime", month, "studentId"), "graduateStudent", inMonth(concluded, "endTime", month, "studentId"),
                     "classesInSchool", classesInSchool, "newClasses", inMonth(classes, "createTime", month, "id"),
                     "graduatingClasses", inMonth(classes, "endTime", month, "id"),
-                    "memberInOrg", members.size(), "newMemberInOrg", inMonth(members, "createTime", month, "id"),
-                    "leftMemberInOrg", inMonth(db.where("memberLeft", "orgId", orgId), "leaveTime", month, "id"),
+                    "memberInOrg", membersInOrg, "newMemberInOrg", inMonth(members, "createTime", month, "id"),
+                    "leftMemberInOrg", inMonth(left, "leaveTime", month, "id"),
                     "statisticsTime", Json.now()));
         });
         // the campus home page

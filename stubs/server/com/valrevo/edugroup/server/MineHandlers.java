@@ -206,7 +206,7 @@ final class MineHandlers {
             Object orgId = m.get("messageSender");
             Map<String, Object> member = member(db, user.get("id"), orgId);
             if (member == null) {
-                member = db.insert("member", Json.map("userId", user.get("id"), "orgId", orgId));
+                member = db.insert("member", Json.map("userId", user.get("id"), "orgId", orgId, "createTime", Json.now()));
             }
             member.put("realName", r.need("realName"));
             member.put("idNo", r.need("idNo"));

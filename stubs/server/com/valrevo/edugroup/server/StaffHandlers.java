@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of P6 (issue 12): staff and application lists.
  * Works on the shared member table (id = memberId; userId, orgId, jobCode, posts [{code, roleName, orgId, isAdmin}],
- * realName, mobilePhone, nickName, gender, teacherAge, recordSchooling, teacherIntroduction, labels = label ids) and
+ * realName, mobilePhone, nickName, gender, teacherAge, recordSchooling, teacherIntroduction, labels = label ids, createTime = joined) and
  * keeps its own: memberLeft (dismissed staff, kept as they were), studentApply (a student's sign-up: applyType
  * intoOrg = new student / intoClass = a student of the organisation, targetType organization | class, targetId =
  * classId, applyStatus 0 expired / 1 waiting / 2 handled, acceptedResult 同意 | 拒绝). Reads the jobs of the "post"
@@ -249,7 +249,7 @@ final class StaffHandlers {
                 posts.add(post(p, orgId));
             }
             Map<String, Object> m = db.insert("member", Json.map("userId", a.get("userId"), "orgId", orgId, "realName", a.get("remarkName"),
-                    "mobilePhone", a.get("phone"), "idNo", a.get("idNo"), "labels", labelIds(db, r.str("labelIds"), orgId)));
+                    "mobilePhone", a.get("phone"), "idNo", a.get("idNo"), "labels", labelIds(db, r.str("labelIds"), orgId), "createTime", Json.now()));
             setPosts(m, posts);
             a.put("targetPost", r.need("postIds"));
             a.put("targetLabel", r.str("labelIds"));

@@ -265,7 +265,10 @@ public class CampusTest {
                 "enterClassTime", Json.now(), "endTime", LocalDate.now().toString()));
         db.insert("classTimeRecord", Json.map("orgId", head.get("id"), "classId", klass, "studentId", student, "classTimeType", 9,
                 "classTimes", 10L, "createTime", Json.now()));
-        db.insert("memberLeft", Json.map("orgId", head.get("id"), "realName", "李老师", "leaveTime", Json.now()));
+        db.insert("memberLeft", Json.map("orgId", head.get("id"), "realName", "李老师", "createTime", "2025-03-01 10:00:00", "leaveTime", Json.now()));
+        // staff: the administrator joined in March 2025, a teacher this month
+        db.find("member", "orgId", head.get("id")).put("createTime", "2025-03-01 10:00:00");
+        db.insert("member", Json.map("orgId", head.get("id"), "userId", db.nextId(), "realName", "赵老师", "createTime", Json.now()));
         // still in school at the month's end: a student of an open class, both made in March 2025
         Object other = db.insert("student", Json.map("orgId", head.get("id"), "realName", "李小红", "createTime", "2025-03-01 10:00:00")).get("id");
         Object open = db.insert("class", Json.map("orgId", head.get("id"), "className", "书法班", "classStatus", 2, "createTime", "2025-03-01")).get("id");
@@ -276,23 +279,35 @@ public class CampusTest {
         TextView name = detail.findViewById(R.id.tv_school_name);
         TextView students = detail.findViewById(R.id.tv_student_amount);
         TextView classes = detail.findViewById(R.id.tv_class_amount);
+        TextView staff = detail.findViewById(R.id.tv_staff_amount);
         Backend.idleUntil(() -> "星光教育".contentEquals(name.getText()) && "1".contentEquals(students.getText()));
         assertEquals("总校", ((TextView) detail.findViewById(R.id.tv_school_campus)).getText().toString());
         assertEquals("1", classes.getText().toString());
-        int[] counts = {R.id.tv_student_add, R.id.tv_student_renewal, R.id.tv_student_close, R.id.tv_class_report, R.id.tv_class_close, R.id.tv_staff_leave};
+        assertEquals("2", staff.getText().toString());
+        int[] counts = {R.id.tv_student_add, R.id.tv_student_renewal, R.id.tv_student_close, R.id.tv_class_report, R.id.tv_class_close,
+                R.id.tv_staff_add, R.id.tv_staff_leave};
         StringBuilder shown = new StringBuilder();
         for (int id : counts) {
             shown.append(((TextView) detail.findViewById(id)).getText());
         }
-        assertEquals("011111", shown.toString());
+        assertEquals("0111111", shown.toString());
 
-        // February 2025, before any of them was made: nobody and no class in school
+        // February 2025, before any of them was made: nobody and no class in school, no staff
         detail.findViewById(R.id.ll_choose_date).performClick();
         Dialog months = ShadowDialog.getLatestDialog();
         ((DatePicker) months.findViewById(R.id.dp_date_picker_date)).updateDate(2025, 1, 1);
         months.findViewById(R.id.tv_sure).performClick();
         Backend.idleUntil(() -> "0".contentEquals(students.getText()));
         assertEquals("0", classes.getText().toString());
+        assertEquals("0", staff.getText().toString());
+
+        // June 2025: the administrator and 李老师, who was dismissed later; not the teacher who joined this month
+        detail.findViewById(R.id.ll_choose_date).performClick();
+        months = ShadowDialog.getLatestDialog();
+        ((DatePicker) months.findViewById(R.id.dp_date_picker_date)).updateDate(2025, 5, 1);
+        months.findViewById(R.id.tv_sure).performClick();
+        Backend.idleUntil(() -> "2".contentEquals(students.getText()));
+        assertEquals("2", staff.getText().toString());
     }
 
     @Test
