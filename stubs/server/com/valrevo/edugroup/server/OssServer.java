@@ -7,7 +7,7 @@
  * "file" row with its bytes, and served back at its key, also to a GET at the bucket's host
  * (https://<bucket>.localhost:<port>/<key>, the address the app writes). Others are refused as OSS refuses them.
  * Its certificate (localhost and the buckets' hosts) is made by the JDK's keytool when the first one starts
- * in a JVM; trustStore() holds it.
+ * in a JVM (whatever class loader it runs in); trustStore() holds it.
  */
 package com.valrevo.edugroup.server;
 
@@ -100,9 +100,13 @@ public final class OssServer {
         return trustStore;
     }
 
-    /** The key and self-signed certificate for localhost and the buckets' hosts, made once per JVM (into a new file) by the JDK's keytool. */
+    /**
+     * The key and self-signed certificate for localhost and the buckets' hosts, made once per JVM (into a new file) by the JDK's keytool.
+     * Each Robolectric setup loads this class anew, but the JVM's HTTPS keeps trusting the first certificate: the file's path is kept
+     * in the JVM-wide system property edugroup.ossKeys, and a later class loader reads the same file.
+     */
     private static synchronized KeyStore keys() throws Exception {
-        if (keys == null) {
+        if (System.getProperty("edugroup.ossKeys") == null) {
             File file = File.createTempFile("oss-stand-in", ".p12");
             file.delete();
             file.deleteOnExit();
@@ -113,8 +117,11 @@ public final class OssServer {
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool: " + output);
             }
+            System.setProperty("edugroup.ossKeys", file.getPath());
+        }
+        if (keys == null) {
             keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(file)) {
+            try (InputStream in = new FileInputStream(System.getProperty("edugroup.ossKeys"))) {
                 keys.load(in, PASSWORD.toCharArray());
             }
         }

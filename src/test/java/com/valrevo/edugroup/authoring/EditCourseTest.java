@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** P4-03 trial course from a course, P4-04 name and subtitle, P4-05 description, P4-06 refunds, P4-07 video and pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,8 @@ public class EditCourseTest {
     }
 
     @Test
+    // native graphics: a second Robolectric setup in this JVM, whose OSS stand-in the JVM's HTTPS trusts as the other's
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createATrialCourseFromACourse() throws Exception {
         f.coverOnOss(piano); // the trial course keeps it: the screen waits for it to load
         EditCourseActivity edit = edit().get();
