@@ -92,11 +92,17 @@ public class JoinAndJobTest {
     public void theTeacherAndServiceShellsHandTheInvitationToTheirMinePage() {
         Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
         Map<String, Object> school = backend.server.db.insert("org", Json.map("orgName", "星光艺校", "onlineStatus", 1));
-        Intent login = new Intent().putExtra("tag", "mine").putExtra("code", String.valueOf(school.get("id")));
-        Mine.build(TeacherMainActivity.class, login);
-        assertEquals(String.valueOf(school.get("id")), settledSchool().getStringExtra("code"));
-        Mine.build(ServiceMainActivity.class, login);
-        assertEquals(String.valueOf(school.get("id")), settledSchool().getStringExtra("code"));
+        String code = String.valueOf(school.get("id"));
+        // the teacher turns the phone before opening 我的: the page still gets the code, once
+        ActivityController<TeacherMainActivity> teacher = Mine.build(TeacherMainActivity.class, new Intent().putExtra("code", code));
+        teacher.recreate();
+        teacher.get().findViewById(R.id.tv_tab_mine).performClick();
+        assertEquals(code, settledSchool().getStringExtra("code"));
+        teacher.recreate();
+        Backend.idleUntil(() -> true);
+        assertNull(Mine.peek());
+        Mine.build(ServiceMainActivity.class, new Intent().putExtra("tag", "mine").putExtra("code", code));
+        assertEquals(code, settledSchool().getStringExtra("code"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.valrevo.edugroup.activity.main;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,15 +38,6 @@ public class MainActivity extends BaseActivity {
         vp_main.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         vp_main.setOffscreenPageLimit(4);
         ShellTabs.bind(vp_main, getIntent().getStringExtra("tag"), tv_tab_home, tv_tab_financial, tv_tab_generalize, tv_tab_message, tv_tab_mine);
-    }
-
-    /** 邀请码只交一次：重建（如旋转屏幕）时页面不再拿到它，不会再打开入驻页 */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            getIntent().removeExtra("code");
-        }
-        super.onCreate(savedInstanceState);
     }
 
     /** 邀请码（extra code）交给首页，由它查一次邀请的机构 */

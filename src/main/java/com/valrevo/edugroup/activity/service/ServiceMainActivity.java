@@ -1,6 +1,5 @@
 package com.valrevo.edugroup.activity.service;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -42,15 +41,6 @@ public class ServiceMainActivity extends BaseActivity implements View.OnClickLis
         int position = TextUtils.equals("mine", getIntent().getStringExtra("tag")) ? 1 : 0;
         vp_service_main.setCurrentItem(position);
         selectTab(position);
-    }
-
-    /** 邀请码只交一次：重建（如旋转屏幕）时页面不再拿到它，不会再打开入驻页 */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            getIntent().removeExtra("code");
-        }
-        super.onCreate(savedInstanceState);
     }
 
     /** 邀请码（extra code）交给“我的”页，由它查一次邀请的机构 */

@@ -1,6 +1,5 @@
 package com.valrevo.edugroup.activity.teacher;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -36,15 +35,6 @@ public class TeacherMainActivity extends BaseActivity {
         vp_main.setAdapter(new TeacherMainPagerAdapter(getSupportFragmentManager()));
         vp_main.setOffscreenPageLimit(3);
         MainActivity.ShellTabs.bind(vp_main, getIntent().getStringExtra("tag"), tv_tab_kebiao, tv_tab_banji, tv_tab_message, tv_tab_mine);
-    }
-
-    /** 邀请码只交一次：重建（如旋转屏幕）时页面不再拿到它，不会再打开入驻页 */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            getIntent().removeExtra("code");
-        }
-        super.onCreate(savedInstanceState);
     }
 
     /** 邀请码（extra code）交给“我的”页，由它查一次邀请的机构 */

@@ -308,6 +308,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(inviteCode)) {
             requestOrgInvite(inviteCode);
             inviteCode = null;
+            getActivity().getIntent().removeExtra("code"); // 用过即丢：重建的主页不再交出它
         }
         rl_mine_staff_portrait.setOnClickListener(this);
         rl_mine_switch_org_item.setOnClickListener(this);

@@ -184,6 +184,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         if (!TextUtils.isEmpty(inviteCode)) {
             queryOrgInvite(inviteCode);
             inviteCode = null;
+            getActivity().getIntent().removeExtra("code"); // 用过即丢：重建的主页不再交出它
         }
 
         iv_scan.setOnClickListener(this);
