@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
@@ -127,6 +128,16 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> !kefu.db.where("chatMessage", m -> "周六上午九点有课".equals(m.get("msg"))
                 && Long.valueOf(kefu.agentNo).equals(m.get("fromuser")) && Long.valueOf(kefu.customerNo).equals(m.get("touser"))).isEmpty());
         Backend.idleUntil(() -> Kefu.shows(chat, "周六上午九点有课"));
+        // my own message stands at the list's right edge, its avatar outermost
+        RecyclerView list = ((PullLoadMoreRecyclerView) chat.findViewById(R.id.rv_list_content)).getRecyclerView();
+        View mine = row(list, 1, R.id.rl_chat_right);
+        assertEquals("周六上午九点有课", ((TextView) mine.findViewById(R.id.tv_content_right_string)).getText().toString());
+        View avatar = mine.findViewById(R.id.civ_portrait_right);
+        int[] at = new int[2];
+        avatar.getLocationInWindow(at);
+        int[] edge = new int[2];
+        list.getLocationInWindow(edge);
+        assertEquals(edge[0] + list.getWidth(), at[0] + avatar.getWidth());
 
         // a picture goes up to OSS; its message carries the object's address
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
