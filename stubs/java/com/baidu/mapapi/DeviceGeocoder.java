@@ -1,8 +1,9 @@
 /*
  * Part of the Baidu map/search stand-in (com.baidu.mapapi): Baidu's geocoding service can't be
  * reached, so places are looked up with the device's own geocoder (android.location.Geocoder),
- * and the answer is handed over on the main thread. A point the device knows nothing about is
- * reported as itself: one place named by its coordinates. A name it doesn't know gives no places.
+ * and the answer is handed over on the main thread. Where the device has no answer, the
+ * stand-in's own place table (Places) gives it: a point is named by its nearest district, and a
+ * name finds the districts that hold it.
  */
 package com.baidu.mapapi;
 
@@ -29,26 +30,18 @@ public final class DeviceGeocoder {
         lookup(context, lat, lng, null, new Callback() {
             @Override
             public void onResult(List<Address> addresses) {
-                if (!addresses.isEmpty()) {
-                    callback.onResult(addresses);
-                    return;
-                }
-                Address point = new Address(Locale.CHINA);
-                String text = String.format(Locale.ROOT, "%.6f, %.6f", lat, lng);
-                point.setFeatureName(text);
-                point.setAddressLine(0, text);
-                point.setAdminArea("");
-                point.setLocality("");
-                point.setSubLocality("");
-                point.setLatitude(lat);
-                point.setLongitude(lng);
-                callback.onResult(Collections.singletonList(point));
+                callback.onResult(addresses.isEmpty() ? Collections.singletonList(Places.nearest(lat, lng)) : addresses);
             }
         });
     }
 
-    public static void fromName(Context context, String name, Callback callback) {
-        lookup(context, 0, 0, name, callback);
+    public static void fromName(Context context, final String name, final Callback callback) {
+        lookup(context, 0, 0, name, new Callback() {
+            @Override
+            public void onResult(List<Address> addresses) {
+                callback.onResult(addresses.isEmpty() ? Places.named(name) : addresses);
+            }
+        });
     }
 
     private static void lookup(Context context, final double lat, final double lng, final String name, final Callback callback) {

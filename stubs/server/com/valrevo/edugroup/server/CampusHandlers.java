@@ -72,7 +72,15 @@ final class CampusHandlers {
             db.insert("org", campus);
             String adminId = r.str("orgAdminId");
             Map<String, Object> admin = adminId == null ? null : db.find("member", "id", adminId);
-            campus.put("headOfOrgId", admin != null ? admin.get("userId") : user.get("id"));
+            Object adminUserId = admin != null ? admin.get("userId") : user.get("id");
+            campus.put("headOfOrgId", adminUserId);
+            // the administrator picked on the form, else the creator, works in the branch as its administrator (as addOrg does)
+            Map<String, Object> adminMember = admin != null ? admin : MineHandlers.member(db, user.get("id"), r.orgId());
+            List<Map<String, Object>> posts = new ArrayList<>();
+            posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", campus.get("id"), "isAdmin", true));
+            db.insert("member", Json.map("userId", adminUserId, "orgId", campus.get("id"), "jobCode", "xitongguanliyuan", "posts", posts,
+                    "realName", adminMember == null ? null : adminMember.get("realName"),
+                    "mobilePhone", db.find("user", "id", adminUserId).get("mobilePhone")));
             return Json.ok(campus.get("id"));
         });
         // find an organisation by its number, to bind it as a branch

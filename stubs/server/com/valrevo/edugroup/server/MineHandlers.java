@@ -375,6 +375,7 @@ final class MineHandlers {
     /** Reference data a real server holds before any call: regions, job posts, released versions. */
     private static void seed(Db db) {
         if (db.table("area").isEmpty()) {
+            // the Baidu stand-in's place table (stubs/java com.baidu.mapapi.Places) holds the same districts
             String[][] areas = {{"330000", "浙江省", null}, {"330100", "杭州市", "330000"}, {"330200", "宁波市", "330000"},
                     {"320000", "江苏省", null}, {"320100", "南京市", "320000"}, {"320500", "苏州市", "320000"},
                     {"370000", "山东省", null}, {"370100", "济南市", "370000"},

@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +22,7 @@ import android.widget.TextView;
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.Choosers;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.agreement.OrganizationListActivity;
 import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
 import com.valrevo.edugroup.activity.home.joblabelmg.LabelActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.BindBranchSchoolActivity;
@@ -38,6 +36,7 @@ import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolUpdateInfoActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.UpdatePictureActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SearchBindBranchSchoolActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SearchPositionActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.MgSchoolActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolFiltrateActivity;
 import com.valrevo.edugroup.mine.ProfileTest;
@@ -47,9 +46,7 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 
 import java.io.File;
 import java.time.LocalDate;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -59,9 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,8 +129,23 @@ public class CampusTest {
             phone.commitText(String.valueOf(key), 1);
             contact.commitText(String.valueOf(key), 1);
         }
-        // the region picker answers with the district of the place the user tapped on the map
-        pickRegion(form, "浙江省杭州市西湖区", "330106");
+        // on the map the user searches a place by name, and takes the point it moves to
+        form.findViewById(R.id.rl_choose_region).performClick();
+        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("schoolCreate", toMap.getStringExtra("tag"));
+        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
+        map.findViewById(R.id.tv_search_content).performClick();
+        Intent toSearch = shadowOf(map).getNextStartedActivityForResult().intent;
+        SearchPositionActivity search = Robolectric.buildActivity(SearchPositionActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("杭州 西湖");
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        Backend.idleUntil(() -> found.getChildCount() > 0);
+        found.getChildAt(0).findViewById(R.id.ll_poi_item).performClick();
+        shadowOf(map).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        RecyclerView places = map.findViewById(R.id.rv_poi);
+        Backend.idleUntil(() -> places.getChildCount() > 0);
+        places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
+        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         // the campus administrator is picked from the organisation's staff, each shown with their posts
         form.findViewById(R.id.rl_choose_super_manager).performClick();
         Intent toStaff = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -155,10 +164,30 @@ public class CampusTest {
         List<Map<String, Object>> branches = db.where("org", "parentId", head.get("id"));
         assertEquals(1, branches.size());
         assertEquals("高新校区", branches.get(0).get("campusName"));
-        assertEquals("文三路", branches.get(0).get("tradeArea"));
-        assertEquals("西湖区", branches.get(0).get("cityName"));
+        assertEquals("330106", branches.get(0).get("cityCode"));
+        assertEquals("西湖区", branches.get(0).get("tradeArea"));
         assertEquals("057487001234", branches.get(0).get("orgTelephone"));
         assertEquals("05748700123", branches.get(0).get("contactsPhone"));
+
+        // its administrator finds it in the organisation list, works in it and opens its editor
+        OrganizationListActivity orgs = Robolectric.buildActivity(OrganizationListActivity.class).setup().get();
+        RecyclerView orgRows = orgs.findViewById(R.id.rv_organization);
+        Backend.idleUntil(() -> orgRows.getAdapter() != null && orgRows.getAdapter().getItemCount() == 2);
+        orgRows.measure(0, 0);
+        orgRows.layout(0, 0, 720, 1280);
+        View branchRow = orgRows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("(分校)高新校区", ((TextView) branchRow.findViewById(R.id.tv_campus_name)).getText().toString());
+        branchRow.findViewById(R.id.rl_school_item).performClick();
+        Backend.idleUntil(() -> shadowOf(orgs).peekNextStartedActivity() != null);
+        String branchId = String.valueOf(branches.get(0).get("id"));
+        assertEquals(branchId, SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "currentOrgId", null));
+        SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class, new Intent().putExtra("schoolId", branchId)).setup().get();
+        detail.findViewById(R.id.tv_school_info).performClick();
+        Intent toEditor = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SchoolChangeInfoActivity.class.getName(), toEditor.getComponent().getClassName());
+        SchoolChangeInfoActivity editor = Robolectric.buildActivity(SchoolChangeInfoActivity.class, toEditor).setup().get();
+        Backend.idleUntil(() -> "高新校区".contentEquals(((TextView) editor.findViewById(R.id.tv_campus_name)).getText()));
+        assertEquals("浙江省杭州市西湖区\n西湖区", ((TextView) editor.findViewById(R.id.tv_region)).getText().toString());
     }
 
     private static void pickRegion(CreateBranchSchoolActivity form, String region, String code) {
@@ -336,26 +365,6 @@ public class CampusTest {
         assertEquals("经十路1号", ((TextView) page.findViewById(R.id.tv_school_index_address)).getText().toString());
     }
 
-    /** The phone's geocoder, which knows the place the campus moves to (Robolectric's knows no place). */
-    @Implements(Geocoder.class)
-    public static class KnownPlace {
-        @Implementation
-        protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener listener) {
-            Address place = new Address(Locale.CHINA);
-            place.setAdminArea("山东省");
-            place.setLocality("济南市");
-            place.setSubLocality("历下区");
-            place.setFeatureName("泉城广场");
-            place.setAddressLine(0, "山东省济南市历下区泺源大街1号");
-            place.setLatitude(lat);
-            place.setLongitude(lng);
-            Bundle extras = new Bundle();
-            extras.putInt("adcode", 370102);
-            place.setExtras(extras);
-            listener.onGeocode(Collections.singletonList(place));
-        }
-    }
-
     /** The campus editor's map, its place list filled by the reverse geocoding of the campus's position. */
     private ChooseSchoolRegionByBaiduActivity campusMap() {
         head.put("positionLatitude", 36.65);
@@ -374,21 +383,21 @@ public class CampusTest {
     }
 
     @Test
-    @Config(shadows = KnownPlace.class)
     public void moveTheCampusOnTheMap() {
         ChooseSchoolRegionByBaiduActivity map = campusMap();
         Backend.idleUntil(map::isFinishing);
         assertEquals(36.65, (Double) head.get("positionLatitude"), 0.0001);
-        assertEquals("泉城广场", head.get("tradeArea"));
-        assertEquals("山东省济南市历下区泺源大街1号", head.get("orgAddress"));
-        // the campus now lies in the district the map named
+        // the campus now lies in the district the map named its point after
+        assertEquals("历下区", head.get("tradeArea"));
+        assertEquals("山东省济南市历下区", head.get("orgAddress"));
         assertEquals("370102", head.get("cityCode"));
         assertEquals("历下区", head.get("cityName"));
     }
 
     @Test
     public void moveTheCampusToAPlaceTheBackendLacksIsRefused() {
-        // the geocoder knows nothing of the point: its area code is 0
+        // the map names the point's district, which this backend's region table lacks
+        db.delete("area", a -> "370102".equals(a.get("code")));
         ChooseSchoolRegionByBaiduActivity map = campusMap();
         Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.valrevo.edugroup.Backend;
@@ -17,6 +22,7 @@ import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.agreement.ApplyAgreementActivity;
 import com.valrevo.edugroup.activity.agreement.ApplyInActivity;
 import com.valrevo.edugroup.activity.agreement.OrganizationListActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
 import com.valrevo.edugroup.activity.main.MainActivity;
 import com.valrevo.edugroup.activity.main.NewNoOrganizationActivity;
 import com.valrevo.edugroup.activity.message.MessageActivity;
@@ -120,12 +126,23 @@ public class OrganisationTest {
         type(apply, R.id.et_school_name, "总校");
         type(apply, R.id.et_address, "人民路1号");
         type(apply, R.id.et_contact_name, "李四");
-        type(apply, R.id.et_contact_phone, "13900000001");
-        // the map picker answers with the place the user chose
+        // typed key by key, the phone fields take what the campus editor takes: digits, at most 12 and 11
+        keys(apply, R.id.et_school_phone, "0571-87654321");
+        keys(apply, R.id.et_contact_phone, "139-0000-00012");
+        // the phone is in Hangzhou; the map opens where it is, and the user takes the map's point
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.32);
+        here.setLongitude(120.14);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         apply.findViewById(R.id.rl_choose_region).performClick();
-        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("region", "浙江省杭州市").putExtra("tradeArea", "西湖").putExtra("cityCode", "330100")
-                .putExtra("lon", 120.1).putExtra("lat", 30.2));
+        Intent toMap = shadowOf(apply).getNextStartedActivity();
+        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
+        RecyclerView places = map.findViewById(R.id.rv_poi);
+        Backend.idleUntil(() -> places.getChildCount() > 0);
+        places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
+        shadowOf(apply).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
 
         apply.findViewById(R.id.tv_complete).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -133,7 +150,9 @@ public class OrganisationTest {
 
         assertEquals(OrganizationListActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> org = db.find("org", "orgName", "启明书院");
-        assertEquals("330100", org.get("cityCode"));
+        assertEquals("330105", org.get("cityCode"));
+        assertEquals("057187654321", org.get("orgTelephone"));
+        assertEquals("13900000001", org.get("contactsPhone"));
         assertEquals("xitongguanliyuan", db.find("member", "orgId", org.get("id")).get("jobCode"));
     }
 
@@ -158,5 +177,12 @@ public class OrganisationTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void keys(Activity screen, int id, String text) {
+        InputConnection field = screen.findViewById(id).onCreateInputConnection(new EditorInfo());
+        for (char key : text.toCharArray()) {
+            field.commitText(String.valueOf(key), 1);
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu search SDK's GeoCoder (com.baidu.mapapi.search.geocode; the Baidu SDKs
- * aren't on Maven Central): reverse geocoding answered by the device's geocoder, delivered to the
- * listener on the main thread. Nothing is delivered after destroy().
+ * aren't on Maven Central): reverse geocoding answered by the device's geocoder, else by the
+ * stand-in's place table (DeviceGeocoder), delivered to the listener on the main thread.
+ * Nothing is delivered after destroy().
  */
 package com.baidu.mapapi.search.geocode;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu search SDK's PoiSearch (com.baidu.mapapi.search.poi; the Baidu SDKs
- * aren't on Maven Central): "keyword in city" is looked up with the device's geocoder and answered
- * on the main thread, 10 places per page.
+ * aren't on Maven Central): "keyword in city" is looked up with the device's geocoder, else in the
+ * stand-in's place table (DeviceGeocoder), and answered on the main thread, 10 places per page.
  */
 package com.baidu.mapapi.search.poi;
 
