@@ -81,7 +81,7 @@ final class CampusHandlers {
             posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", campus.get("id"), "isAdmin", true));
             db.insert("member", Json.map("userId", adminUserId, "orgId", campus.get("id"), "jobCode", "xitongguanliyuan", "posts", posts,
                     "realName", adminMember == null ? null : adminMember.get("realName"),
-                    "mobilePhone", db.find("user", "id", adminUserId).get("mobilePhone")));
+                    "mobilePhone", db.find("user", "id", adminUserId).get("mobilePhone"), "createTime", Json.now()));
             return Json.ok(campus.get("id"));
         });
         // find an organisation by its number, to bind it as a branch
