@@ -137,10 +137,11 @@ final class AccountHandlers {
             Map<String, Object> user = r.user();
             MineHandlers.knownArea(db, r.need("cityCode"));
             Map<String, Object> org = db.insert("org", Json.map("orgName", r.need("orgName"), "campusName", r.need("campusName"),
-                    "cityCode", r.need("cityCode"), "lng", r.str("lng"), "lat", r.str("lat"), "orgAddress", r.need("orgAddress"),
+                    "cityCode", r.need("cityCode"), "positionLongitude", Double.valueOf(r.need("lng")),
+                    "positionLatitude", Double.valueOf(r.need("lat")), "orgAddress", r.need("orgAddress"),
                     "orgTelephone", r.str("orgTelephone"), "contactsName", r.need("contactsName"), "contactsPhone", r.need("contactsPhone"),
                     "introduceCode", r.str("introduceCode"), "tradeArea", r.str("tradeArea"), "headOfOrgId", user.get("id"),
-                    "onlineStatus", 0));
+                    "onlineStatus", 0, "orgNumber", String.valueOf(db.nextId() + 100000)));
             List<Map<String, Object>> posts = new ArrayList<>();
             posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", org.get("id"), "isAdmin", true));
             db.insert("member", Json.map("userId", user.get("id"), "orgId", org.get("id"), "jobCode", "xitongguanliyuan", "posts", posts,

@@ -26,6 +26,8 @@ import com.valrevo.edugroup.activity.agreement.OrganizationListActivity;
 import com.valrevo.edugroup.activity.home.joblabelmg.ChangeLabelActivity;
 import com.valrevo.edugroup.activity.home.joblabelmg.LabelActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.BindBranchSchoolActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.ChooseCityActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.ChooseProvinceActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.ChooseSuperManagerActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.CreateBranchSchoolActivity;
@@ -393,20 +395,47 @@ public class CampusTest {
         ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
         RecyclerView places = map.findViewById(R.id.rv_poi);
         Backend.idleUntil(() -> places.getChildCount() > 0);
-        places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
         return map;
+    }
+
+    /** The user takes the map's point: the first place of its list. */
+    private static void takeThePoint(ChooseSchoolRegionByBaiduActivity map) {
+        ((RecyclerView) map.findViewById(R.id.rv_poi)).getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
+    }
+
+    /** Taps the row of a province or city list that shows the name, once the list is shown. */
+    private static void tapRow(RecyclerView rows, String name) {
+        Backend.idleUntil(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(R.id.tv_province);
+            if (name.contentEquals(row.getText())) {
+                row.performClick();
+            }
+        }
     }
 
     @Test
     public void moveTheCampusOnTheMap() {
         ChooseSchoolRegionByBaiduActivity map = campusMap();
+        // the user picks another city on the map's city picker, and the map moves to it
+        map.findViewById(R.id.ll_choose_city).performClick();
+        Intent toProvinces = shadowOf(map).getNextStartedActivityForResult().intent;
+        ChooseProvinceActivity provinces = Robolectric.buildActivity(ChooseProvinceActivity.class, toProvinces).setup().get();
+        tapRow(provinces.findViewById(R.id.rv_province), "江苏省");
+        Intent toCities = shadowOf(provinces).getNextStartedActivityForResult().intent;
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class, toCities).setup().get();
+        tapRow(cities.findViewById(R.id.rv_city), "苏州市");
+        shadowOf(provinces).receiveResult(toCities, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        shadowOf(map).receiveResult(toProvinces, Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
+        Backend.idleUntil(() -> "苏州市".contentEquals(((TextView) map.findViewById(R.id.tv_choose_city)).getText()));
+        takeThePoint(map);
         Backend.idleUntil(map::isFinishing);
-        assertEquals(36.65, (Double) head.get("positionLatitude"), 0.0001);
-        // the campus now lies in the district the map named its point after
-        assertEquals("历下区", head.get("tradeArea"));
-        assertEquals("山东省济南市历下区", head.get("orgAddress"));
-        assertEquals("370102", head.get("cityCode"));
-        assertEquals("历下区", head.get("cityName"));
+        assertEquals(31.299, (Double) head.get("positionLatitude"), 0.0001);
+        // the campus now lies in that city, in the district the map named its point after
+        assertEquals("姑苏区", head.get("tradeArea"));
+        assertEquals("江苏省苏州市姑苏区", head.get("orgAddress"));
+        assertEquals("320508", head.get("cityCode"));
+        assertEquals("姑苏区", head.get("cityName"));
     }
 
     @Test
@@ -414,6 +443,7 @@ public class CampusTest {
         // the map names the point's district, which this backend's region table lacks
         db.delete("area", a -> "370102".equals(a.get("code")));
         ChooseSchoolRegionByBaiduActivity map = campusMap();
+        takeThePoint(map);
         Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
         assertTrue(!map.isFinishing());

@@ -151,6 +151,7 @@ public class OrganisationTest {
         assertEquals(OrganizationListActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> org = db.find("org", "orgName", "启明书院");
         assertEquals("330105", org.get("cityCode"));
+        assertEquals(30.32, (Double) org.get("positionLatitude"), 0.0001);
         assertEquals("057187654321", org.get("orgTelephone"));
         assertEquals("13900000001", org.get("contactsPhone"));
         assertEquals("xitongguanliyuan", db.find("member", "orgId", org.get("id")).get("jobCode"));
