@@ -93,6 +93,7 @@ public class EditCourseTest {
         View cover = row(strip, 0).findViewById(R.id.iv_picture); // a thumbnail, however large the picture
         int thumbnail = Math.round(80 * trial.getResources().getDisplayMetrics().density);
         assertEquals(thumbnail + "x" + thumbnail, cover.getWidth() + "x" + cover.getHeight());
+        assertEquals(View.GONE, row(strip, 1).findViewById(R.id.iv_remove).getVisibility()); // the add tile removes nothing
         click(row(strip, 1).findViewById(R.id.iv_picture));
         Choosers.pickPictures(trial, "stage");
 
