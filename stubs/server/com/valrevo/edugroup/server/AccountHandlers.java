@@ -142,12 +142,17 @@ final class AccountHandlers {
                     "orgTelephone", r.str("orgTelephone"), "contactsName", r.need("contactsName"), "contactsPhone", r.need("contactsPhone"),
                     "introduceCode", r.str("introduceCode"), "tradeArea", r.str("tradeArea"), "headOfOrgId", user.get("id"),
                     "onlineStatus", 0, "orgNumber", String.valueOf(db.nextId() + 100000)));
-            List<Map<String, Object>> posts = new ArrayList<>();
-            posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", org.get("id"), "isAdmin", true));
-            db.insert("member", Json.map("userId", user.get("id"), "orgId", org.get("id"), "jobCode", "xitongguanliyuan", "posts", posts,
-                    "realName", r.str("contactsName"), "mobilePhone", user.get("mobilePhone"), "createTime", Json.now()));
+            addAdministrator(db, user, org.get("id"), r.str("contactsName"));
             return Json.ok();
         });
+    }
+
+    /** Makes the user a member of the organisation with the administrator post (a settled organisation, a new branch). */
+    static void addAdministrator(Db db, Map<String, Object> user, Object orgId, Object realName) {
+        List<Map<String, Object>> posts = new ArrayList<>();
+        posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", orgId, "isAdmin", true));
+        db.insert("member", Json.map("userId", user.get("id"), "orgId", orgId, "jobCode", "xitongguanliyuan", "posts", posts,
+                "realName", realName, "mobilePhone", user.get("mobilePhone"), "createTime", Json.now()));
     }
 
     /** The answer of every login: a new session token, the user, and how many organisations the user works in. */

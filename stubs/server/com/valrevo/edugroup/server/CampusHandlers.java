@@ -77,11 +77,8 @@ final class CampusHandlers {
             campus.put("headOfOrgId", adminUserId);
             // the administrator picked on the form, else the creator, works in the branch as its administrator (as addOrg does)
             Map<String, Object> adminMember = admin != null ? admin : MineHandlers.member(db, user.get("id"), r.orgId());
-            List<Map<String, Object>> posts = new ArrayList<>();
-            posts.add(Json.map("code", "xitongguanliyuan", "roleName", "系统管理员", "orgId", campus.get("id"), "isAdmin", true));
-            db.insert("member", Json.map("userId", adminUserId, "orgId", campus.get("id"), "jobCode", "xitongguanliyuan", "posts", posts,
-                    "realName", adminMember == null ? null : adminMember.get("realName"),
-                    "mobilePhone", db.find("user", "id", adminUserId).get("mobilePhone"), "createTime", Json.now()));
+            AccountHandlers.addAdministrator(db, db.find("user", "id", adminUserId), campus.get("id"),
+                    adminMember == null ? null : adminMember.get("realName"));
             return Json.ok(campus.get("id"));
         });
         // find an organisation by its number, to bind it as a branch
