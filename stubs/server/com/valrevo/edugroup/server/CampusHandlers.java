@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 final class CampusHandlers {
@@ -158,16 +159,17 @@ final class CampusHandlers {
             };
             long studentsInSchool = students.stream().filter(studentIn).count();
             long classesInSchool = classes.stream().filter(c -> !after(c.get("createTime"), month) && after(c.get("endTime"), month)).count();
-            // staff at the month's end: joined by then, and not dismissed by then
+            // staff at the month's end: joined by then, and not dismissed by then; new staff: joined in the month, dismissed since (memberLeft keeps the row, id and createTime) or not
             List<Map<String, Object>> left = db.where("memberLeft", "orgId", orgId);
-            long membersInOrg = Stream.concat(members.stream(), left.stream()).filter(m -> !after(m.get("createTime"), month) && after(m.get("leaveTime"), month)).count();
+            List<Map<String, Object>> staff = Stream.concat(members.stream(), left.stream()).collect(Collectors.toList());
+            long membersInOrg = staff.stream().filter(m -> !after(m.get("createTime"), month) && after(m.get("leaveTime"), month)).count();
             return Json.ok(Json.map("orgId", orgId, "statisticsMonth", month,
                     "studentsInSchool", studentsInSchool, "newStudent", inMonth(students, "createTime", month, "id"),
                     "newEnlistStudent", inMonth(enlisted, "enterClassTime", month, "studentId"),
                     "renewStudent", inMonth(renewals, "createTime", month, "studentId"), "graduateStudent", inMonth(concluded, "endTime", month, "studentId"),
                     "classesInSchool", classesInSchool, "newClasses", inMonth(classes, "createTime", month, "id"),
                     "graduatingClasses", inMonth(classes, "endTime", month, "id"),
-                    "memberInOrg", membersInOrg, "newMemberInOrg", inMonth(members, "createTime", month, "id"),
+                    "memberInOrg", membersInOrg, "newMemberInOrg", inMonth(staff, "createTime", month, "id"),
                     "leftMemberInOrg", inMonth(left, "leaveTime", month, "id"),
                     "statisticsTime", Json.now()));
         });

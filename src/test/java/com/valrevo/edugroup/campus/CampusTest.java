@@ -332,13 +332,14 @@ public class CampusTest {
         assertEquals("0", classes.getText().toString());
         assertEquals("0", staff.getText().toString());
 
-        // June 2025: the administrator and 李老师, who was dismissed later; not the teacher who joined this month
+        // March 2025: the administrator and 李老师, who was dismissed later, in staff and both new; not the teacher who joined this month
         detail.findViewById(R.id.ll_choose_date).performClick();
         months = ShadowDialog.getLatestDialog();
-        ((DatePicker) months.findViewById(R.id.dp_date_picker_date)).updateDate(2025, 5, 1);
+        ((DatePicker) months.findViewById(R.id.dp_date_picker_date)).updateDate(2025, 2, 1);
         months.findViewById(R.id.tv_sure).performClick();
         Backend.idleUntil(() -> "2".contentEquals(students.getText()));
         assertEquals("2", staff.getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_staff_add)).getText().toString());
     }
 
     @Test
