@@ -2,8 +2,9 @@
  * Part of the Baidu map/search stand-in (com.baidu.mapapi): Baidu's geocoding service can't be
  * reached, so places are looked up with the device's own geocoder (android.location.Geocoder),
  * and the answer is handed over on the main thread. Where the device has no answer, the
- * stand-in's own place table (Places) gives it: a point is named by its nearest district, and a
- * name finds the districts that hold it.
+ * stand-in's own place table (Places) gives it: a point is named by its nearest district when it
+ * lies within that district's reach (50 km of its centre), else it is reported as itself, one place
+ * named by its coordinates with no district or area code; a name finds the districts that hold it.
  */
 package com.baidu.mapapi;
 
@@ -30,7 +31,7 @@ public final class DeviceGeocoder {
         lookup(context, lat, lng, null, new Callback() {
             @Override
             public void onResult(List<Address> addresses) {
-                callback.onResult(addresses.isEmpty() ? Collections.singletonList(Places.nearest(lat, lng)) : addresses);
+                callback.onResult(addresses.isEmpty() ? Collections.singletonList(Places.at(lat, lng)) : addresses);
             }
         });
     }

@@ -2,8 +2,10 @@
  * Part of the Baidu map/search stand-in (com.baidu.mapapi): the places it knows where the device's
  * geocoder has no answer. They are the districts of the backend stand-in's region table
  * (stubs/server MineHandlers.seed), each with its area code and a centre. A point is named by the
- * nearest district, keeping its own coordinates; a search lists the districts whose full name
- * (province, city, district) holds each word of the query.
+ * nearest district, keeping its own coordinates, when it lies within that district's reach
+ * (REACH_KM of its centre); a point farther from every centre is only itself: named by its
+ * coordinates, with no province, city, district or area code. A search lists the districts whose
+ * full name (province, city, district) holds each word of the query.
  */
 package com.baidu.mapapi;
 
@@ -23,23 +25,45 @@ final class Places {
             {320508, "江苏省", "苏州市", "姑苏区", 31.3118, 120.6174}, {370102, "山东省", "济南市", "历下区", 36.6664, 117.0768},
             {370103, "山东省", "济南市", "市中区", 36.6512, 116.9970}, {370112, "山东省", "济南市", "历城区", 36.7250, 117.1500}};
 
+    /** A district's reach: 50 km, great-circle distance from its centre. */
+    private static final double REACH_KM = 50;
+    private static final double EARTH_RADIUS_KM = 6371;
+
     private Places() {
     }
 
-    /** The district nearest to the point, as a place at the point itself. */
-    static Address nearest(double lat, double lng) {
+    /** The place at the point: the nearest district within its reach, else the point itself with no district. */
+    static Address at(double lat, double lng) {
         Object[] best = null;
-        double bestDistance = Double.MAX_VALUE;
+        double bestDistance = REACH_KM;
         for (Object[] d : DISTRICTS) {
-            double north = (Double) d[4] - lat;
-            double east = ((Double) d[5] - lng) * Math.cos(Math.toRadians(lat));
-            double distance = north * north + east * east;
-            if (distance < bestDistance) {
+            double distance = kilometres(lat, lng, (Double) d[4], (Double) d[5]);
+            if (distance <= bestDistance) {
                 best = d;
                 bestDistance = distance;
             }
         }
-        return place(best, lat, lng);
+        if (best != null) {
+            return place(best, lat, lng);
+        }
+        Address point = new Address(Locale.CHINA);
+        String text = String.format(Locale.ROOT, "%.6f, %.6f", lat, lng);
+        point.setFeatureName(text);
+        point.setAddressLine(0, text);
+        point.setAdminArea("");
+        point.setLocality("");
+        point.setSubLocality("");
+        point.setLatitude(lat);
+        point.setLongitude(lng);
+        return point;
+    }
+
+    /** The great-circle distance between two points (haversine). */
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double north = Math.sin(Math.toRadians(lat2 - lat1) / 2);
+        double east = Math.sin(Math.toRadians(lng2 - lng1) / 2);
+        double h = north * north + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * east * east;
+        return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(h));
     }
 
     /** The districts, at their centres, whose full name holds every word of the query (none for an empty query). */

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -192,23 +196,32 @@ public class CampusTest {
         assertEquals("浙江省杭州市西湖区\n西湖区", ((TextView) editor.findViewById(R.id.tv_region)).getText().toString());
     }
 
-    private static void pickRegion(CreateBranchSchoolActivity form, String region, String code) {
+    @Test
+    public void createBranchCampusFarFromEveryKnownDistrictIsRefused() {
+        CreateBranchSchoolActivity form = Robolectric.buildActivity(CreateBranchSchoolActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_school_name)).setText("星光教育");
+        ((EditText) form.findViewById(R.id.et_campus_name)).setText("浦东校区");
+        ((EditText) form.findViewById(R.id.et_address)).setText("世纪大道1号");
+        ((EditText) form.findViewById(R.id.et_contact_name)).setText("李老师");
+        ((EditText) form.findViewById(R.id.et_contact_type)).setText("13900000002");
+        // the phone is in Shanghai, some 80 km from the nearest district the map knows (苏州市 吴中区);
+        // the map opens where it is, and the user takes the map's point
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         form.findViewById(R.id.rl_choose_region).performClick();
         Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("schoolCreate", toMap.getStringExtra("tag"));
-        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent().putExtra("region", region)
-                .putExtra("cityCode", code).putExtra("tradeArea", "文三路").putExtra("lon", 120.13).putExtra("lat", 30.28));
-    }
-
-    @Test
-    public void createBranchCampusInARegionTheBackendLacksIsRefused() {
-        CreateBranchSchoolActivity form = Robolectric.buildActivity(CreateBranchSchoolActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.et_school_name)).setText("星光教育");
-        ((EditText) form.findViewById(R.id.et_campus_name)).setText("鹿城校区");
-        ((EditText) form.findViewById(R.id.et_address)).setText("五马街1号");
-        ((EditText) form.findViewById(R.id.et_contact_name)).setText("李老师");
-        ((EditText) form.findViewById(R.id.et_contact_type)).setText("13900000002");
-        pickRegion(form, "浙江省温州市鹿城区", "330302");
+        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
+        RecyclerView places = map.findViewById(R.id.rv_poi);
+        Backend.idleUntil(() -> places.getChildCount() > 0);
+        takeThePoint(map);
+        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        // the map names the point by its coordinates alone, with no district
+        assertEquals("31.230400, 121.473700", ((TextView) form.findViewById(R.id.tv_region)).getText().toString());
         form.findViewById(R.id.tv_complete).performClick();
         Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
@@ -382,10 +395,10 @@ public class CampusTest {
         assertEquals("经十路1号", ((TextView) page.findViewById(R.id.tv_school_index_address)).getText().toString());
     }
 
-    /** The campus editor's map, its place list filled by the reverse geocoding of the campus's position. */
-    private ChooseSchoolRegionByBaiduActivity campusMap() {
-        head.put("positionLatitude", 36.65);
-        head.put("positionLongitude", 117.12);
+    /** The campus editor's map at the campus's position, its place list filled by the reverse geocoding of that point. */
+    private ChooseSchoolRegionByBaiduActivity campusMap(double latitude, double longitude) {
+        head.put("positionLatitude", latitude);
+        head.put("positionLongitude", longitude);
         SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
                 new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
         Backend.idleUntil(() -> "总校".contentEquals(((TextView) info.findViewById(R.id.tv_campus_name)).getText()));
@@ -416,7 +429,7 @@ public class CampusTest {
 
     @Test
     public void moveTheCampusOnTheMap() {
-        ChooseSchoolRegionByBaiduActivity map = campusMap();
+        ChooseSchoolRegionByBaiduActivity map = campusMap(36.65, 117.12);
         // the user picks another city on the map's city picker, and the map moves to it
         map.findViewById(R.id.ll_choose_city).performClick();
         Intent toProvinces = shadowOf(map).getNextStartedActivityForResult().intent;
@@ -439,10 +452,9 @@ public class CampusTest {
     }
 
     @Test
-    public void moveTheCampusToAPlaceTheBackendLacksIsRefused() {
-        // the map names the point's district, which this backend's region table lacks
-        db.delete("area", a -> "370102".equals(a.get("code")));
-        ChooseSchoolRegionByBaiduActivity map = campusMap();
+    public void moveTheCampusFarFromEveryKnownDistrictIsRefused() {
+        // a point in Shanghai: the map names no district for it, and the backend knows no area 0
+        ChooseSchoolRegionByBaiduActivity map = campusMap(31.2304, 121.4737);
         takeThePoint(map);
         Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
