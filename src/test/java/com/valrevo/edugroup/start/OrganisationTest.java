@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** P1-09 … P1-12: reading an agreement, choosing the organisation and role, settling an organisation, the no-organisation page. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +117,8 @@ public class OrganisationTest {
         assertEquals(both, db.find("session", "token", "tok").get("orgId"));
     }
 
-    @Test
-    public void settlingANewOrganisation() throws InterruptedException {
+    /** The settle form, filled in, its region the point that the map, opened where the phone is, names first. */
+    private static Activity settleForm(double latitude, double longitude) {
         Activity treaty = Robolectric.buildActivity(ApplyAgreementActivity.class).setup().get();
         treaty.findViewById(R.id.tv_agreement).performClick();
         Intent open = shadowOf(treaty).getNextStartedActivity();
@@ -129,11 +131,11 @@ public class OrganisationTest {
         // typed key by key, the phone fields take what the campus editor takes: digits, at most 12 and 11
         keys(apply, R.id.et_school_phone, "0571-87654321");
         keys(apply, R.id.et_contact_phone, "139-0000-00012");
-        // the phone is in Hangzhou; the map opens where it is, and the user takes the map's point
+        // the map opens where the phone is, and the user takes the map's point
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.32);
-        here.setLongitude(120.14);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         apply.findViewById(R.id.rl_choose_region).performClick();
@@ -143,7 +145,13 @@ public class OrganisationTest {
         Backend.idleUntil(() -> places.getChildCount() > 0);
         places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
         shadowOf(apply).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        return apply;
+    }
 
+    @Test
+    public void settlingANewOrganisation() {
+        // the phone is in Hangzhou
+        Activity apply = settleForm(30.32, 120.14);
         apply.findViewById(R.id.tv_complete).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -155,6 +163,18 @@ public class OrganisationTest {
         assertEquals("057187654321", org.get("orgTelephone"));
         assertEquals("13900000001", org.get("contactsPhone"));
         assertEquals("xitongguanliyuan", db.find("member", "orgId", org.get("id")).get("jobCode"));
+    }
+
+    @Test
+    public void settlingFarFromEveryKnownDistrictIsRefused() {
+        // the phone is in Shanghai, some 80 km from the nearest district the map knows: the map names the point alone
+        Activity apply = settleForm(31.2304, 121.4737);
+        assertEquals("31.230400, 121.473700", ((TextView) apply.findViewById(R.id.tv_region)).getText().toString());
+        apply.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && "地区不存在".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
+        assertTrue(db.table("org").isEmpty());
+        assertTrue(db.table("member").isEmpty());
     }
 
     @Test
