@@ -3,7 +3,7 @@
  * reached, so places are looked up with the device's own geocoder (android.location.Geocoder),
  * and the answer is handed over on the main thread. Where the device has no answer, the
  * stand-in's own place table (Places) gives it: a point is named by its nearest district when it
- * lies within that district's reach (50 km of its centre), else it is reported as itself, one place
+ * lies within that district's reach (30 km of its centre), else it is reported as itself, one place
  * named by its coordinates with no district or area code; a name finds the districts that hold it.
  */
 package com.baidu.mapapi;

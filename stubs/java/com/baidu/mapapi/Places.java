@@ -25,8 +25,8 @@ final class Places {
             {320508, "江苏省", "苏州市", "姑苏区", 31.3118, 120.6174}, {370102, "山东省", "济南市", "历下区", 36.6664, 117.0768},
             {370103, "山东省", "济南市", "市中区", 36.6512, 116.9970}, {370112, "山东省", "济南市", "历城区", 36.7250, 117.1500}};
 
-    /** A district's reach: 50 km, great-circle distance from its centre. */
-    private static final double REACH_KM = 50;
+    /** A district's reach: 30 km, great-circle distance from its centre (its own city, not the next one). */
+    private static final double REACH_KM = 30;
     private static final double EARTH_RADIUS_KM = 6371;
 
     private Places() {
