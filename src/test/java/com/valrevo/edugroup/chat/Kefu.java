@@ -104,11 +104,15 @@ final class Kefu {
         NettyClient.getInstance().disconnect();
     }
 
-    /** The app side has connected and logged in (as the KEFU shell does when it opens). */
+    /**
+     * The app side has connected and logged in (as the KEFU shell does when it opens): the app has
+     * handled the login reply (firstChatConnect 0), not only the server, so its "reLogin" reload
+     * can't reach a screen opened afterwards and load that screen's history a second time.
+     */
     void connect() {
         new TcpSocket().initTcpSocket();
-        Backend.idleUntil(() -> backend.chat.online(agentNo) > 0 && NettyClient.getInstance().isConnected());
-        Backend.idleUntil(() -> true);
+        Backend.idleUntil(() -> backend.chat.online(agentNo) > 0 && NettyClient.getInstance().isConnected()
+                && prefs().getInt("firstChatConnect", 1) == 0);
     }
 
     /** The text of the latest toast (ToastUtil shows its own view), or null. */
