@@ -3,11 +3,15 @@ package com.valrevo.edugroup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
 import com.valrevo.edugroup.choosepicture.activity.SelectImageActivity;
 import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 
@@ -31,7 +36,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * The picture and video choosers (choosepicture) as a user picks in them, over the files the phone
- * keeps in its Pictures and Movies folders (listed by the media index stand-in).
+ * keeps in its Pictures and Movies folders (listed by the media index stand-in), and the map's
+ * place chooser, opened where the phone is.
  */
 public final class Choosers {
     private Choosers() {
@@ -127,5 +133,26 @@ public final class Choosers {
     private static void answer(Activity screen, Intent started, Intent data) {
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * With the phone's location fix at the point, opens the form's map (its region row), takes the
+     * place the map names first and hands it back to the form; the intent that opened the map.
+     */
+    public static Intent pickPlaceAt(Activity form, double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        form.findViewById(R.id.rl_choose_region).performClick();
+        Intent toMap = shadowOf(form).getNextStartedActivity();
+        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
+        RecyclerView places = map.findViewById(R.id.rv_poi);
+        Backend.idleUntil(() -> places.getChildCount() > 0);
+        places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
+        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        return toMap;
     }
 }

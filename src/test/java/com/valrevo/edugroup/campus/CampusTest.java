@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -206,20 +202,7 @@ public class CampusTest {
         ((EditText) form.findViewById(R.id.et_contact_type)).setText("13900000002");
         // the phone is in Shanghai, some 80 km from the nearest district the map knows (苏州市 吴中区);
         // the map opens where it is, and the user takes the map's point
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        form.findViewById(R.id.rl_choose_region).performClick();
-        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("schoolCreate", toMap.getStringExtra("tag"));
-        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
-        RecyclerView places = map.findViewById(R.id.rv_poi);
-        Backend.idleUntil(() -> places.getChildCount() > 0);
-        takeThePoint(map);
-        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("schoolCreate", Choosers.pickPlaceAt(form, 31.2304, 121.4737).getStringExtra("tag"));
         // the map names the point by its coordinates alone, with no district
         assertEquals("31.230400, 121.473700", ((TextView) form.findViewById(R.id.tv_region)).getText().toString());
         form.findViewById(R.id.tv_complete).performClick();

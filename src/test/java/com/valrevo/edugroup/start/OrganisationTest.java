@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
@@ -19,11 +16,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
+import com.valrevo.edugroup.Choosers;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.agreement.ApplyAgreementActivity;
 import com.valrevo.edugroup.activity.agreement.ApplyInActivity;
 import com.valrevo.edugroup.activity.agreement.OrganizationListActivity;
-import com.valrevo.edugroup.activity.home.schoolmg.ChooseSchoolRegionByBaiduActivity;
 import com.valrevo.edugroup.activity.main.MainActivity;
 import com.valrevo.edugroup.activity.main.NewNoOrganizationActivity;
 import com.valrevo.edugroup.activity.message.MessageActivity;
@@ -132,19 +129,7 @@ public class OrganisationTest {
         keys(apply, R.id.et_school_phone, "0571-87654321");
         keys(apply, R.id.et_contact_phone, "139-0000-00012");
         // the map opens where the phone is, and the user takes the map's point
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        apply.findViewById(R.id.rl_choose_region).performClick();
-        Intent toMap = shadowOf(apply).getNextStartedActivity();
-        ChooseSchoolRegionByBaiduActivity map = Robolectric.buildActivity(ChooseSchoolRegionByBaiduActivity.class, toMap).setup().get();
-        RecyclerView places = map.findViewById(R.id.rv_poi);
-        Backend.idleUntil(() -> places.getChildCount() > 0);
-        places.getChildAt(0).findViewById(R.id.rl_poi_item).performClick();
-        shadowOf(apply).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        Choosers.pickPlaceAt(apply, latitude, longitude);
         return apply;
     }
 
