@@ -290,6 +290,7 @@ public class CalendarView extends FrameLayout {
 
     private void onDayClicked(Calendar day) {
         int oldYear = selected.getYear();
+        int oldMonth = selected.getMonth();
         selected = withScheme(day);
         if (isWeekSelectLayoutVisible()) {
             monthPager.setCurrentItem(monthIndex(day.getYear(), day.getMonth()), false);
@@ -298,6 +299,9 @@ public class CalendarView extends FrameLayout {
             monthPager.setCurrentItem(monthIndex(day.getYear(), day.getMonth()), true);
         }
         update();
+        if (isWeekSelectLayoutVisible() && (oldYear != day.getYear() || oldMonth != day.getMonth()) && monthChangeListener != null) {
+            monthChangeListener.onMonthChange(day.getYear(), day.getMonth(), day.getDay());
+        }
         if (oldYear != day.getYear() && yearChangeListener != null) {
             yearChangeListener.onYearChange(day.getYear());
         }
@@ -345,6 +349,9 @@ public class CalendarView extends FrameLayout {
         }
         if (old.getMonth() != selected.getMonth() && monthChangeListener != null) {
             monthChangeListener.onMonthChange(selected.getYear(), selected.getMonth(), selected.getDay());
+        }
+        if (old.getYear() != selected.getYear() && yearChangeListener != null) {
+            yearChangeListener.onYearChange(selected.getYear());
         }
         if (calendarSelectListener != null) {
             calendarSelectListener.onCalendarSelect(selected, false);
