@@ -57,8 +57,8 @@ public class ApplyAgreementActivity extends BaseActivity implements View.OnClick
 
     private AgreementLogin.Data protocolData;
     /**
-     * Holds the most recently initialised instance. It is written in initData and not cleared in
-     * onDestroy.
+     * Holds the most recently initialised instance. It is written in initData and cleared in
+     * onDestroy while it still refers to that instance.
      */
     public static Activity mActivity ;
 
@@ -106,6 +106,9 @@ public class ApplyAgreementActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     /**
