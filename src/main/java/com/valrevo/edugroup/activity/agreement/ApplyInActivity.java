@@ -140,9 +140,9 @@ public class ApplyInActivity extends BaseActivity implements View.OnClickListene
                     // The button stays disabled until a validation message or the request's
                     // response re-enables it.
                     tv_complete.setEnabled(false);
-                    // orgName, invitationCode and schoolPhone are read untrimmed. The other fields
+                    // invitationCode and schoolPhone are read untrimmed. The other fields
                     // are trimmed.
-                    orgName = et_org_name.getText().toString();
+                    orgName = et_org_name.getText().toString().trim();
                     region = tv_region.getText().toString().trim();
                     orgAddress = et_address.getText().toString().trim();
                     contactName = et_contact_name.getText().toString().trim();
