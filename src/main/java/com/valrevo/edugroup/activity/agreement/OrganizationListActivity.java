@@ -234,7 +234,8 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
         OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/chooseOrgIdentity", map, token , new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                clickEnabled = true;
+                ToastUtil.showToast(OrganizationListActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
@@ -292,6 +293,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
                     finish();
 
                 }else {
+                    clickEnabled = true;
                     ToastUtil.handleErrorResponse(OrganizationListActivity.this,str);
                 }
             }
