@@ -2,6 +2,12 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private final int locType;
     private final double latitude;
     private final double longitude;
     private final float radius;
@@ -11,6 +17,7 @@ public class BDLocation {
     private final Address address;
 
     BDLocation(android.location.Location fix, android.location.Address place) {
+        locType = android.location.LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? TypeGpsLocation : TypeNetWorkLocation;
         latitude = fix.getLatitude();
         longitude = fix.getLongitude();
         radius = fix.getAccuracy();
@@ -18,6 +25,10 @@ public class BDLocation {
         city = place == null ? null : place.getLocality();
         adCode = place == null ? null : String.valueOf(com.baidu.mapapi.DeviceGeocoder.adcode(place));
         address = new Address(place == null || place.getMaxAddressLineIndex() < 0 ? null : place.getAddressLine(0));
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

@@ -260,6 +260,11 @@ public class ChooseRegionByBaiduActivity extends BaseActivity implements View.On
             if (bdLocation == null || mv_address == null) {
                 return;
             }
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius())
                     // 方向信息，顺时针0-360
