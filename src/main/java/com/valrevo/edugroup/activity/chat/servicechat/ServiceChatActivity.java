@@ -89,6 +89,7 @@ import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -208,8 +209,9 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
     /**
      * Created while the activity is constructed on the main thread, so it posts to the main
      * looper, including when called from socket write callbacks. what 0 refreshes the list,
-     * scrolls to the bottom and clears the input box; it follows adding a new message. what 1 only
-     * refreshes; it follows a send-state change.
+     * scrolls to the bottom and clears the input box; it follows adding a sent message. what 2
+     * refreshes and scrolls without touching the input box; it follows a received message. what 1
+     * only refreshes; it follows a send-state change.
      */
     Handler messageHandler = new Handler(){
 
@@ -224,6 +226,10 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case 1:
                     chatAdapter.notifyDataSetChanged();
+                    break;
+                case 2:
+                    chatAdapter.notifyDataSetChanged();
+                    rv_list_content.getRecyclerView().scrollToPosition(chatAdapter.getItemCount()-1);
                     break;
             }
         }
@@ -410,7 +416,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
         //表情布局
         LinearLayout.LayoutParams expressionLayoutParams = (LinearLayout.LayoutParams) rv_expression.getLayoutParams();
         expressionLayoutParams.height = (int) windowHeight;
-        rv_expression.setLayoutParams(layoutParams);
+        rv_expression.setLayoutParams(expressionLayoutParams);
 
         // Seven emojis per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
@@ -704,7 +710,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     chatMessages.add(chatInfo);
 
                     Message message = new Message();
-                    message.what = 0;
+                    message.what = 2;
                     messageHandler.sendMessage(message);
 
                     // Every customer message that arrives while the screen is open is acknowledged
@@ -1467,6 +1473,11 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             width = bitmap.getWidth();
             height = bitmap.getHeight();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                LogUtil.isE("release: " + e.getMessage());
+            }
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size, without allocating pixels. If the file cannot be decoded,
@@ -1703,14 +1714,19 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                         LogUtil.isE("消息发送成功");
                     } else {
                         LogUtil.isE("消息发送失败");
-                        for (ChatInfo info : chatMessages) {
-                            if (TextUtils.equals(msgFlag, info.getMsgFlag())) {
-                                info.setSendMsgState(2);
-                                Message message = new Message();
-                                message.what = 1;
-                                messageHandler.sendMessage(message);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (ChatInfo info : chatMessages) {
+                                    if (TextUtils.equals(msgFlag, info.getMsgFlag())) {
+                                        info.setSendMsgState(2);
+                                        Message message = new Message();
+                                        message.what = 1;
+                                        messageHandler.sendMessage(message);
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }
             });
@@ -1797,7 +1813,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 public int compareByMsgId(ChatInfo info1, ChatInfo info2) {
-                    return String.valueOf(info1.getMsgid()).compareTo(String.valueOf(info2.getMsgid()));
+                    return Long.compare(info1.getMsgid(), info2.getMsgid());
                 }
             });
             ChatInfo chatInfo = chatMessages.get(chatMessages.size() - 1);
@@ -1938,7 +1954,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     holder.rl_voice_right.setVisibility(View.VISIBLE);
 
                     int length = chatInfo.getLength();
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.rl_voice_right.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.tv_content_right_voice.getLayoutParams();
                     // Worked example on a 1080 px wide screen: the minimum is 172 px and the range
                     // 691 px. A 30 s clip is 172 + 691/60*30 ≈ 517 px, and a 60 s clip reaches
                     // about 863 px, 0.8 of the screen width.
@@ -2059,7 +2075,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                                                         // starting scale comes from BitmapUtil on that path.
                                                         // The view is added to the overlay before the file
                                                         // arrives.
-                                                        glideRequests.load(chatInfo.getMsg()).into(new SimpleTarget() {
+                                                        glideRequests.downloadOnly().load(chatInfo.getMsg()).into(new SimpleTarget() {
                                                             @Override
                                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                                 onFileReady((File) resource, transition);
@@ -2316,7 +2332,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                                                         });
                                                     } else {
                                                         final SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(ServiceChatActivity.this);
-                                                        glideRequests.load(chatInfo.getMsg()).into(new SimpleTarget() {
+                                                        glideRequests.downloadOnly().load(chatInfo.getMsg()).into(new SimpleTarget() {
                                                             @Override
                                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                                 onFileReady((File) resource, transition);
