@@ -129,6 +129,7 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
             for (final JobList.JobInfo jobInfo : jobs) {
                 if (TextUtils.equals(currentJobIds, jobInfo.getId())) {
                     jobInfo.setSelect(true);
+                    selectedJobNames = jobInfo.getRoleName();
                 } else {
                     jobInfo.setSelect(false);
                 }
