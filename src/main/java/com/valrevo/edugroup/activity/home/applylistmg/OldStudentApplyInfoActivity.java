@@ -115,7 +115,8 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
             OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/studentApply/getApplyInfo", params, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    rl_get_net_again.setVisibility(View.GONE);
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     ToastUtil.showToast(OldStudentApplyInfoActivity.this, "网络异常,请稍后再试");
                 }
 
@@ -283,7 +284,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
             OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/studentApply/applyPassStu", params, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    ToastUtil.showToast(OldStudentApplyInfoActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
@@ -341,7 +342,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
         OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/studentApply/applyNoPass", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(OldStudentApplyInfoActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
