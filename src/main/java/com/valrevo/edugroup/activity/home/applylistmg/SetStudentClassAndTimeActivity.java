@@ -239,6 +239,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
             OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/studentApply/applyPassStuMerge", map, token,new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(SetStudentClassAndTimeActivity.this, "网络异常，请稍后重试");
 
                 }
 
@@ -315,6 +316,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
             OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/studentApply/applyPassStu", map, token,new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(SetStudentClassAndTimeActivity.this, "网络异常，请稍后重试");
 
                 }
 
