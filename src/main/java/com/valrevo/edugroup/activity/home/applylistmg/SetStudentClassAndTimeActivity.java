@@ -258,7 +258,8 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                         // references.
                         StudentApplyFragment.isRefresh = true;
                         StudentRepeatActivity.mContext.finish();
-                        StudentApplyDetailActivity.mContext.finish();
+                        if(StudentApplyDetailActivity.mContext!=null)
+                            StudentApplyDetailActivity.mContext.finish();
                     } else {
                         ToastUtil.handleErrorResponse(SetStudentClassAndTimeActivity.this, result);
                     }
@@ -333,7 +334,8 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                         // set.
                         if(StudentRepeatActivity.mContext!=null)
                             StudentRepeatActivity.mContext.finish();
-                        StudentApplyDetailActivity.mContext.finish();
+                        if(StudentApplyDetailActivity.mContext!=null)
+                            StudentApplyDetailActivity.mContext.finish();
                     } else {
                         ToastUtil.handleErrorResponse(SetStudentClassAndTimeActivity.this, result);
                     }

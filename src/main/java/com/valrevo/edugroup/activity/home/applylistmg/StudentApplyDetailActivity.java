@@ -101,6 +101,14 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+        }
+    }
+
+    @Override
     protected void initData() {
         token = SharedPrefsUtil.getString2(this, "token", null);
         mContext = this;
@@ -181,6 +189,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
                 ll_btn_layout.setVisibility(View.VISIBLE);
                 tv_status.setVisibility(View.GONE);
                 iv_class_times_choose.setVisibility(View.VISIBLE);
+                rl_class_layout.setOnClickListener(this);
                 if (TextUtils.isEmpty(apply.getTargetClassTimes())) {
                     rl_class_times_layout.setOnClickListener(this);
                     tv_class_times.setOnClickListener(this);
@@ -363,7 +372,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
         OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/studentApply/applyNoPass", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(StudentApplyDetailActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
