@@ -302,9 +302,9 @@ public class AddScheduleActivity extends BaseActivity implements View.OnClickLis
                     Date beginTime1 = df.parse(data.getBeginTime());
                     Date endTime1 = df.parse(data.getEndTime());
                     //判断需要设置的时间是否在已经存在的时间段内部
-                    if ((beginDate.getTime() >= beginTime1.getTime() && beginDate.getTime() <= endTime1.getTime() )||
+                    if ((beginDate.getTime() >= beginTime1.getTime() && beginDate.getTime() < endTime1.getTime() )||
                             (beginDate.getTime() <= beginTime1.getTime() && endDate.getTime() >= endTime1.getTime()) ||
-                            (endDate.getTime() >= beginTime1.getTime() && endDate.getTime() <= endTime1.getTime()) ){
+                            (endDate.getTime() > beginTime1.getTime() && endDate.getTime() <= endTime1.getTime()) ){
                         return 1;
                     }
                 }
