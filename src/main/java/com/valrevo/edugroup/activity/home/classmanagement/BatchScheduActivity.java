@@ -291,6 +291,22 @@ public class BatchScheduActivity extends BaseActivity implements View.OnClickLis
                 launchIntent.putExtra("scheduleErrList", sundayErrList);
                 startActivityForResult(launchIntent, sundayRequestCode);
                 break;
+            case R.id.tv_common_tti_title:
+                // A tapped title opens the editor of the row that holds it.
+                if (v == tuesdayTitle) {
+                    Tuesday.performClick();
+                } else if (v == wednesdayTitle) {
+                    Wednesday.performClick();
+                } else if (v == thursdayTitle) {
+                    Thursday.performClick();
+                } else if (v == fridayTitle) {
+                    Friday.performClick();
+                } else if (v == saturdayTitle) {
+                    Saturday.performClick();
+                } else if (v == sundayTitle) {
+                    Weekday.performClick();
+                }
+                break;
             case R.id.tv_complete:
                 //防止快速点击
                 if (System.currentTimeMillis() - lastClickTime > 1000) {
