@@ -213,6 +213,8 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
             // translucent red background (alpha 0x32).
             if (isErrorTime(scheduleData)){
                 viewHolder.itemView.setBackgroundColor(Color.parseColor("#32ff0000"));
+            }else {
+                viewHolder.itemView.setBackgroundColor(Color.parseColor("#ffffff"));
             }
             viewHolder.et_add_begintime.setText(scheduleData.getBeginTime());
             viewHolder.et_add_endtime.setText(scheduleData.getEndTime());
@@ -295,14 +297,10 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
                 public void onClick(View v) {
                     switch (v.getId()){
                         case R.id.iv_delete_item:
-                            // Removes by the bound position. When the last row is gone, the views
-                            // are cleared directly instead of notifying the adapter.
+                            // Removes by the bound position and notifies the adapter, also when the
+                            // last row is gone, so the list shows no rows.
                             schedules.remove(position);
-                            if (schedules.size() > 0){
-                                notifyDataSetChanged();
-                            }else {
-                                rl_add_schedule_data.removeAllViews();
-                            }
+                            notifyDataSetChanged();
                             break;
                     }
                 }
@@ -399,9 +397,9 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Removes the first error time that differs from the picked range and returns true, or returns
-     * false when nothing was removed. Example: with errors 08:00–09:00 and 10:00–11:00, a pick of
-     * 08:00–09:00 skips the first and removes the second.
+     * Removes the first error time that no row holds any more and returns true, or returns
+     * false when nothing was removed. Example: with errors 08:00–09:00 and 10:00–11:00, changing
+     * the 10:00–11:00 row keeps the first and removes the second.
      */
     public boolean removeErrorTime(String startTime,String endTime,int position){
         if (errData != null){
@@ -409,8 +407,8 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
             for (BatchScheduleResponseData.timeData timeInfo : timeDataList) {
                 String start = timeInfo.getStart();
                 String end = timeInfo.getEnd();
-                //移除第一条与所选时间不同的冲突时间
-                if ((startTime.equals(start)) && (endTime.equals(end))) {
+                //移除第一条已无对应行的冲突时间
+                if (isTimeInSchedules(start,end)) {
                     continue;
                 }
                 // Returning right after the removal stops the for-each from advancing over the
@@ -429,6 +427,15 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
             // With no first error entry, any remaining errors are dropped.
             if (scheduleErrors != null && scheduleErrors.size() > 0){
                 scheduleErrors.clear();
+            }
+        }
+        return false;
+    }
+
+    private boolean isTimeInSchedules(String start,String end){
+        for (BatchScheduleTimeData timeData : schedules) {
+            if (timeData.getBeginTime().equals(start) && timeData.getEndTime().equals(end)) {
+                return true;
             }
         }
         return false;
