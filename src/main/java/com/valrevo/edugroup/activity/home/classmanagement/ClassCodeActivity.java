@@ -104,7 +104,7 @@ public class ClassCodeActivity extends BaseActivity implements View.OnClickListe
             tv_save.setEnabled(false);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            tv_save.setEnabled(true);
+            tv_save.setEnabled(false);
             //获取二维码的url
             Map map = new HashMap<>();
             map.put("shortAddressBusiness", "orgClassJoin");
@@ -141,6 +141,7 @@ public class ClassCodeActivity extends BaseActivity implements View.OnClickListe
         // The bitmap is kept in qrBitmap as well as shown in iv_code.
         qrBitmap = com.yzq.zxinglibrary.c.a.a(qrCode.getUrl(), 204, 204, null);
         iv_code.setImageBitmap(qrBitmap);
+        tv_save.setEnabled(true);
     }
 
     @Override
