@@ -96,7 +96,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
     private boolean loadingMore = false;    //是否是请求更多数据的请求标识
     /**
      * Starts true so pull-to-refresh is ignored until the first list is shown. It goes back to
-     * false only when showCourseList builds a new adapter.
+     * false when showCourseList builds a new adapter, or when a load fails.
      */
     public boolean isIsRefreshing = true;
     private ArrayList<CourseMg.CourseInfo> displayCourses = new ArrayList<>();  //列表显示的所有的课程
@@ -178,9 +178,8 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
         swp_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Ignores pulls while a load is still running. Because isIsRefreshing is only
-                // cleared after loadMoreWrapper is created, the wrapper is never null inside this
-                // block.
+                // Ignores pulls while a load is still running. The wrapper is still null here after
+                // a first load that failed.
                 if (!isIsRefreshing) {
                     isIsRefreshing = true;
                     displayCourses.clear();
@@ -196,7 +195,9 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
                         loadCourseList();
                     }
                     // Runs as soon as the requests are sent, not when their responses arrive.
-                    loadMoreWrapper.setLoadState(2);    //加载完成
+                    if (loadMoreWrapper != null) {
+                        loadMoreWrapper.setLoadState(2);    //加载完成
+                    }
                 }
             }
         });
@@ -236,6 +237,17 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    //加载失败后恢复页面状态
+    private void resetAfterFailedLoad() {
+        rl_loading.setVisibility(View.GONE);
+        swp_layout.setRefreshing(false);
+        isIsRefreshing = false;
+        // The rows a refresh cleared from displayCourses are taken off the list as well.
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
+    }
+
     //获取班级当前课程的详情
     private void loadCourseDetail() {
         // Without a connection no request is sent. The retry layout is shown instead, and its
@@ -249,7 +261,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
             OkHttpUtil.getWithTokenAsync("https://school-app.example/api/organization/course/simpleDetail?courseId=" + classData.getCourseId(), token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    rl_loading.setVisibility(View.GONE);
+                    resetAfterFailedLoad();
                     ToastUtil.showToast(ClassCourseSelectActivity.this, "获取课程失败,请检查网络设置");
                 }
 
@@ -275,10 +287,11 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
                         }
                         // The list request is chained here rather than sent in parallel, to keep
                         // the current course at the head of displayCourses. If the detail code is
-                        // not 200, the list is never requested.
+                        // not 200 (e.g. the course was deleted), the list is loaded without it.
                         loadCourseList();
                     } else {
                         ToastUtil.handleErrorResponse(ClassCourseSelectActivity.this, jsonData);
+                        loadCourseList();
                     }
                 }
             });
@@ -300,20 +313,21 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
             OkHttpUtil.getWithTokenAndParamsAsync("https://school-app.example/api/organization/course/allotCourse?pageSize=300&page=" + page, map, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    resetAfterFailedLoad();
+                    ToastUtil.showToast(ClassCourseSelectActivity.this, "获取课程失败,请检查网络设置");
                 }
 
                 @Override
                 public void onSuccess(String jsonData) {
                     LogUtil.isE("获取可分配课程的结果是：" + jsonData);
-                    // The loading overlay is hidden only by a successful response.
+                    // A successful response hides the loading overlay here.
                     rl_loading.setVisibility(View.GONE);
                     CourseMg courseMg = mGson.fromJson(jsonData, CourseMg.class);
                     if (courseMg.getCode() == 200) {
                         if (courseMg.getData() != null) {
                             totalPages = courseMg.getData().getTotalPage(); //获取总页数
                         }
-                        courses = courseMg.getData().getData();
+                        courses = courseMg.getData() != null ? courseMg.getData().getData() : null;
                         if (courses != null) {  //如果请求结果有值
                             // The class's current course was already added from the detail
                             // request, so matching entries are taken out of this page to avoid
@@ -328,6 +342,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
                             showCourseList(); //显示课程列表
                         }
                     } else {
+                        resetAfterFailedLoad();
                         ToastUtil.handleErrorResponse(ClassCourseSelectActivity.this, jsonData);
                     }
                 }
@@ -419,7 +434,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
         OkHttpUtil.postWithTokenAsync("https://school-app.example/api/organization/class/updateClass", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(ClassCourseSelectActivity.this, "更新失败,请检查网络设置");
             }
 
             @Override
