@@ -128,8 +128,8 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
     private String action;
     private String classId;
     /**
-     * Starts true, so pull-to-refresh is ignored until the first list has been shown. Only
-     * showClassList clears it.
+     * Starts true, so pull-to-refresh is ignored until the first class list load has finished.
+     * Every end of a class list load clears it.
      */
     public boolean isIsRefreshing = true;
 
@@ -187,7 +187,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
             OkHttpUtil.getWithTokenAsync("https://api.school-app.example/api/organization/class/getClassCourses?closeClass=false", token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    rl_get_net_again_filter.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -372,6 +372,8 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
             rl_loading.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
+            isIsRefreshing = false;
+            swl_layout.setRefreshing(false);
         } else {
             rv_class_list.setVisibility(View.VISIBLE);
             rl_get_net_again.setVisibility(View.GONE);
@@ -388,6 +390,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
                     swl_layout.setRefreshing(false);
+                    isIsRefreshing = false;
                     ToastUtil.showToast(ClassListActivity.this, "网络异常，请稍后再试");
                 }
 
@@ -395,6 +398,8 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                 public void onSuccess(String response) {
                     LogUtil.isE(response);
                     rl_loading.setVisibility(View.GONE);
+                    isIsRefreshing = false;
+                    swl_layout.setRefreshing(false);
                     ClassInfo classInfo = mGson.fromJson(response, ClassInfo.class);
                     if (200 == classInfo.getCode()) {
                         classes = classInfo.getData();
