@@ -374,9 +374,11 @@ public class ClassStudentSearchActivity extends BaseActivity implements View.OnC
                         rl_search_empty.setVisibility(View.GONE);
                     } else {
                         if (!TextUtils.isEmpty(et_search_content.getText().toString())) {
+                            rl_queshengye.setVisibility(View.GONE);
                             rl_search_empty.setVisibility(View.VISIBLE);
                             tv_search_text.setText("\"" + et_search_content.getText().toString()+"\"");
                         } else {
+                            rl_search_empty.setVisibility(View.GONE);
                             rl_queshengye.setVisibility(View.VISIBLE);
                             tv_empty.setText("学生列表为空");
                             iv_empty.setImageResource(R.mipmap.img_head_student);
