@@ -349,8 +349,10 @@ public class CourseArrangeActivity extends BaseActivity implements View.OnClickL
             loadCourseRecords(selectedDate);
         } else {
             //刷新recylerview(无数据了)
-            rl_recyclerview.removeAllViews();
             courseList.clear();
+            if (courseAdapter != null) {
+                courseAdapter.notifyDataSetChanged();
+            }
             // Cleared so the add and batch screens receive no times for a day without courses.
             scheduleTimes.clear();
 
@@ -480,6 +482,9 @@ public class CourseArrangeActivity extends BaseActivity implements View.OnClickL
                         courseList = courseDate.getData();
                         buildScheduleTimes();
                         refreshList();
+                    } else {
+                        tv_empty.setVisibility(View.VISIBLE);
+                        ToastUtil.handleErrorResponse(CourseArrangeActivity.this, result);
                     }
                 }
             });
@@ -702,9 +707,9 @@ public class CourseArrangeActivity extends BaseActivity implements View.OnClickL
                                     // isType() true allows the transfer, while false shows a
                                     // dialog instead.
                                     if (data.isType()) {//可以调课
-                                        // Joins selectedDate, a space and the row's "begin-end"
-                                        // time text into one string for the transfer screen.
-                                        String curDateTime = String.format("%s %s", selectedDate, holder.tv_class_time.getText());
+                                        // Joins selectedDate, a space and the course's "begin-end"
+                                        // time into one string for the transfer screen.
+                                        String curDateTime = String.format("%s %s-%s", selectedDate, courseInfo.getBeginTime(), courseInfo.getEndTime());
                                         Intent transfer = new Intent(CourseArrangeActivity.this, ClassTransferActivity.class);
                                         transfer.putExtra("curDateTime", curDateTime);
                                         transfer.putExtra("classTimeId", courseInfo.getClassTimeId());
