@@ -68,7 +68,7 @@ public class EditClassNameActivity extends BaseActivity implements View.OnClickL
         // Moves the cursor to the end of the name. This is skipped for an empty or null name,
         // since length() would fail on null.
         if (!TextUtils.isEmpty(className)) {
-            edit_class_name.setSelection(className.length());
+            edit_class_name.setSelection(edit_class_name.getText().length());
         }
         iv_common_back.setOnClickListener(this);
         tv_class_save.setOnClickListener(this);
