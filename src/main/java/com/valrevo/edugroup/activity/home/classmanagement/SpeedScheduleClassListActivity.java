@@ -243,6 +243,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
             OkHttpUtil.getWithTokenAsync("https://school-api.example/api/organization/class/getClassCourses?closeClass=true", token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_get_net_again_filter.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -291,6 +292,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
             OkHttpUtil.postWithTokenAsync("https://school-api.example/api/organization/class/classList", params, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading.setVisibility(View.GONE);
                     ToastUtil.showToast(SpeedScheduleClassListActivity.this, "网络异常,稍后再试");
                 }
 
@@ -391,7 +393,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
 
         @Override
         public int getItemCount() {
-            return list.size();
+            return list == null ? 0 : list.size();
         }
     }
 
