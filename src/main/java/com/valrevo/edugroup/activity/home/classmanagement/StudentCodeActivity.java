@@ -225,7 +225,9 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
         OkHttpUtil.getWithTokenAndParamsAsync("https://edu-server.example/api/organization/general/getURLofQR?paramId=" + studentId, params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                rl_get_net_again.setVisibility(View.VISIBLE);
+                tv_save.setEnabled(false);
+                ToastUtil.showToast(StudentCodeActivity.this, "获取二维码失败");
             }
 
             @Override
