@@ -252,7 +252,7 @@ public class StudentConclusionActivity extends BaseActivity implements View.OnCl
         int isCanConfirm = 0;
         // Counts students whose remaining hours are above zero. getClassTimes must be blank or an
         // integer string, or Integer.valueOf throws NumberFormatException.
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; students != null && i < students.size(); i++) {
             isCanConfirm = !TextUtils.isEmpty(students.get(i).getClassTimes())
                     && Integer.valueOf(students.get(i).getClassTimes()) > 0 ? isCanConfirm + 1 : isCanConfirm;
         }
