@@ -225,6 +225,8 @@ public class StudentDeleteActivity extends BaseActivity implements View.OnClickL
                     layoutManager.scrollToPositionWithOffset(adapter.getPositionForLetter(s),0);
                 }
             });
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -398,7 +400,7 @@ public class StudentDeleteActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public int getItemCount() {
-            return students.size();
+            return students == null ? 0 : students.size();
         }
     }
 
