@@ -197,8 +197,10 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
                     studentInfo = studentDetail.getData();
                     bindStudentInfo();
                 } else {
-                    // On a non-200 code only the server message is shown, and the current field
-                    // values are kept.
+                    // On a non-200 code the server message and the retry layout are shown, and the
+                    // current field values are kept.
+                    rl_loading.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     ToastUtil.handleErrorResponse(StudentDetailsActivity.this, json);
                 }
             }
