@@ -123,7 +123,7 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
 
                     // The searching flag decides whether getItemCount adds the three action tiles,
                     // so it must be set before filtering publishes its results.
-                    if (TextUtils.isEmpty(et_search_text.getText().toString())) {
+                    if (TextUtils.isEmpty(et_search_text.getText().toString().trim())) {
                         // 如果搜索框为空
                         searching = false;
                     } else {
@@ -189,6 +189,9 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
                     // raw response.
                     if (200 == studentInfo.getCode()) {
                         students = studentInfo.getData();
+                        if (students == null) {
+                            students = new ArrayList<>();
+                        }
                         // filteredStudents and the count label are set only for a non-empty list,
                         // e.g. 12 students gives "(12人)". An empty result leaves the label as it
                         // was.
@@ -283,7 +286,7 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
             // size+1 and change class at size+2. For example, 10 students put the tiles at 10, 11
             // and 12.
             if (classStatus == 2) {
-                if (students != null && students.size() > 0) {
+                if (students != null) {
                     if (position == students.size() + 2) {                      // 更改学生所在班级
                         holder.ci_head_icon_big.setImageResource(R.mipmap.shift_student);
                         holder.tv_student_name.setText("");
@@ -329,7 +332,7 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // 点击进入学生详情
                     if (classStatus == 2) {
-                        if (students != null && students.size() > 0) {
+                        if (students != null) {
                             // Uses the same position mapping as the tile images above, so both
                             // blocks must change together.
                             if (position == students.size() + 2) {          // 更改学生所在班级
