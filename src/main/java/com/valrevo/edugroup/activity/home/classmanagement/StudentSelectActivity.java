@@ -249,8 +249,10 @@ public class StudentSelectActivity extends BaseActivity implements View.OnClickL
                 }
             }
         } else {
+            adapter = null;
+            rv_all_student_list.setAdapter(null);
             emptyView.setVisibility(View.VISIBLE);
-            rl_search_layout.setVisibility(View.GONE);
+            rl_search_layout.setVisibility(TextUtils.isEmpty(searchKeyword) ? View.GONE : View.VISIBLE);
             sideBar.setVisibility(View.GONE);
         }
         // Touching a letter scrolls so that the letter's first row sits at the top of the list.
