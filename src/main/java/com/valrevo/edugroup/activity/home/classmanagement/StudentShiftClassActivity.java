@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.activity.home.classmanagement;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -253,12 +254,12 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
         JSONArray jsonArray = new JSONArray();
         // Reset on every call so a corrected value can pass on the next submit.
         invalidTimeCount = 0;
-        for(int i = 0;i < students.size(); i++) {
+        for(int i = 0;students != null && i < students.size(); i++) {
             JSONObject jsonObject = new JSONObject();
             try {
                 if (!students.get(i).isInNewClass()) {
                     // This reads the value the row's TextWatcher last wrote into the student.
-                    int classTimes = Integer.valueOf(students.get(i).getClassTimes());
+                    int classTimes = TextUtils.isEmpty(students.get(i).getClassTimes()) ? 0 : Integer.valueOf(students.get(i).getClassTimes());
                     if (classTimes > 0) {
                         jsonObject.put("memberId", students.get(i).getId());
                         jsonObject.put("classTimes", classTimes);
@@ -319,6 +320,7 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
             if (!TextUtils.isEmpty(student.getClassTimes())) {
                 if (Integer.valueOf(student.getClassTimes()) > 0) {
                     holder.tv_input_time.setText("剩余课时 " + student.getClassTimes());
+                    holder.tv_input_time.setTextColor(holder.defaultTimeColors);
                 } else {
                     holder.tv_input_time.setText("剩余课时 " + "0");
                     holder.tv_input_time.setTextColor(Color.parseColor("#FF4444"));
@@ -390,10 +392,12 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
         View ll_new_time_layout;
         @BindView(R.id.et_new_classTimes)
         EditText et_new_classTimes;
+        ColorStateList defaultTimeColors;
 
         public ShiftClassHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTimeColors = tv_input_time.getTextColors();
         }
     }
 
