@@ -223,6 +223,7 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
                     classTeachers = teacherList.getData();
                     requestTeachers("false");
                 } else {
+                    rl_loading.setVisibility(View.GONE);
                     ToastUtil.handleErrorResponse(TeacherAddActivity.this, response);
                 }
             }
@@ -258,18 +259,10 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
                             showRemoveDialog();
                         }
                     } else {
-                        if ("add".equals(actionType)){
-                            if (teachers!=null&&teachers.size()!=0){
-                                ToastUtil.showToast(this, "请选择老师");
-                            }else {
-                                finish();
-                            }
+                        if (teachers!=null&&teachers.size()!=0){
+                            ToastUtil.showToast(this, "请选择老师");
                         }else {
-                            if (classTeachers!=null&&classTeachers.size()!=0){
-                                ToastUtil.showToast(this, "请选择老师");
-                            }else {
-                                finish();
-                            }
+                            finish();
                         }
                     }
                 }
