@@ -83,7 +83,7 @@ public class TeacherDetailsActivity extends BaseActivity implements View.OnClick
      * 加载老师的信息
      */
     private void loadTeacherInfo() {
-        OkHttpUtil.getWithTokenAsync("http://service.example/api/organization/member/selectMemberById?memberId=" + teacherId, token,new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/member/selectMemberById?memberId=" + teacherId, token,new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(TeacherDetailsActivity.this,"网络异常,请稍后再试");
@@ -132,7 +132,7 @@ public class TeacherDetailsActivity extends BaseActivity implements View.OnClick
             //岗位(职务)
             String roleName = null;
             roleList = data.getRoleVoList();
-            for (int i = 0; i < roleList.size(); i++) {
+            for (int i = 0; roleList != null && i < roleList.size(); i++) {
                 if (i == 0) {
                     roleName = roleList.get(i).getRoleName();
                 } else {
