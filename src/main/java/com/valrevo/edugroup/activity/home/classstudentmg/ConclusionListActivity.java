@@ -147,11 +147,15 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadConclusions() {
-        // Without a connection the retry layout is shown and no request is sent. page keeps its
-        // value, so a retry asks for that same page.
+        // Without a connection the retry layout is shown and no request is sent. A load-more page
+        // is rolled back, and a retry asks for that same page again.
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading.setVisibility(View.GONE);
+            swl_layout.setRefreshing(false);
+            if (isLoadingMore) {
+                page--;
+            }
         } else {
             rl_get_net_again.setVisibility(View.GONE);
 
@@ -169,6 +173,10 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
+                    swl_layout.setRefreshing(false);
+                    if (isLoadingMore) {
+                        page--;
+                    }
                     ToastUtil.showToast(ConclusionListActivity.this, "加载失败");
                 }
 
@@ -190,6 +198,10 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     } else {
+                        swl_layout.setRefreshing(false);
+                        if (isLoadingMore) {
+                            page--;
+                        }
                         ToastUtil.handleErrorResponse(ConclusionListActivity.this, response);
                     }
                 }
@@ -209,7 +221,7 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
             loadMoreWrapper = new LoadMoreWrapper(conclusionAdapter);
             rv_conclusion_list.setAdapter(loadMoreWrapper);
 
-            // Only the first-page branch stops the refresh spinner.
+            // The first-page branch stops the refresh spinner.
             swl_layout.setRefreshing(false);
         } else {
             if (conclusions.size() == 0) {
@@ -239,6 +251,9 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
                 break;
             // Retry reloads the current page with the current isLoadingMore setting.
             case R.id.btn_get_net_again:
+                if (isLoadingMore) {
+                    page++;
+                }
                 loadConclusions();
                 break;
         }
