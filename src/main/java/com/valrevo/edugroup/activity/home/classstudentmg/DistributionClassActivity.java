@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.activity.home.classstudentmg;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -245,6 +246,7 @@ public class DistributionClassActivity extends BaseActivity implements View.OnCl
             holder.tv_class_name.setText(list.get(position).getClassName());
             if (TextUtils.isEmpty(list.get(position).getCourseName())) {
                 holder.tv_course_name.setText("暂未设置课程");
+                holder.tv_course_name.setTextColor(holder.defaultCourseColor);
             } else {
                 holder.tv_course_name.setText(list.get(position).getCourseName());
                 holder.tv_course_name.setTextColor(getResources().getColor(R.color.bg_gray));
@@ -366,10 +368,12 @@ public class DistributionClassActivity extends BaseActivity implements View.OnCl
         ImageView iv_class_select;
         @BindView(R.id.iv_class_select_check)
         ImageView iv_class_select_check;
+        ColorStateList defaultCourseColor;
 
         public DistributionClassListHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultCourseColor = tv_course_name.getTextColors();
         }
     }
 
