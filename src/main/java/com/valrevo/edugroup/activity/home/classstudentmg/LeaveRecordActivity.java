@@ -129,7 +129,7 @@ public class LeaveRecordActivity extends BaseActivity implements View.OnClickLis
     OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
       @Override
       public void onFailure(Request request, IOException e) {
-        rl_loading.setVisibility(View.GONE);
+        rl_get_net_again_filter.setVisibility(View.VISIBLE);
       }
 
       @Override
@@ -316,6 +316,10 @@ public class LeaveRecordActivity extends BaseActivity implements View.OnClickLis
       tv_empty.setVisibility(View.GONE);
       tv_student_name.setVisibility(View.VISIBLE);
     } else {
+      if (rv_leave_list.getAdapter() != null) {
+        rv_leave_list.getAdapter().notifyDataSetChanged();
+      }
+      rv_leave_list.setVisibility(View.GONE);
       tv_empty.setVisibility(View.VISIBLE);
       tv_student_name.setVisibility(View.GONE);
     }
