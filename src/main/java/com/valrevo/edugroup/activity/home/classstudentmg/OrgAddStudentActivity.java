@@ -3,6 +3,7 @@ package com.valrevo.edugroup.activity.home.classstudentmg;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,6 +35,7 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -136,6 +138,11 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
                 } else {
                     ll_urgent_layout.setVisibility(View.GONE);
                 }
+                boolean filled = !TextUtils.isEmpty(et_student_name.getText().toString()) && !TextUtils.isEmpty(et_student_phone.getText().toString()) &&
+                        !TextUtils.isEmpty(tv_student_gender.getText().toString()) && !TextUtils.isEmpty(tv_student_birthday.getText().toString()) &&
+                        (!isChecked || (!TextUtils.isEmpty(et_urgent_name.getText().toString()) && !TextUtils.isEmpty(et_urgent_phone.getText().toString())));
+                btn_urgent_save.setBackgroundResource(filled ? R.drawable.feedback_submit_shape : R.drawable.complete_gray_shape);
+                btn_urgent_save.setEnabled(filled);
             }
         });
         setupTextWatchers();
@@ -402,7 +409,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
         params.put("orgId", SharedPrefsUtil.getString2(OrgAddStudentActivity.this, "currentOrgId", null));
         params.put("phone", phone);
         // The name travels in the URL query, while the phone travels in the params map.
-        OkHttpUtil.getWithTokenAndParamsAsync("https://campus.example/api/organization/student/checkNameAndPhone?name=" + name, params, token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAndParamsAsync("https://campus.example/api/organization/student/checkNameAndPhone?name=" + Uri.encode(name), params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(OrgAddStudentActivity.this, "网络异常,请稍后再试");
@@ -573,7 +580,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
             // rejected, while "12" passes.
             Pattern pattern = Pattern.compile("[0-9]*");
             if (pattern.matcher(lessonNum).matches()) {
-                if(Integer.valueOf(lessonNum) == 0) {
+                if(new BigInteger(lessonNum).signum() == 0) {
                     ToastUtil.showToast(OrgAddStudentActivity.this, "课时数必须大于0");
                     return;
                 }
