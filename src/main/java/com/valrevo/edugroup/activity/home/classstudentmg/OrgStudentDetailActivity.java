@@ -258,6 +258,7 @@ public class OrgStudentDetailActivity extends BaseActivity implements View.OnCli
                 startActivity(intent);
                 break;
             case R.id.rl_student_class_times_manager://班课时管理
+                if (studentInfo == null) break;
                 intent = new Intent(this, ClassTimesMgActivity.class);
                 // Needs studentInfo to be loaded. The student's fields are copied into a
                 // StaffInfo, and "tag" = "student" marks what kind of person it holds.
