@@ -267,6 +267,7 @@ public class OrgStudentInfoActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.rl_student_code_item:// 跳转个人二维码界面
+                if (studentInfo == null) break;
                 Intent codeIntent = new Intent(OrgStudentInfoActivity.this, StudentCodeActivity.class);
                 codeIntent.putExtra("name", studentName);
                 codeIntent.putExtra("photoAddress", photoAddress);
