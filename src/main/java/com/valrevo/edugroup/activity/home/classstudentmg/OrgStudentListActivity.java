@@ -256,6 +256,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
             //性别
             int gender = staffInfo.getGender();
             // 0 shows the woman icon and 1 the man icon; any other value hides the icon.
+            holder.iv_gender.setVisibility(View.VISIBLE);
             if (gender == 0) {
                 holder.iv_gender.setImageDrawable(getResources().getDrawable(R.mipmap.woman));
             } else if (gender == 1) {
@@ -308,7 +309,8 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
      * Shows "无课" in red on tv when the student's class times add up to 0. A null or empty list
      * also counts as 0. Failures are ignored and leave tv as it is.
      */
-    public void loadStudentClassTimes(final TextView tv, String id) {
+    public void loadStudentClassTimes(final TextView tv, final String id) {
+        tv.setTag(id);
         OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/classTime/studentAllClassTime?memberId=" + id, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -331,7 +333,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
                             classTimeNum += classTimeNum1;
                         }
                     }
-                    if (classTimeNum == 0) {
+                    if (classTimeNum == 0 && TextUtils.equals(id, (CharSequence) tv.getTag())) {
                         tv.setVisibility(View.VISIBLE);
                         tv.setText("无课");
                         tv.setTextColor(getResources().getColor(R.color.bg_red));
