@@ -116,9 +116,13 @@ public class ShiftClassActivity extends BaseActivity implements View.OnClickList
                 Matcher m = pattern.matcher(tips);
                 if (m.matches()) {
                     // Digit strings beyond int range make valueOf throw NumberFormatException,
-                    // which the JSONException catch does not cover.
-                    Integer i = Integer.valueOf(tips);
-                    jAllocate.put("classTimes", i);
+                    // which is caught here so classTimes is left out.
+                    try {
+                        Integer i = Integer.valueOf(tips);
+                        jAllocate.put("classTimes", i);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(this, "课时数过大");
+                    }
                 } else {
                     ToastUtil.showToast(this, "课时数只能输入数字");
                 }
@@ -142,8 +146,10 @@ public class ShiftClassActivity extends BaseActivity implements View.OnClickList
             ToastUtil.showToast(this, "请选择班级");
         } else if (TextUtils.isEmpty(et_class_time.getText().toString())) {
             ToastUtil.showToast(this, "课时数不能为空");
-        } else if ("0".equals(et_class_time.getText().toString())) { //判断是否为0，0是不行的
+        } else if (et_class_time.getText().toString().matches("0+")) { //判断是否为0，0是不行的
             ToastUtil.showToast(this, "课时数不能为0");
+        } else if (!content.contains("\"classTimes\":")) {
+            // buildAllocateJson has already shown why the hours entry was rejected
         } else {
             params.put("json", content);
             params.put("memberType", "1");
