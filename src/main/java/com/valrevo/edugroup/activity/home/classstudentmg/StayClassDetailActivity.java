@@ -113,7 +113,7 @@ public class StayClassDetailActivity extends BaseActivity implements View.OnClic
 
     private void loadClassDetail() {
         //班级id
-        String url = "http://edu.example/api/organization/class/studentClassDetail?classId=" + classId;
+        String url = "https://edu.example/api/organization/class/studentClassDetail?classId=" + classId;
         Map<String, String> params = new HashMap<>();
         params.put("stuId", studentId);
 
