@@ -160,6 +160,8 @@ public class StudentAddClassListActivity extends BaseActivity implements View.On
         OkHttpUtil.postWithTokenAsync("https://app.example/api/organization/class/classList", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                rl_loading.setVisibility(View.GONE);
+                rl_get_net_again.setVisibility(View.VISIBLE);
 
             }
 
@@ -187,6 +189,7 @@ public class StudentAddClassListActivity extends BaseActivity implements View.On
             if (!"apply".equals(pageType)){
                 rl_student_layout.setVisibility(View.VISIBLE);
             }
+            rl_queshengye.setVisibility(View.GONE);
             classAdapter = new DistributionClassAdapter(classList);
             LinearLayoutManager manager = new LinearLayoutManager(StudentAddClassListActivity.this);
             rv_all_class_list.setLayoutManager(manager);
