@@ -179,7 +179,7 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
      * The parameter shadows the selectedDate field. With no connection nothing is requested and
      * only the retry panel stays visible.
      */
-    private void loadCourses(String selectedDate) {
+    private void loadCourses(final String selectedDate) {
         // Clear and notify before the request so the previous day's rows are not shown while
         // loading.
         if (courseInfos!=null){
@@ -218,6 +218,9 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onSuccess(String result) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    if (!TextUtils.equals(selectedDate, StudentCourseListActivity.this.selectedDate)) {
+                        return;
+                    }
                     CourseList courseList = mGson.fromJson(result, CourseList.class);
                     LogUtil.isE("result:"+result);
                     // For any other code the list stays cleared, and the raw reply body goes to
@@ -317,9 +320,11 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
                 loadCourses(selectedDate);
             } else {
                 // An unmarked day has no records to fetch, so both lists are emptied locally.
-                rl_course_list.removeAllViews();
                 courseInfos.clear();
                 timeRanges.clear();
+                if (courseAdapter != null) {
+                    courseAdapter.notifyDataSetChanged();
+                }
                 //这里已经确定了当前点击的是非排课的日期
                 if (CommonUtil.isNetWifiConnect(StudentCourseListActivity.this)) {
                     rl_get_net_again.setVisibility(View.GONE);
