@@ -103,6 +103,10 @@ public class StudentStayClassActivity extends BaseActivity implements View.OnCli
                     rl_loading.setVisibility(View.GONE);
                     LogUtil.isE("学生所在班级列表" + response);
                     ClassInfo info = mGson.fromJson(response, ClassInfo.class);
+                    if (info == null) {
+                        ToastUtil.showToast(StudentStayClassActivity.this, "加载失败");
+                        return;
+                    }
 
                     // Only code 200 updates classList and the display. Any other code passes the
                     // raw response to ToastUtil.handleErrorResponse, and the current display is
