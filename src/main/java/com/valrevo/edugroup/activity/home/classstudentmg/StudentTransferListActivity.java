@@ -107,7 +107,9 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
                 loadingMore = false;
                 page = 1;
                 transferList.clear();
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                }
                 loadData();
             }
         });
@@ -144,6 +146,7 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading.setVisibility(View.GONE);
+            swl_layout.setRefreshing(false);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
 
@@ -160,6 +163,7 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
                     // On failure only the loading view is hidden. The list and page stay as they
                     // were.
                     rl_loading.setVisibility(View.GONE);
+                    swl_layout.setRefreshing(false);
                     ToastUtil.showToast(StudentTransferListActivity.this, "网络异常,请稍后再试");
                 }
 
