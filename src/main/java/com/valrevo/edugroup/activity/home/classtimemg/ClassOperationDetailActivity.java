@@ -196,6 +196,9 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                 isLoadingMore = false;
                 page = 1;
                 allDetails.clear();
+                if (timesAdapter != null) {
+                    timesAdapter.notifyDataSetChanged();
+                }
                 loadRecords();
             }
         });
@@ -278,6 +281,7 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
             rl_loading.setVisibility(View.GONE);
             tv_empty.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
+            swl_layout.setRefreshing(false);
         } else {
             rv_detail.setVisibility(View.VISIBLE);
             rl_get_net_again.setVisibility(View.GONE);
@@ -314,6 +318,10 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
+                    swl_layout.setRefreshing(false);
+                    if (isLoadingMore) {
+                        page--;
+                    }
                     ToastUtil.showToast(ClassOperationDetailActivity.this, "连接失败,请检查网络设置");
                 }
 
@@ -333,6 +341,10 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                             }
                         }
                     } else {
+                        swl_layout.setRefreshing(false);
+                        if (isLoadingMore) {
+                            page--;
+                        }
                         ToastUtil.handleErrorResponse(ClassOperationDetailActivity.this, response);
                     }
                 }
@@ -518,7 +530,7 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
             OkHttpUtil.getWithTokenAsync(classListUrl, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    rl_get_net_again_filter.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -819,6 +831,9 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                     }
                     // Every new date choice restarts from page 1 with the list replaced.
                     allDetails.clear();
+                    if (timesAdapter != null) {
+                        timesAdapter.notifyDataSetChanged();
+                    }
                     page = 1;
                     isLoadingMore = false;
                     loadRecords();
