@@ -133,6 +133,8 @@ public class ClassSearchActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, IOException e) {
+                rl_loading.setVisibility(View.GONE);
+                ToastUtil.showToast(ClassSearchActivity.this, "网络请求失败");
             }
         });
     }
