@@ -100,6 +100,7 @@ public class MgClassTimeActivity extends BaseActivity implements View.OnClickLis
         iv_common_back.setOnClickListener(this);
         rl_loading.setVisibility(View.VISIBLE);
         btn_get_net_again.setOnClickListener(this);
+        tv_search.setOnClickListener(this);
         //3.获取机构下的所有学生
         loadStaffs();
         et_search_text.addTextChangedListener(new TextWatcher() {
@@ -136,7 +137,9 @@ public class MgClassTimeActivity extends BaseActivity implements View.OnClickLis
             OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/student/orgStudents?pageSize=200&page=1", token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    rv_class_time_mg.setVisibility(View.GONE);
+                    rl_loading.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
