@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.activity.home.classtimemg;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -105,19 +106,20 @@ public class StaffClassActivity extends BaseActivity implements View.OnClickList
   @Override
   protected void onResume() {
     super.onResume();
-    // Only the request callbacks hide this overlay again.
+    // The request callbacks, or the no-network branch, hide this overlay again.
     rl_loading.setVisibility(View.VISIBLE);
     loadClassStates();
   }
 
   /**
-   * Without a network connection this only shows the retry panel and sends no request; the retry
+   * Without a network connection this shows the retry panel, hides the loading overlay and sends no request; the retry
    * button calls back here.
    */
   private void loadClassStates() {
     boolean netWifiConnect = CommonUtil.isNetWifiConnect(this);
     if (!netWifiConnect) {
       rl_get_net_again.setVisibility(View.VISIBLE);
+      rl_loading.setVisibility(View.GONE);
     } else {
       rl_get_net_again.setVisibility(View.GONE);
       OkHttpUtil.getWithTokenAsync(
@@ -195,8 +197,10 @@ public class StaffClassActivity extends BaseActivity implements View.OnClickList
       }
       // Status 0 is active, 1 means the student finished, 2 means the whole class finished.
       int status = info.getStatus();
+      holder.iv_choose.setVisibility(View.VISIBLE);
       if (status == 0) {//正常
         holder.tv_class_close_type.setVisibility(View.GONE);
+        holder.tv_class_name.setTextColor(holder.nameColors);
         holder.rl_class_item.setEnabled(true);
       } else if (status == 1) {//学生结课
         holder.tv_class_close_type.setVisibility(View.VISIBLE);
@@ -247,7 +251,7 @@ public class StaffClassActivity extends BaseActivity implements View.OnClickList
     @Override
     public int getItemCount() {
       // The adapter is only attached once classStates is non-null and non-empty.
-      return classStates.size();
+      return classStates == null ? 0 : classStates.size();
     }
 
     class ClassStateViewHolder extends RecyclerView.ViewHolder {
@@ -261,10 +265,12 @@ public class StaffClassActivity extends BaseActivity implements View.OnClickList
       TextView tv_class_amount;
       @BindView(R.id.iv_choose)
       ImageView iv_choose;
+      ColorStateList nameColors;
 
       public ClassStateViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        nameColors = tv_class_name.getTextColors();
       }
     }
   }
