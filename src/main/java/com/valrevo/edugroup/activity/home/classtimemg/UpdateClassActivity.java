@@ -251,11 +251,13 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
         }
       }
 
+      submitting = true;
       OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/classTime/updateClassTime",
           params, token,
           new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+              submitting = false;
               ToastUtil.showToast(UpdateClassActivity.this, "网络异常,请稍后再试");
             }
 
@@ -270,6 +272,7 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
                 setResult(RESULT_OK);
                 finish();
               } else {
+                submitting = false;
                 ToastUtil.handleErrorResponse(UpdateClassActivity.this, response);
               }
             }
@@ -301,8 +304,8 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
         dialog.show();
         break;
       case R.id.tv_complete:
-        // Only taps more than 1000 ms apart reach submit.
-        if (System.currentTimeMillis() - lastClickTime > 1000) {
+        // Only taps more than 1000 ms apart, and none while a request is pending, reach submit.
+        if (!submitting && System.currentTimeMillis() - lastClickTime > 1000) {
           lastClickTime = System.currentTimeMillis();
           submit();
         }
