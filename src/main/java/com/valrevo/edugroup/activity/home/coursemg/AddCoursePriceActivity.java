@@ -722,16 +722,15 @@ public class AddCoursePriceActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                // Deletion matches on the trimmed name now in the field, not on the id. Every
-                // stored entry with that exact name is removed, and the name the user typed
-                // decides which ones.
-                String s = et_price_name.getText().toString().trim();
+                // Deletion matches on the id of the entry being edited, so only that stored entry
+                // is removed, whatever name is now in the field.
+                String s = priceInfo.getId();
                 ArrayList<CreateCoursePrice> list = new ArrayList<>();
                 ArrayList<CreateCoursePrice> createCoursePriceList = SharedPrefsUtil.getCreateCoursePriceList(AddCoursePriceActivity.this, "coursePrice");
                 // Matches are collected first and removed afterwards, because removing inside the
                 // for-each would throw ConcurrentModificationException.
                 for (CreateCoursePrice createCoursePrice : createCoursePriceList) {
-                    if (TextUtils.equals(s, createCoursePrice.getPriceName())) {
+                    if (TextUtils.equals(s, createCoursePrice.getId())) {
                         list.add(createCoursePrice);
                     }
                 }
