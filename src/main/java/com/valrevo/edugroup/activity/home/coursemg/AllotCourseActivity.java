@@ -159,6 +159,11 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
+                    srl_allot_course.setRefreshing(false);
+                    if (loadingMore) {
+                        pageNum--;
+                        loadMoreWrapper.setLoadState(2);
+                    }
                     ToastUtil.showToast(AllotCourseActivity.this, "网络异常,请稍后再试");
                 }
                 @Override
@@ -175,6 +180,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                             showCourses();
                         }
                     } else {
+                        srl_allot_course.setRefreshing(false);
                         ToastUtil.handleErrorResponse(AllotCourseActivity.this, result);
                     }
                 }
