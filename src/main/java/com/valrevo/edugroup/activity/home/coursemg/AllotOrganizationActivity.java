@@ -165,6 +165,10 @@ public class AllotOrganizationActivity extends BaseActivity implements View.OnCl
      */
     private void refreshOrganizationList() {
         iv_choose_all.setImageResource(R.mipmap.wd_kaitong_button_no);
+        allSelected=false;
+        for (OrganizationCommonData.SubOrganization organization : displayedOrganizations) {
+            organization.setSelect(false);
+        }
         displayedOrganizations.clear();
         selectedOrganizations.clear();
         // Once a city was picked, the picked name is shown instead of the server's current city
@@ -182,7 +186,7 @@ public class AllotOrganizationActivity extends BaseActivity implements View.OnCl
             // Takes the list stored under the key equal to cityCode. If several keys matched, the
             // last one would win.
             for (Map.Entry<String, List<OrganizationCommonData.SubOrganization>> entry : entries) {
-                mCurrentOrganizations = cityCode.equals(entry.getKey()) ? entry.getValue() : mCurrentOrganizations;
+                mCurrentOrganizations = TextUtils.equals(cityCode, entry.getKey()) ? entry.getValue() : mCurrentOrganizations;
             }
         }
 
@@ -351,6 +355,9 @@ public class AllotOrganizationActivity extends BaseActivity implements View.OnCl
 
 
     private void openCityList() {
+        if (currentCity == null) {
+            return;
+        }
         Intent intent = new Intent(this, OrganizationCityListActivity.class);
         intent.putParcelableArrayListExtra("cityList", currentCity.getCities());
         // Request code 100 is the one matched in onActivityResult.
