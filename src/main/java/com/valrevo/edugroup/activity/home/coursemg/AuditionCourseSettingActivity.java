@@ -572,7 +572,9 @@ public class AuditionCourseSettingActivity extends BaseActivity implements View.
         map.put("price", priceValue + "");
         map.put("classTimes", courseTimes + "");
         map.put("repeatTrial", repeatTrial + "");
-        map.put("validityType", validityType + "");
+        if (validityType != null) {
+            map.put("validityType", validityType);
+        }
         map.put("validityNumber", validityNumber + "");
         if (!TextUtils.isEmpty(et_class_count.getText().toString())) {
             map.put("memberNumber", Integer.valueOf(et_class_count.getText().toString().trim()) + "");
