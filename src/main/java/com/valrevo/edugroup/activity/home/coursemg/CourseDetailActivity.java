@@ -400,6 +400,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             OkHttpUtil.getWithTokenAsync(courseDetailUrl, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     ToastUtil.showToast(CourseDetailActivity.this, "网络异常,请稍后再试");
                 }
 
@@ -1008,7 +1010,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_tag_video:
                 vp_course_detail.setCurrentItem(0);
-                topPagerAdapter.notifyDataSetChanged();
+                if (topPagerAdapter != null) {
+                    topPagerAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_tag_picture:
                 if (coverUrls != null && coverUrls.size() > 0) {
@@ -1019,7 +1023,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                         vp_course_detail.setCurrentItem(0);
                     }
                 }
-                topPagerAdapter.notifyDataSetChanged();
+                if (topPagerAdapter != null) {
+                    topPagerAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_course_share2:
                 if (courseStatus == 2) {
