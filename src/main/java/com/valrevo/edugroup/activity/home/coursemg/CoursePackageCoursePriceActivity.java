@@ -115,6 +115,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
                 // Here "courseInfo" must hold a CoursePackageCoursePrice, the locally stored type.
                 // The getters below read it directly.
                 editingPrice = intent.getParcelableExtra("courseInfo");
+                classTypeCode = editingPrice.getClassTimeType();
                 LogUtil.isE("课程类型是：" + editingPrice.getClassTimeType());
                 tv_type.setText(editingPrice.getClassTimeType());
                 et_course_name.setText(editingPrice.getPriceName());
@@ -433,7 +434,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
                     OkHttpUtil.postWithTokenAsync("https://edu-api.example/api/organization/coursePrice/delete", params1, token, new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            ToastUtil.showToast(CoursePackageCoursePriceActivity.this, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -552,7 +553,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
                 OkHttpUtil.postWithTokenAsync("https://edu-api.example/api/organization/coursePrice/addCoursePrice", params, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        ToastUtil.showToast(CoursePackageCoursePriceActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -574,7 +575,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
                 OkHttpUtil.postWithTokenAsync("https://edu-api.example/api/organization/coursePrice/update", params, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        ToastUtil.showToast(CoursePackageCoursePriceActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
