@@ -26,7 +26,9 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists the course prices stored in shared preferences under "coursePrice". The add row and
@@ -158,20 +160,22 @@ public class CoursePriceListActivity extends BaseActivity implements View.OnClic
             String currentPrice = coursePrice.getCurrentPrice();
             // Always two decimals, e.g. "88" becomes "88.00" and "12.5" becomes "12.50". The split
             // below then shows "88." and "00" in separate views.
-            DecimalFormat df = new DecimalFormat("0.00");
-            // DecimalFormat uses the default locale's symbols, so the decimal separator is not
-            // necessarily ".".
-            String format = df.format(Double.valueOf(currentPrice));
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+            // US symbols are used, so the decimal separator is always "." whatever the default
+            // locale.
+            String format = TextUtils.isEmpty(currentPrice) ? "" : df.format(Double.valueOf(currentPrice));
 
             if(TextUtils.isEmpty(format)) {
                 format = coursePrice.getOriginalPrice();
             }
             String[] priceArr = format.split("\\.");
             holder.tv_integer.setText(priceArr[0] + ".");
-            // Guards the case where the formatted text has no "." to split on, which leaves the
-            // decimal view unchanged.
+            // Guards the case where the formatted text has no "." to split on, which clears the
+            // decimal view.
             if(priceArr.length > 1) {
                 holder.tv_decimal.setText(priceArr[1]);
+            } else {
+                holder.tv_decimal.setText("");
             }
 
             CommonUtil.setPriceTextType(CoursePriceListActivity.this, holder.tv_integer);
