@@ -157,9 +157,12 @@ public class CourseTypeActivity extends BaseActivity implements View.OnClickList
                     // On any code other than 200 the error is shown and levelOneList keeps its
                     // earlier value.
                     if (allCourseType.getCode() == 200) {
-                        // showLevels reads the entry at selectedLevelOnePosition, so this list
-                        // must be non-null and long enough for that index.
+                        // showLevels reads the entry at selectedLevelOnePosition only when the
+                        // list is long enough for that index; a missing list is shown as empty.
                         levelOneList = allCourseType.getData();
+                        if (levelOneList == null) {
+                            levelOneList = new ArrayList<>();
+                        }
                         // 展示数据
                         showLevels();
                     } else {// 对result中非200情况的响应的处理
@@ -187,7 +190,7 @@ public class CourseTypeActivity extends BaseActivity implements View.OnClickList
         rv_level_one.setAdapter(levelOneAdapter);
 
         // levelTwoList is the same list object as the selected entry's subCourse, not a copy.
-        levelTwoList = levelOneList.get(selectedLevelOnePosition).getSubCourse();
+        levelTwoList = selectedLevelOnePosition < levelOneList.size() ? levelOneList.get(selectedLevelOnePosition).getSubCourse() : null;
         levelTwoAdapter = new LevelTwoAdapter();
         rv_level_two.setAdapter(levelTwoAdapter);
     }
@@ -448,6 +451,9 @@ public class CourseTypeActivity extends BaseActivity implements View.OnClickList
         // Pairs with the register call in initData.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mContext == this) {
+            mContext = null;
         }
     }
 }
