@@ -150,6 +150,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     private static final int SELECT_IMAGE_REQUEST_CODE = 3;
     //请求存储权限的requestCode
     private static final int PERMISSION_REQUEST_CODE = 0;
+    //选择视频前请求存储权限的requestCode
+    private static final int VIDEO_PERMISSION_REQUEST_CODE = 2;
 
     //存储Tmp视频的地址
     private static final String TMP_VIDEO_PATH = String.format(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/tmp.mp4");
@@ -173,8 +175,8 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
      */
     private ChoosePictureAdapter pictureAdapter;
     /**
-     * Local path of the chosen video. After a format conversion it points at the converted file
-     * instead of the user's pick.
+     * Local path of the chosen video. It keeps the user's pick; a format conversion writes to
+     * TMP_VIDEO_PATH instead.
      */
     private String videoPath;
     private ArrayList<Image> selectedImages = new ArrayList<>();
@@ -340,7 +342,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         ArrayList<RecommendCourse.CourseInfo> list = SharedPrefsUtil.getCourseInfoList(this, "createCourseRecommendCourse");
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (!recommendCourses.contains(list.get(i).getId())) {
+                if (!containsCourseId(list.get(i).getId())) {
                     recommendCourses.add(list.get(i));
                 }
             }
@@ -398,6 +400,15 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    private boolean containsCourseId(String id) {
+        for (RecommendCourse.CourseInfo info : recommendCourses) {
+            if (TextUtils.equals(info.getId(), id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -662,9 +673,12 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         // missing, it stays 0.
         if(width == 0 && height == 0){
             Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            width = bitmap.getWidth();
-            height = bitmap.getHeight();
+            if (bitmap != null) {
+                width = bitmap.getWidth();
+                height = bitmap.getHeight();
+            }
         }
+        releaseRetriever(retriever);
         final int finalWidth = width;
         final int finalHeight = height;
         final String path = videoPath;
@@ -693,6 +707,14 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         }).start();
     }
 
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 上传视频到OSS
      */
@@ -704,12 +726,14 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             file = new File(videoPath);
             path = videoPath;
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             file = new File(compressedVideoPath);
             path = compressedVideoPath;
         }
@@ -720,8 +744,9 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         // No frame means the file cannot be used as a video. The compressed copy and the converted
-        // temp file are removed and the loading overlay stays up.
+        // temp file are removed and the loading overlay is hidden.
         if(bitmap == null){
+            rl_loading.setVisibility(View.GONE);
             ToastUtil.showToast(this,"选择的视频无效，请选择其它视频");
             if(!TextUtils.isEmpty(compressedVideoPath) && file.exists()){
                 file.delete();
@@ -792,11 +817,13 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             file = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             file = new File(compressedVideoPath);
         }
         final File finalFile = file;
@@ -841,11 +868,13 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             file = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             file = new File(compressedVideoPath);
         }
         final File finalFile = file;
@@ -1191,6 +1220,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(CreateCourseActivity.this, "网络异常,请稍后再试");
+                rl_loading.setVisibility(View.GONE);
             }
         });
     }
@@ -1287,7 +1317,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             openVideoSelector();
         } else {
             //申请动态权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, VIDEO_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -1329,11 +1359,17 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE || requestCode == VIDEO_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openImageSelector();
+                if (requestCode == VIDEO_PERMISSION_REQUEST_CODE) {
+                    openVideoSelector();
+                } else {
+                    openImageSelector();
+                }
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                }
                 ToastUtil.showToast(this, "需要您的存储权限");
             }
         }
@@ -1437,13 +1473,12 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Conversion finished. The converted file replaces videoPath, so the frame reads, the uploads
-     * and the saved draft all use it from here on.
+     * Conversion finished. The converted file is compressed and uploaded, while videoPath keeps
+     * the user's pick for retries and the saved draft.
      */
     @Override
     public void onSuccess(String inputFile, String outputFile) {
-        videoPath = outputFile;
-        compressVideo2(videoPath);
+        compressVideo2(outputFile);
     }
 
     /**
@@ -1766,7 +1801,9 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    holder.iv_status.setVisibility(View.GONE);
+                    if (TextUtils.equals("normal", course.getCourseType())) {
+                        holder.iv_status.setVisibility(View.GONE);
+                    }
                     holder.tv_free.setVisibility(View.GONE);
                     holder.ll_floor_price.setVisibility(View.VISIBLE);
                     if (price > 10000) {
