@@ -71,6 +71,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 	private static final int REQUEST_SELECT_VIDEO = 1;// 申请选择视频
 	private static final int REQUEST_SELECT_IMAGE = 3;// 申请选择图片
 	private static final int PERMISSION_REQUEST = 0;// 申请权限
+	private static final int PERMISSION_REQUEST_VIDEO = 2;// 申请视频权限
 	private static final String TMP_VIDEO_PATH = String.format(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/tmp.mp4");
 	private PackageCourseAdapter packageAdapter;
 	private ChoosePictureAdapter pictureAdapter;
@@ -295,7 +296,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 							new String[] {
 									Manifest.permission.READ_EXTERNAL_STORAGE,
 									Manifest.permission.WRITE_EXTERNAL_STORAGE },
-							PERMISSION_REQUEST);
+							PERMISSION_REQUEST_VIDEO);
 		} else {
 			openVideoPicker();
 		}
@@ -359,6 +360,11 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
 				: 0;
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			LogUtil.isE("release: " + e.getMessage());
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -410,6 +416,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 				selectedImages.addAll(images);
 				pictureAdapter.notifyDataSetChanged();
 
+				imagePaths.clear();
 				for (Image image : selectedImages) {
 					imagePaths.add(image.getPath());
 				}
@@ -463,6 +470,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 		} else {
 			if (bitmap == null) {
 				ToastUtil.showToast(this, "选择的视频无效，请选择其它视频");
+				rl_loading_green.setVisibility(View.GONE);
 				if (!TextUtils.isEmpty(compressedVideoPath)) {
 					File videoFile1 = new File(compressedVideoPath);
 					if (videoFile1.exists()) {
@@ -508,6 +516,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 									ToastUtil.handleErrorResponse(
 											CreateCoursePackageActivity.this,
 											response);
+									rl_loading_green.setVisibility(View.GONE);
 								}
 							}
 						});
@@ -563,6 +572,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 						} else {
 							ToastUtil.handleErrorResponse(
 									CreateCoursePackageActivity.this, response);
+							rl_loading_green.setVisibility(View.GONE);
 						}
 					}
 				});
@@ -617,6 +627,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 									ToastUtil.showToast(
 											CreateCoursePackageActivity.this,
 											uploadPicture.getMsg());
+									rl_loading_green.setVisibility(View.GONE);
 								}
 							}
 						});
@@ -669,6 +680,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 							ToastUtil.showToast(
 									CreateCoursePackageActivity.this,
 									uploadPicture.getMsg());
+							rl_loading_green.setVisibility(View.GONE);
 						}
 					}
 				});
@@ -680,6 +692,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 	 */
 	private void submitCourse() {
 		String coursePriceJson = mGson.toJson(coursePrices);
+		recommendCourseIds = null;
 		for (RecommendCourse.CourseInfo info : recommendCourses) {
 			recommendCourseIds = TextUtils.isEmpty(recommendCourseIds) ? info.getId() : recommendCourseIds + "," + info.getId();
 		}
@@ -716,7 +729,9 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 				new OkHttpUtil.ResultCallback() {
 					@Override
 					public void onFailure(Request request, IOException e) {
-
+						ToastUtil.showToast(CreateCoursePackageActivity.this,
+								e.getLocalizedMessage());
+						rl_loading_green.setVisibility(View.GONE);
 					}
 
 					@Override
@@ -779,10 +794,14 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 	public void onRequestPermissionsResult(int requestCode,
 			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == PERMISSION_REQUEST) {
+		if (requestCode == PERMISSION_REQUEST || requestCode == PERMISSION_REQUEST_VIDEO) {
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				openImagePicker();
+				if (requestCode == PERMISSION_REQUEST_VIDEO) {
+					openVideoPicker();
+				} else {
+					openImagePicker();
+				}
 			} else {
 				ActivityCompat
 						.requestPermissions(
@@ -790,7 +809,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 								new String[] {
 										Manifest.permission.READ_EXTERNAL_STORAGE,
 										Manifest.permission.WRITE_EXTERNAL_STORAGE },
-								PERMISSION_REQUEST);
+								requestCode);
 				ToastUtil.showToast(this, "需要您的存储权限");
 			}
 		}
