@@ -165,7 +165,7 @@ public class EditAddCoursePriceActivity extends BaseActivity implements View.OnC
                 tv_discount.setVisibility(View.GONE);
             }
 
-            if (TextUtils.equals("groupon", courseType)) {
+            if (TextUtils.equals("groupon", courseType) && priceInfo.getGrouponPrice() != null) {
                 // The group discount is only computed for "groupon" courses; other non-normal
                 // types show the row without a computed label.
                 double discount2 = Double.parseDouble(priceInfo.getGrouponPrice()) / Double.parseDouble(priceInfo.getOriginalPrice()) * 10;
@@ -736,7 +736,7 @@ public class EditAddCoursePriceActivity extends BaseActivity implements View.OnC
         OkHttpUtil.postWithTokenAsync("https://service.example/api/organization/coursePrice/delete", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(EditAddCoursePriceActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
