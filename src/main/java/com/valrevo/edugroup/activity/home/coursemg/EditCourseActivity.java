@@ -212,6 +212,9 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
             OkHttpUtil.getWithTokenAsync("http://courses.example/api/organization/course/detail?courseId=" + courseId, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
+                    ToastUtil.showToast(EditCourseActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
@@ -276,7 +279,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
         videoCover = courseInfo.getVideoCover();
         if (!TextUtils.isEmpty(video)) {
             Glide.with(getApplicationContext())
-                    .load(video)
+                    .load(TextUtils.isEmpty(videoCover) ? video : videoCover)
                     .into(iv_video_default);
             iv_video_open.setVisibility(View.VISIBLE);
         } else {
@@ -778,7 +781,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
         OkHttpUtil.getWithTokenAsync("http://courses.example/api/organization/course/removeRecommend?courseId=" + recommendCourseInfo.getCourseId() + "&recommendId=" + recommendCourseInfo.getId(), token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(EditCourseActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
