@@ -146,7 +146,8 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
         OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/course/detail?courseId=" + coursePackageId, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                rl_loading_gray.setVisibility(View.GONE);
+                ToastUtil.showToast(EditCoursePackageActivity.this, "网络请求失败");
             }
 
             @Override
@@ -281,24 +282,24 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
                 dialog.setListener(new ServiceDescribeDialog.ReturnOptionListener() {
                     @Override
                     public void onReturnChosen(boolean isChecked) {
-                        if (isChecked) {
-                            tv_describe.setText("支持七天无理由退款");
-                        } else {
-                            tv_describe.setText("不支持退款");
-                        }
                         Map<String, String> map = new HashMap<>();
                         map.put("id", courseInfo.getId());
                         map.put("supportRefund", isChecked + "");
                         OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/course/updateCourse", map, token, new OkHttpUtil.ResultCallback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
-
+                                ToastUtil.showToast(EditCoursePackageActivity.this, "网络请求失败");
                             }
 
                             @Override
                             public void onSuccess(String response) {
                                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                                 if (httpBaseBean.getCode() == 200) {
+                                    if (isChecked) {
+                                        tv_describe.setText("支持七天无理由退款");
+                                    } else {
+                                        tv_describe.setText("不支持退款");
+                                    }
                                     ToastUtil.showToast(EditCoursePackageActivity.this, httpBaseBean.getMsg());
                                     dialog.dismiss();
                                 } else {
@@ -432,7 +433,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
                     OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/coursePrice/updateCurrentPriceTotal?courseId=" + coursePackageId + "&currentPriceTotal=" + remark, token, new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            ToastUtil.showToast(EditCoursePackageActivity.this, "网络请求失败");
                         }
 
                         @Override
