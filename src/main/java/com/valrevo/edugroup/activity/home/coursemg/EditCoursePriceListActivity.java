@@ -127,7 +127,7 @@ public class EditCoursePriceListActivity extends BaseActivity implements View.On
         OkHttpUtil.postWithTokenAsync("http://app.example/api/organization/coursePrice/delete", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(EditCoursePriceListActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
@@ -182,6 +182,8 @@ public class EditCoursePriceListActivity extends BaseActivity implements View.On
             holder.tv_integer.setText(priceParts[0] + ".");
             if (priceParts.length > 1) {
                 holder.tv_decimal.setText(priceParts[1]);
+            } else {
+                holder.tv_decimal.setText("");
             }
 
             holder.rl_course_price_item.setOnClickListener(new View.OnClickListener() {
