@@ -219,7 +219,7 @@ public class FitPeopleActivity extends BaseActivity implements View.OnClickListe
             cHold.ll_people_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (peopleList.get(position).isSelect()) {
+                    if (TextUtils.equals(selectedText, peopleList.get(position).getName())) {
                         peopleList.get(position).setSelect(false);
                         selectedText = "";
                     } else {
