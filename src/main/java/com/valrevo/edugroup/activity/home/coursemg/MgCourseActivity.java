@@ -132,7 +132,7 @@ public class MgCourseActivity extends BaseActivity implements View.OnClickListen
 
     private void loadUserInfo() {
         token = SharedPrefsUtil.getString2(this, "token", null);
-        String url = "http://courses.example/api/organization/orgUser/userInfo";
+        String url = "https://courses.example/api/organization/orgUser/userInfo";
         // A failed request leaves the organization fields unchanged.
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
