@@ -95,8 +95,8 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * orgData stays null until a response with code 200 arrives. onFailure does nothing, so the
-     * page then shows no tags.
+     * orgData stays null until a response with code 200 arrives. onFailure shows a message, and
+     * the page then shows no tags.
      */
     private void loadOrgData() {
         OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/org/forGeneralSearch", token, new OkHttpUtil.ResultCallback() {
@@ -114,7 +114,7 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(MgCourseFiltrateActivity.this, "网络请求失败");
             }
         });
     }
@@ -132,7 +132,7 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
 
     /**
      * visibleOrgs is cleared before the lookup. If the city has no list, or an empty one, the
-     * method returns without installing a new adapter.
+     * installed adapter is refreshed to show no tags and the method returns.
      */
     private void refreshSchoolTags() {
         visibleOrgs.clear();
@@ -150,6 +150,9 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
         }
 
         if(itemOrgs == null || itemOrgs.size() <= 0) {
+            if(id_flowlayout.getAdapter() != null) {
+                id_flowlayout.getAdapter().notifyDataChanged();
+            }
             return;
         }
 
@@ -238,6 +241,9 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.rl_current_city:
+                if(orgData == null) {
+                    break;
+                }
                 Intent chooseCityIntent = new Intent(MgCourseFiltrateActivity.this, OrganizationCityListActivity.class);
                 // The chosen city comes back in onActivityResult under request code 100.
                 chooseCityIntent.putParcelableArrayListExtra("cityList", orgData.getCities());
