@@ -21,7 +21,9 @@ import com.valrevo.edugroup.bean.coursemg.CourseDetail;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 更多课程价格详情
@@ -118,7 +120,7 @@ public class MoreCoursePriceActivity extends BaseActivity implements View.OnClic
                 holder.tv_number_unit.setVisibility(View.GONE);
             }
 
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The "0.00" format always yields two fraction digits, so 1.23 is split into "1" and
             // ".23" for the two views.
             String[] split = df.format(sumMoney).split("\\.");
