@@ -239,6 +239,8 @@ public class RecommendCourseActivity extends BaseActivity implements View.OnClic
             // failed request, from adding the same course twice.
             if (courseInfo.isSelect() && !selectedCourses.contains(courseInfo)) {
                 selectedCourses.add(courseInfo);
+            } else if (!courseInfo.isSelect()) {
+                selectedCourses.remove(courseInfo);
             }
         }
         // This path returns the list without an empty check and without de-duplication.
