@@ -189,10 +189,10 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                 toPosition = target.getAdapterPosition();
 
                 // The last adapter position equals pictureList.size() and is the add tile, so a
-                // drag onto or from it reorders nothing. The adapter move below still runs either
-                // way.
+                // drag onto or from it reorders nothing and the move is refused.
                 if (fromPosition == pictureList.size() || toPosition == pictureList.size()) {
                     //涉及最后的添加按钮时,不交换数据
+                    return false;
                 } else {
                     // Adjacent swaps shift every item between the two positions by one, which is
                     // the same as removing the dragged item and reinserting it. For example,
@@ -211,6 +211,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     }
                 }
 
+                coverIndex = pictureList.indexOf(selectedLogo);
                 //更新UI,完成移动
                 pictureAdapter.notifyItemMoved(fromPosition, toPosition);
                 return true;
@@ -268,7 +269,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     int sdPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (sdPermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PICK_VIDEO_REQUEST_CODE);
                     } else {
                         openVideoPicker();
                     }
@@ -335,6 +336,12 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
         retriever.setDataSource(url);
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        releaseRetriever(retriever);
+        if (bitmap == null) {
+            rl_loading_green.setVisibility(View.GONE);
+            ToastUtil.showToast(this, "选择的视频无效，请选择其它视频");
+            return;
+        }
         final int oldWidth = bitmap.getWidth();
         final int oldHeight = bitmap.getHeight();
 
@@ -408,12 +415,14 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             videoFile = new File(videoPath);
             uploadVideoPath = videoPath;
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             videoFile = new File(compressedVideoPath);
             uploadVideoPath = compressedVideoPath;
         }
@@ -442,17 +451,6 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
                     @Override
                     public void onSuccess(final String result) {
-                        // The compressed file is deleted only when one was produced, so the user's
-                        // original video is never removed here. The fixed conversion file is
-                        // removed whatever its origin.
-                        if (!TextUtils.isEmpty(compressedVideoPath) && finalVideoFile.exists()) {
-                            finalVideoFile.delete();
-                        }
-                        if (!TextUtils.isEmpty(TEMP_VIDEO_PATH)) {
-                            File tempFile = new File(TEMP_VIDEO_PATH);
-                            tempFile.delete();
-                        }
-
                         Log.e("TAG", "上传视频返回的结果是：" + result);
                         // videoUrl is replaced before the cover upload, so if that upload then
                         // falls back, the HTTP result overwrites both videoUrl and videoCover.
@@ -472,6 +470,16 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
                             @Override
                             public void onSuccess(String result) {
+                                // The compressed file is deleted only when one was produced, so the user's
+                                // original video is never removed here. The fixed conversion file is
+                                // removed whatever its origin.
+                                if (!TextUtils.isEmpty(compressedVideoPath) && finalVideoFile.exists()) {
+                                    finalVideoFile.delete();
+                                }
+                                if (!TextUtils.isEmpty(TEMP_VIDEO_PATH)) {
+                                    File tempFile = new File(TEMP_VIDEO_PATH);
+                                    tempFile.delete();
+                                }
                                 videoCover = result;
                                 uploadPicturesThenSubmit();
                             }
@@ -505,11 +513,13 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             videoFile = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             videoFile = new File(compressedVideoPath);
         }
         final File finalVideoFile = videoFile;
@@ -538,6 +548,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     videoCover = uploadVideo.getData().getCover();
                     uploadPicturesThenSubmit();
                 } else {
+                    rl_loading_green.setVisibility(View.GONE);
                     ToastUtil.handleErrorResponse(UpdateVideoAndPictureActivity.this, result);
                 }
             }
@@ -554,11 +565,13 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             videoFile = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            releaseRetriever(retriever);
             videoFile = new File(compressedVideoPath);
         }
         final File finalVideoFile = videoFile;
@@ -586,6 +599,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     videoCover = uploadVideo.getData().getCover();
                     uploadPicturesThenSubmit();
                 } else {
+                    rl_loading_green.setVisibility(View.GONE);
                     ToastUtil.handleErrorResponse(UpdateVideoAndPictureActivity.this, result);
                 }
             }
@@ -600,6 +614,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                 selectedLogo = pictureList.get(0);
             }
             rl_loading_green.setVisibility(View.VISIBLE);
+            uploadIndex = 0;
             uploadPictureAt(uploadIndex);
         } else {
             submitCourseUpdate();
@@ -643,6 +658,12 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                             logoHeight = resource.getHeight();
                             uploadIndex += 1;
                             uploadPictureAt(uploadIndex);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            rl_loading_green.setVisibility(View.GONE);
+                            ToastUtil.showToast(UpdateVideoAndPictureActivity.this, "网络异常,请稍后再试");
                         }
                     });
                 } else {
@@ -779,6 +800,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     uploadIndex += 1;
                     uploadPictureAt(uploadIndex);
                 } else {//文件上传失败
+                    rl_loading_green.setVisibility(View.GONE);
                     ToastUtil.showToast(UpdateVideoAndPictureActivity.this, uploadPicture.getMsg());
                 }
             }
@@ -831,6 +853,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     uploadIndex += 1;
                     uploadPictureAt(uploadIndex);
                 } else {//文件上传失败
+                    rl_loading_green.setVisibility(View.GONE);
                     ToastUtil.showToast(UpdateVideoAndPictureActivity.this, uploadPicture.getMsg());
                 }
             }
@@ -951,7 +974,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
     /**
      * Both storage permissions must be held before the picture picker opens. Otherwise they are
-     * requested with the shared request code.
+     * requested with the picture request code.
      */
     private void requestPicturePicker() {
         int sdPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -985,6 +1008,12 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                 openPicturePicker();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                ToastUtil.showToast(this, "需要您的存储权限");
+            }
+        } else if (requestCode == PICK_VIDEO_REQUEST_CODE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openVideoPicker();
+            } else {
                 ToastUtil.showToast(this, "需要您的存储权限");
             }
         }
@@ -1048,7 +1077,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                             // The preview gets the full list and returns the edited list under
                             // request 100, which replaces pictureList entirely.
                             intent.putStringArrayListExtra("pictures", pictureList);
-                            intent.putExtra("position", position);
+                            intent.putExtra("position", getAdapterPosition());
                             startActivityForResult(intent, 100);
                         }
                     });
@@ -1080,7 +1109,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                             public void onClick(View v) {
                                 Intent intent = new Intent(UpdateVideoAndPictureActivity.this, PictureShowActivity.class);
                                 intent.putStringArrayListExtra("pictures", pictureList);
-                                intent.putExtra("position", position);
+                                intent.putExtra("position", getAdapterPosition());
                                 startActivityForResult(intent, 100);
                             }
                         });
@@ -1091,12 +1120,20 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     public void onClick(View v) {
                         // Tapping the marker makes this picture the cover. The whole grid is
                         // refreshed so the previous cover loses its label.
-                        coverIndex = position;
-                        selectedLogo = pictureList.get(position);
+                        coverIndex = getAdapterPosition();
+                        selectedLogo = pictureList.get(coverIndex);
                         notifyDataSetChanged();
                     }
                 });
             }
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            LogUtil.isE("release: " + e.getMessage());
         }
     }
 }
