@@ -125,8 +125,10 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
                     // whatever visibility they had before.
                     if (200 == bankCard.getCode()) {
                         tv_common_text.setVisibility(View.VISIBLE);
-                        tv_common_text.setText("刷新");
-                        rl_bank_layout.setVisibility(View.VISIBLE);
+                        if (ll_add_sucess.getVisibility() != View.VISIBLE) {
+                            tv_common_text.setText("刷新");
+                            rl_bank_layout.setVisibility(View.VISIBLE);
+                        }
                         //隐藏添加银行卡布局
                         tv_add_bank.setVisibility(View.GONE);
                         bank = bankCard.getData();
