@@ -240,19 +240,20 @@ public class BillDetailsActivity extends BaseActivity {
                 rl_goods_layout.setVisibility(View.VISIBLE);
                 rl_compay_order.setVisibility(View.VISIBLE);
                 rl_pay_time.setVisibility(View.VISIBLE);
-                tv_pay_people.setText(payDetail.getUserName());
+                tv_pay_people.setText(TextUtils.isEmpty(payDetail.getUserName()) ? "-" : payDetail.getUserName());
 
             } else if (businessType == 6) {
                 tv_service_name.setText("认证服务退款");
                 iv_icon.setImageResource(R.mipmap.business_authentication);
                 iv_icon.setImageResource(R.mipmap.img_refund_icon);
                 rl_withdrawal.setVisibility(View.GONE);
+                tv_refund_time.setText(payDetail.getRefundTime());
                 rl_refund_layout.setVisibility(View.VISIBLE);
                 rl_pay_people.setVisibility(View.VISIBLE);
                 rl_goods_layout.setVisibility(View.VISIBLE);
                 rl_compay_order.setVisibility(View.VISIBLE);
                 rl_pay_time.setVisibility(View.VISIBLE);
-                tv_pay_people.setText(payDetail.getUserName());
+                tv_pay_people.setText(TextUtils.isEmpty(payDetail.getUserName()) ? "-" : payDetail.getUserName());
             } else if (businessType == 7) {
                 tv_service_name.setText("机构端订单收款");
                 iv_icon.setImageResource(R.mipmap.order_pay);
@@ -284,18 +285,19 @@ public class BillDetailsActivity extends BaseActivity {
                 rl_goods_layout.setVisibility(View.VISIBLE);
                 rl_compay_order.setVisibility(View.VISIBLE);
                 rl_pay_time.setVisibility(View.VISIBLE);
-                tv_pay_people.setText(payDetail.getUserName());
+                tv_pay_people.setText(TextUtils.isEmpty(payDetail.getUserName()) ? "-" : payDetail.getUserName());
             } else if (businessType == 10) {//機構端服务时限退款
                 tv_service_name.setText("机构端服务时限退款");
+                iv_icon.setImageResource(R.mipmap.business_authentication_service);
                 iv_icon.setImageResource(R.mipmap.img_refund_icon);
                 rl_withdrawal.setVisibility(View.GONE);
+                tv_refund_time.setText(payDetail.getRefundTime());
                 rl_refund_layout.setVisibility(View.VISIBLE);
                 rl_pay_people.setVisibility(View.VISIBLE);
                 rl_goods_layout.setVisibility(View.VISIBLE);
                 rl_compay_order.setVisibility(View.VISIBLE);
                 rl_pay_time.setVisibility(View.VISIBLE);
-                tv_pay_people.setText(payDetail.getUserName());
-                iv_icon.setImageResource(R.mipmap.business_authentication_service);
+                tv_pay_people.setText(TextUtils.isEmpty(payDetail.getUserName()) ? "-" : payDetail.getUserName());
             }
 
 
