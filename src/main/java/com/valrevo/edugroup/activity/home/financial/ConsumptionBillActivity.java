@@ -82,7 +82,7 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/fund/payRecords", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/fund/payRecords", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
@@ -221,6 +221,9 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
             }else if (TextUtils.equals("org_time_limit", bills.get(position).getBusinessType())) {//时限
                 holder.tv_name.setText("机构时限服务");
                 holder.iv_icon.setImageResource(R.mipmap.business_authentication_service);
+            } else {
+                holder.tv_name.setText("");
+                holder.iv_icon.setImageDrawable(null);
             }
             holder.tv_type.setText("平台服务");
             holder.rl_bill_item.setOnClickListener(new View.OnClickListener() {
