@@ -85,7 +85,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         iv_back.setOnClickListener(this);
         rl_go_detail.setOnClickListener(this);
         String token = SharedPrefsUtil.getString2(this, "token", null);
-        OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/invoice/selectByPrimaryKey?id=" + invoiceId, token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/invoice/selectByPrimaryKey?id=" + invoiceId, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(InvoiceDetailActivity.this, "网络异常,请稍后再试");
@@ -126,6 +126,9 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.rl_go_detail:
+                if (detailInfo == null) {
+                    break;
+                }
                 String pdfFileName = CommonUtil.getPdfFileName(detailInfo.getInvoiceAddress());
                 LogUtil.isE("获取的pdf文件名是：" + pdfFileName);
                 File file = new File(invoiceDir + pdfFileName);
@@ -140,7 +143,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
                         OkHttpUtil.downloadFileAsync(detailInfo.getInvoiceAddress(), invoiceDir + pdfFileName, new OkHttpUtil.FileCallback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
-
+                                ToastUtil.showToast(InvoiceDetailActivity.this, "网络异常,请稍后再试");
                             }
 
                             @Override
