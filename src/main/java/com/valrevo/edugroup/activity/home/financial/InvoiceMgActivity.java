@@ -92,7 +92,7 @@ public class InvoiceMgActivity extends BaseActivity implements View.OnClickListe
      */
     private void loadInvoiceTops() {
         String token = SharedPrefsUtil.getString2(this, "token", null);
-        OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/invoiceTitle/getTitle", token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/invoiceTitle/getTitle", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(InvoiceMgActivity.this, "网络异常,请稍后再试");
