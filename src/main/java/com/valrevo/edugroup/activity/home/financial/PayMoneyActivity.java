@@ -81,7 +81,7 @@ public class PayMoneyActivity extends BaseActivity implements View.OnClickListen
      * 读取支付所需金额信息
      */
     private void loadPayMoneyInfo() {
-        OkHttpUtil.getWithTokenAsync("http://api.example/api/organization/merchant/payMoneyInfo", token,
+        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/merchant/payMoneyInfo", token,
                 new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
@@ -138,9 +138,13 @@ public class PayMoneyActivity extends BaseActivity implements View.OnClickListen
      */
     private void payByWechat() {
         if (CommonUtil.isWeixinAvilible(this)){
+            if (payAmount == null) {
+                ToastUtil.showToast(this, "网络异常，请稍后再试");
+                return;
+            }
             final Map<String, String> map = new HashMap<>();
             map.put("payMoney", payAmount + "");
-            OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/merchant/merchantAuthenticationPay",
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/merchant/merchantAuthenticationPay",
                     map, token, new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
