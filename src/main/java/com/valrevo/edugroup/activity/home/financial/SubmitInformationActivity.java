@@ -58,7 +58,10 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -445,6 +448,9 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
                     // The camera result carries no target, so photoTarget, set in onClick, picks
                     // the image. Any value other than 0 or 1 goes to the emblem side. capturePath
                     // was fixed in launchCamera before the camera started.
+                    if (outputUri != null && "content".equals(outputUri.getScheme()) && !new File(capturePath).exists()) {
+                        copyCaptureToPath();
+                    }
                     if (photoTarget == 0) {
                         iv_business_license.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         businessLicensePath = capturePath;
@@ -974,8 +980,8 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         try {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
-            // The row's DATA column points at capturePath, so onActivityResult reads the photo
-            // from the same path as on older versions.
+            // The row's DATA column points at capturePath; where the platform ignores it,
+            // onActivityResult copies the photo from outputUri to capturePath.
             contentValues.put(MediaStore.Images.ImageColumns.DATA, imageFilePath);
 
             outputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -990,6 +996,28 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
             startActivityForResult(intent, 200);
 
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void copyCaptureToPath() {
+        try {
+            InputStream in = getContentResolver().openInputStream(outputUri);
+            if (in == null) {
+                return;
+            }
+            OutputStream out = new FileOutputStream(capturePath);
+            try {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                out.close();
+                in.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
