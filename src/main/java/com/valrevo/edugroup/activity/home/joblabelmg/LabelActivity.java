@@ -141,6 +141,9 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rv_label.setVisibility(View.GONE);
+                    rl_loading.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
