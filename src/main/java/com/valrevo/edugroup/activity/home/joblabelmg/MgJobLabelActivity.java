@@ -83,7 +83,7 @@ public class MgJobLabelActivity extends BaseActivity implements View.OnClickList
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(MgJobLabelActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
