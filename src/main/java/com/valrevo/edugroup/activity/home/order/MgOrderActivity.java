@@ -146,6 +146,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
     public static boolean isRefresh = false;
     private int loadedCount;
     int listSize;
+    private MgOrderAdapter orderAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -162,6 +163,21 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             isLoadingMore = false;
             rl_loading_gray.setVisibility(View.VISIBLE);
             loadOrders();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimers();
+        super.onDestroy();
+    }
+
+    private void cancelTimers() {
+        if (orderAdapter != null) {
+            for (CountDownTimer timer : orderAdapter.countDownTimers.values()) {
+                timer.cancel();
+            }
+            orderAdapter.countDownTimers.clear();
         }
     }
 
@@ -446,6 +462,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
+                swl_layout.setRefreshing(false);
                 ToastUtil.showToast(MgOrderActivity.this, "网络异常，请稍后再试");
             }
 
@@ -475,6 +492,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                         }
                     }
                 } else {
+                    swl_layout.setRefreshing(false);
                     ToastUtil.handleErrorResponse(MgOrderActivity.this, response);
                 }
             }
@@ -490,7 +508,9 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 swl_layout.setVisibility(View.VISIBLE);
                 tv_empty_view.setVisibility(View.GONE);
                 displayedOrders.addAll(orderDataList);
+                cancelTimers();
                 MgOrderAdapter adapter = new MgOrderAdapter();
+                orderAdapter = adapter;
                 loadMoreWrapper = new LoadMoreWrapper(adapter);
                 rv_order_list.setAdapter(loadMoreWrapper);
             } else {
@@ -542,6 +562,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             if (TextUtils.equals("recruiting", orderStatus)) {// 待成团
                 holder.tv_status.setText("待成团");
                 holder.tv_people_count.setText(orderData.getRemainingNumber() + "");
+                holder.ll_count_layout.setVisibility(View.VISIBLE);
                 holder.rl_add_group.setVisibility(View.VISIBLE);
                 holder.tv_add_group.setVisibility(View.VISIBLE);
                 holder.tv_add_group.setText("一键成团");
@@ -668,6 +689,9 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 holder.tv_remark.setText(order.getRemark());
             }
             String id = orderData.getId();
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             // 获取时间
             if (TextUtils.equals("recruiting", orderStatus)) {
                 if (holder.countDownTimer != null) {
