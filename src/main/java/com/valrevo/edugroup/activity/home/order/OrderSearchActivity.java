@@ -82,6 +82,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     private boolean loadingMore = false;
     private ArrayList<OrderBean.OrderData> orderList = new ArrayList<>();
     private LoadMoreWrapper loadMoreWrapper;
+    private MgOrderAdapter orderAdapter;
     public static boolean isRefresh = false;
     private String keyword;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -108,6 +109,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                 OrderSearchActivity.this.loadingMore = false;
                 if (loadMoreWrapper != null) {
                     loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
+                    loadMoreWrapper.notifyDataSetChanged();
                 }
                 loadOrders();
             }
@@ -131,6 +133,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     CommonUtil.hideSoftKeyboard(OrderSearchActivity.this);
                     orderList.clear();
+                    if (loadMoreWrapper != null) {
+                        loadMoreWrapper.notifyDataSetChanged();
+                    }
                     OrderSearchActivity.this.page = 1;
                     loadingMore = false;
                     rl_loading_gray.setVisibility(View.VISIBLE);
@@ -190,6 +195,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                 public void onFailure(Request request, IOException e) {
 
                     rl_loading_gray.setVisibility(View.GONE);
+                    swl_layout.setRefreshing(false);
 
                     ToastUtil.showToast(OrderSearchActivity.this, "网络异常，请稍后再试");
                 }
@@ -221,6 +227,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     } else {
+                        swl_layout.setRefreshing(false);
                         ToastUtil.handleErrorResponse(OrderSearchActivity.this, s);
                     }
                 }
@@ -232,16 +239,21 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     private void updateOrderList() {
         if (!loadingMore) {
             orderList.clear();
+            cancelOrderTimers();
             swl_layout.setRefreshing(false);
             if (orders.size() > 0) {
                 swl_layout.setVisibility(View.VISIBLE);
                 tv_empty_view.setVisibility(View.GONE);
                 orderList.addAll(orders);
                 MgOrderAdapter adapter = new MgOrderAdapter();
+                orderAdapter = adapter;
                 loadMoreWrapper = new LoadMoreWrapper(adapter);
                 rv_list.setAdapter(loadMoreWrapper);
             } else {
                 tv_empty_view.setVisibility(View.VISIBLE);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
             }
         } else {
             if (orders.size() == 0) {
@@ -264,6 +276,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_get_net_again://再试一次
 
                 orderList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 OrderSearchActivity.this.page = 1;
                 OrderSearchActivity.this.loadingMore = false;
                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -309,6 +324,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.equals("recruiting", orderStatus)) {//待成团
                 holder.tv_status.setText("待成团");
                 holder.tv_people_count.setText("" + data.getRemainingNumber());
+                holder.ll_count_layout.setVisibility(View.VISIBLE);
                 holder.rl_add_group.setVisibility(View.VISIBLE);
                 holder.tv_add_group.setVisibility(View.VISIBLE);
                 holder.tv_add_group.setText("一键成团");
@@ -639,7 +655,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             holder.rl_add_group.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.equals("一键成团", holder.tv_add_group.getText().toString())) {
+                    if (holder.tv_add_group.getVisibility() == View.VISIBLE && TextUtils.equals("一键成团", holder.tv_add_group.getText().toString())) {
                         CancelAppointDialog dialog = new CancelAppointDialog(OrderSearchActivity.this, R.style.NewDialog, "",
                                 "确定直接成团吗?", "group", order.getGroupId());
                         dialog.setListener(new CancelAppointDialog.OnAppointCancelListener() {
@@ -648,6 +664,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                                 //直接成团刷新页面
 
                                 orderList.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 OrderSearchActivity.this.page = 1;
                                 OrderSearchActivity.this.loadingMore = false;
                                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -754,6 +771,21 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
         }
 
+    }
+
+    private void cancelOrderTimers() {
+        if (orderAdapter != null) {
+            for (CountDownTimer timer : orderAdapter.countDownTimers.values()) {
+                timer.cancel();
+            }
+            orderAdapter.countDownTimers.clear();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelOrderTimers();
+        super.onDestroy();
     }
 
     private void agreeRefund(String id, String money, String orderId) {
