@@ -104,7 +104,7 @@ public class BindBranchSchoolActivity extends BaseActivity implements View.OnCli
         tv_notice_gray.setText("搜索中...");
         rl_loading_gray.setVisibility(View.VISIBLE);
         //获取机构信息
-        OkHttpUtil.getWithTokenAsync("http://school-service.example/api/organization/org/getInfoByNumber?orgNumber="
+        OkHttpUtil.getWithTokenAsync("https://school-service.example/api/organization/org/getInfoByNumber?orgNumber="
                 + Uri.encode(et_number.getText().toString().trim()), token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
