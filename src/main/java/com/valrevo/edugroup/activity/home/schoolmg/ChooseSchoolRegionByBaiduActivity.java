@@ -270,13 +270,17 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
     private void startLocation() {
         //开启定位
         //声明LocationClient类
+        if (locationClient != null){
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         //设置定位模式为高精度模式
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         //设置返回坐标类型为bd09ll
         option.setCoorType("bd09ll");
-        // The client keeps locating every 1000 ms until it is stopped in onDestroy, but the
+        // The client keeps locating every 1000 ms until it is stopped in onDestroy or replaced, but the
         // listener removes itself after the first fix, so only that fix moves the map.
         option.setScanSpan(1000);
         //设置是否需要地址信息
@@ -374,6 +378,9 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
                 poiAdapter.notifyDataSetChanged();
             }
         }else {
+            if (poiAdapter != null){
+                poiAdapter.notifyDataSetChanged();
+            }
             ToastUtil.showToast(this,"周边暂未找到建筑物");
         }
     }
@@ -470,8 +477,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
     }
 
     /**
-     * Reads the outer poiList directly, so the list must be non-null for as long as this adapter
-     * is attached.
+     * Reads the outer poiList directly; a null list is shown as empty.
      */
     public class PoiAdapter extends RecyclerView.Adapter{
 
@@ -541,7 +547,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
 
         @Override
         public int getItemCount() {
-            return poiList.size();
+            return poiList == null ? 0 : poiList.size();
         }
 
         class PoiViewHolder extends RecyclerView.ViewHolder{
@@ -629,6 +635,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
 
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast(ChooseSchoolRegionByBaiduActivity.this,"网络不可用，请检查");
             }
         });
     }
@@ -653,6 +660,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
             }
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast(ChooseSchoolRegionByBaiduActivity.this,"网络不可用，请检查");
             }
         });
     }
