@@ -209,7 +209,7 @@ public class ChooseSuperManagerActivity extends BaseActivity implements View.OnC
 
             holder.tv_staff_name.setText(staffInfo.getRealName());
 
-            String staffRoleString = null;
+            String staffRoleString = "";
             ArrayList<StaffList.RoleInfo> roleInfoList = staffInfo.getRoleVoList();
             // Joins role names with "、", e.g. roles A and B give "A、B".
             for (int i = 0; i < roleInfoList.size(); i++) {
