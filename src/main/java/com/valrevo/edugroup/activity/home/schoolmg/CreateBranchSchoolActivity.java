@@ -262,6 +262,7 @@ public class CreateBranchSchoolActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(Request request, IOException e) {
+                rl_loading_green.setVisibility(View.GONE);
                 ToastUtil.showToast(CreateBranchSchoolActivity.this, "网络异常,请稍后再试");
             }
         });
