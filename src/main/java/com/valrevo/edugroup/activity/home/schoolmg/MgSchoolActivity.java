@@ -137,8 +137,8 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
         srl_refresh.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light);
         // 设置下拉时圆圈的背景颜色
         srl_refresh.setProgressBackgroundColorSchemeResource(android.R.color.white);
-        // A swipe reloads the detail, and the detail then reloads the list. The spinner is only
-        // stopped after a list response with code 200.
+        // A swipe reloads the detail, and the detail then reloads the list. The spinner is
+        // stopped once the load finishes, fails or finds no network.
         srl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -181,6 +181,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
             tv_school_amount.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading_gray.setVisibility(View.GONE);
+            srl_refresh.setRefreshing(false);
         } else {
             rv_school.setVisibility(View.VISIBLE);
             tv_school_amount.setVisibility(View.VISIBLE);
@@ -193,6 +194,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                 public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(MgSchoolActivity.this, "网络异常,请稍后再试");
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_refresh.setRefreshing(false);
                 }
 
                 @Override
@@ -209,6 +211,8 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                             updateBranchViews();
                         }
                     } else {
+                        rl_loading_gray.setVisibility(View.GONE);
+                        srl_refresh.setRefreshing(false);
                         ToastUtil.handleErrorResponse(MgSchoolActivity.this, response);
                     }
                 }
@@ -258,6 +262,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
             tv_school_amount.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading_gray.setVisibility(View.GONE);
+            srl_refresh.setRefreshing(false);
         } else {
             rv_school.setVisibility(View.VISIBLE);
             tv_school_amount.setVisibility(View.VISIBLE);
@@ -267,6 +272,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_refresh.setRefreshing(false);
                 }
 
                 @Override
@@ -283,6 +289,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                         showSchoolList();
                         srl_refresh.setRefreshing(false);
                     } else {
+                        srl_refresh.setRefreshing(false);
                         ToastUtil.handleErrorResponse(MgSchoolActivity.this, response);
                     }
                 }
