@@ -322,6 +322,9 @@ public class SchoolChangeInfoActivity extends BaseActivity implements View.OnCli
     }
 
     private void openRegionPicker() {
+        if (baseData == null) {
+            return;
+        }
         Intent intent = new Intent(this, ChooseSchoolRegionByBaiduActivity.class);
         // Coordinates and city come from baseData, so this depends on a load having completed.
         intent.putExtra("lon", baseData.getPositionLongitude());
@@ -338,7 +341,7 @@ public class SchoolChangeInfoActivity extends BaseActivity implements View.OnCli
         OkHttpUtil.postWithTokenAsync("https://api.campus-service.example/api/organization/org/unBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(SchoolChangeInfoActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
