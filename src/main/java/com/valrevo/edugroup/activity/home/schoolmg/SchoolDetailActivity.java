@@ -342,7 +342,7 @@ public class SchoolDetailActivity extends BaseActivity implements View.OnClickLi
                             tv_staff_add.setText("0");
                             tv_staff_leave.setText("0");
                         }
-                    }else if (response.contains("600")) {
+                    }else if (statisticsData.getCode() == 600) {
                         ll_school_data.setVisibility(View.GONE);
                         ll_notice.setVisibility(View.VISIBLE);
                         tv_notice.setText("没有找到" +  selectedDate + "的相关记录");
