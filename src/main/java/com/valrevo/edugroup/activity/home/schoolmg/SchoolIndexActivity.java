@@ -493,7 +493,7 @@ public class SchoolIndexActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_school_index_phone:
                 // A null or empty number only shows a toast. ACTION_DIAL opens the dialer with the
                 // number filled in and does not place the call.
-                String orgTelephone = schoolData.getOrgTelephone();
+                String orgTelephone = schoolData == null ? null : schoolData.getOrgTelephone();
                 if (TextUtils.isEmpty(orgTelephone)) {
                     ToastUtil.showToast(this, "暂无号码");
                 } else {
