@@ -170,7 +170,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
 
     /**
      * Index into localPictures of the next upload. It advances only after a successful upload and
-     * is reset to 0 only when publishing gets a non-200 reply.
+     * is reset to 0 when a publish starts, and on a non-200 publish reply.
      */
     private int uploadIndex = 0;
 
@@ -218,7 +218,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
         tv_see_again.setOnClickListener(this);
         tv_create_course.setOnClickListener(this);
 
-        // Clear the lists before loading, because the detail response appends to bannerUrls.
+        // Clear the lists before loading; the detail response replaces bannerUrls.
         localPictures.clear();
         bannerUrls.clear();
 
@@ -300,6 +300,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
             tv_campus_phone.setText(tel);
         }
         if (schoolData != null) {
+            bannerUrls.clear();
             orgBannerImages = schoolData.getOrgBannerImg();
             if (orgBannerImages != null) {
                 bannerUrls.addAll(orgBannerImages);
@@ -446,6 +447,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onConfirm() {
                     rl_loading_green.setVisibility(View.VISIBLE);
+                    uploadIndex = 0;
                     if (!TextUtils.isEmpty(logoPath)) { //先上传logo
                         tv_notice_green.setText("正在上传校区logo");
                         uploadLogo();
@@ -633,7 +635,8 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
     //OSS上传出错时，改用文件上传接口上传轮播图
     private void uploadPictureOss(final int index) {
         final String image = localPictures.get(index);
-        OkHttpUtil.postFileAsync("https://files.school-platform.example/api/oss/file/uploadFile", image, new OkHttpUtil.ResultCallback() {
+        String uploadPath = (image.endsWith("jpg") || image.endsWith("png")) ? image : tempImagePath;
+        OkHttpUtil.postFileAsync("https://files.school-platform.example/api/oss/file/uploadFile", uploadPath, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 uploadPictureEdu(index);
@@ -657,6 +660,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                     uploadLocalPicture(uploadIndex);
                 } else {
                     ToastUtil.showToast(SchoolIndexEditActivity.this, uploadLogo.getMsg());
+                    rl_loading_green.setVisibility(View.GONE);
                 }
             }
         });
@@ -665,7 +669,8 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
     //文件上传接口失败时，改用备用地址上传轮播图
     private void uploadPictureEdu(final int index) {
         final String image = localPictures.get(index);
-        OkHttpUtil.postFileAsync("https://api.school-platform.example/api/oss/file/uploadFile", image, new OkHttpUtil.ResultCallback() {
+        String uploadPath = (image.endsWith("jpg") || image.endsWith("png")) ? image : tempImagePath;
+        OkHttpUtil.postFileAsync("https://api.school-platform.example/api/oss/file/uploadFile", uploadPath, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 LogUtil.isE(e.getLocalizedMessage());
@@ -701,6 +706,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                     uploadLocalPicture(uploadIndex);
                 } else {
                     ToastUtil.showToast(SchoolIndexEditActivity.this, uploadLogo.getMsg());
+                    rl_loading_green.setVisibility(View.GONE);
                 }
             }
         });
@@ -1029,8 +1035,11 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
                         new String[]{MediaStore.Images.ImageColumns._ID},
                         buff.toString(), new String[]{path}, null);
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+                        index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                    }
+                    cur.close();
                 }
                 if (index != 0) {
                     Uri uri_temp = Uri.parse("content://media/external/images/media/" + index);
