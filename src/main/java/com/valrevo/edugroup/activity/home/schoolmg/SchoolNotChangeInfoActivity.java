@@ -171,7 +171,7 @@ public class SchoolNotChangeInfoActivity extends BaseActivity implements View.On
         OkHttpUtil.postWithTokenAsync("http://api.campus.example/api/organization/org/unBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(SchoolNotChangeInfoActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
