@@ -147,8 +147,8 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 fromPosition = viewHolder.getAdapterPosition();//得到拖动 View 的条目位置
                 toPosition = target.getAdapterPosition();//得到目标 View 的条目位置
-                // Index pictures.size() is the add tile, which has no entry in pictures, so the
-                // list is not reordered when it is involved.
+                // Index pictures.size() is the add tile, which has no entry in pictures, so a
+                // move that involves it is refused.
                 if (fromPosition != pictures.size() && toPosition != pictures.size()) {
                     if (fromPosition < toPosition) {
                         //分别把中间所有的 item 的位置重新交换
@@ -162,6 +162,8 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                     }
+                } else {
+                    return false;
                 }
 
                 // Returning true accepts the move so the dragged view keeps following the finger.
@@ -269,6 +271,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
                         ToastUtil.showToast(this,"上传文件不能大于50M");
                         rl_loading_green.setVisibility(View.GONE);
                     } else {
+                        final String uploadPath = realPath;
                         OssUploader.getInstance().upload(this, realPath, new OssUploader.UploadCallback() {
                             @Override
                             public void onSuccess(String fileAddress) {
@@ -304,9 +307,9 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onClientFailure(ClientException e, ServiceException e1) {
                                 // An OSS client or service error is not final. The upload moves to
-                                // the HTTP fallback with pictureAddress, and a success there
+                                // the HTTP fallback with the prepared file, and a success there
                                 // resumes the same sequence.
-                                uploadFileToOss(pictureAddress);
+                                uploadFileToOss(uploadPath);
                             }
                         });
                     }
@@ -349,6 +352,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
                     uploadPictureAt(uploadedCount);
                 }else{
                     ToastUtil.showToast(UpdatePictureActivity.this, uploadPicture.getMsg());
+                    rl_loading_green.setVisibility(View.GONE);
                 }
             }
 
@@ -389,6 +393,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
                     uploadPictureAt(uploadedCount);
                 }else{
                     ToastUtil.showToast(UpdatePictureActivity.this, uploadPicture.getMsg());
+                    rl_loading_green.setVisibility(View.GONE);
                 }
             }
 
