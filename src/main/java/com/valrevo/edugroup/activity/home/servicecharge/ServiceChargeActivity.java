@@ -118,6 +118,7 @@ public class ServiceChargeActivity extends BaseActivity implements View.OnClickL
         OkHttpUtil.postWithTokenAsync(url, map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast(ServiceChargeActivity.this, "获取机构基础数据出错了");
             }
 
             @Override
