@@ -96,8 +96,13 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                 // response as a first page and records holds nothing stale.
                 page = 1;
                 loadingMore = false;
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                }
                 records.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadRecords();
             }
         });
@@ -144,6 +149,11 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_log.setRefreshing(false);
+                    if (loadingMore) {
+                        page--;
+                        loadMoreWrapper.setLoadState(2);
+                    }
                     ToastUtil.showToast(ServiceChargeLogActivity.this, "网络异常，请稍后再试");
                 }
 
@@ -162,6 +172,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                         showRecords();
 
                     }else{
+                        srl_log.setRefreshing(false);
                         ToastUtil.handleErrorResponse(ServiceChargeLogActivity.this, response);
                     }
                 }
@@ -194,6 +205,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
             } else {
                 srl_log.setVisibility(View.GONE);
                 ll_empty_layout.setVisibility(View.VISIBLE);
+                srl_log.setRefreshing(false);
             }
 
         } else { // 加载更多
@@ -318,7 +330,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                                 OkHttpUtil.postWithTokenAsync("https://service.example/api/organization/timeLimit/removeRecord", params, token, new OkHttpUtil.ResultCallback() {
                                     @Override
                                     public void onFailure(Request request, IOException e) {
-
+                                        ToastUtil.showToast(ServiceChargeLogActivity.this, "网络异常，请稍后再试");
                                     }
 
                                     @Override
@@ -331,6 +343,8 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                                             // position, and page is left unchanged.
                                             records.remove(data);
                                             loadMoreWrapper.notifyDataSetChanged();
+                                        } else {
+                                            ToastUtil.handleErrorResponse(ServiceChargeLogActivity.this, response);
                                         }
                                     }
                                 });
