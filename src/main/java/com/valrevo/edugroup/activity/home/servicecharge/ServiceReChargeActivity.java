@@ -197,6 +197,7 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
                 pay();
                 break;
             case R.id.iv_back_two:
+                inInputPage = true;
                 ll_two.setVisibility(View.GONE);
                 sv_one.setVisibility(View.VISIBLE);
                 rl_bottom_layout.setVisibility(View.VISIBLE);
@@ -262,9 +263,9 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
                             // Order details are stored before payment starts. showPaymentPending
                             // fills the result page from these keys, and queryPayResult reads
                             // "payorderid" to poll the order, so they must be written first.
-                            SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "payschoolname", schoolData.getOrgName());
-                            SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paycampusname", schoolData.getCampusName());
-                            SharedPrefsUtil.saveBoolean(ServiceReChargeActivity.this, "payisorgbranch", schoolData.isOrgBranch());
+                            SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "payschoolname", schoolData != null ? schoolData.getOrgName() : null);
+                            SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paycampusname", schoolData != null ? schoolData.getCampusName() : null);
+                            SharedPrefsUtil.saveBoolean(ServiceReChargeActivity.this, "payisorgbranch", schoolData != null && schoolData.isOrgBranch());
                             SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paymoney", serviceMoney);
                             SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paydate", serviceDate);
                             SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "payorderid", aliPayType.getData().getOrderId());
@@ -317,7 +318,7 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
                             PayReq payReq = new PayReq();
                             JSONObject jsonObject = null;
                             // Any missing field in "data" throws JSONException. The request is
-                            // then only logged, and no payment screen opens.
+                            // then logged, a failure message is shown, and no payment screen opens.
                             try {
                                 jsonObject = new JSONObject(response);
                                 JSONObject obj = jsonObject.getJSONObject("data");
@@ -330,9 +331,9 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
                                 String timeStamp = obj.getString("timestamp");
 
                                 //保存支付请求时的数据
-                                SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "payschoolname", schoolData.getOrgName());
-                                SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paycampusname", schoolData.getCampusName());
-                                SharedPrefsUtil.saveBoolean(ServiceReChargeActivity.this, "payisorgbranch", schoolData.isOrgBranch());
+                                SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "payschoolname", schoolData != null ? schoolData.getOrgName() : null);
+                                SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paycampusname", schoolData != null ? schoolData.getCampusName() : null);
+                                SharedPrefsUtil.saveBoolean(ServiceReChargeActivity.this, "payisorgbranch", schoolData != null && schoolData.isOrgBranch());
                                 SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paymoney", serviceMoney);
                                 SharedPrefsUtil.saveString(ServiceReChargeActivity.this, "paydate", serviceDate);
                                 // getString throws if "orderId" is missing. In that case the
@@ -352,6 +353,7 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(ServiceReChargeActivity.this, "微信发起支付失败");
                             }
                         }
                     });
@@ -430,19 +432,26 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
                 new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
+                        if (inInputPage) {
+                            return;
+                        }
                         // A failed request uses up one attempt just like an unfinished one. Once
-                        // attempts run out, the done state is shown without hiding the gray
-                        // overlay.
+                        // attempts run out, the done state is shown and the gray overlay is
+                        // hidden.
                         if (retryCount > 0){
                             pollHandler.postDelayed(pollTask, 10000);
                         }else{
                             showOperationDone();
+                            rl_loading_gray.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.isE("从后台获取的支付结果是：" + response);
+                        if (inInputPage) {
+                            return;
+                        }
                         PayReturn payReturn = mGson.fromJson(response, PayReturn.class);
                         if (payReturn.getCode() == 200) {
                             payResultData = payReturn.getData();
