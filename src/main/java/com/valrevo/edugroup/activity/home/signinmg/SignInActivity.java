@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.activity.home.signinmg;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,6 +128,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/class/consumeClassList", token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rv_class.setVisibility(View.GONE);
+                    rl_loading.setVisibility(View.GONE);
+                    rl_queshengye.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -208,6 +213,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             String courseName = classInfo.getCourseName();
             if (TextUtils.isEmpty(courseName)) {
                 holder.tv_course_name.setText("暂未设置课程");
+                holder.tv_course_name.setTextColor(holder.courseNameColors);
             } else {
                 holder.tv_course_name.setText(courseName);
                 holder.tv_course_name.setTextColor(getResources().getColor(R.color.bg_gray));
@@ -252,12 +258,14 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             TextView tv_course_name;
             @BindView(R.id.tv_course_state)
             TextView tv_course_state;
+            ColorStateList courseNameColors;
 
             public ClassViewHolder(View itemView) {
                 super(itemView);
                 // This fills the @BindView fields from the row view. They stay null until this
                 // runs.
                 ButterKnife.bind(this, itemView);
+                courseNameColors = tv_course_name.getTextColors();
             }
         }
     }
