@@ -189,6 +189,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Request request, IOException e) {
 
+                ToastUtil.showToast(SignInDetailActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
@@ -219,6 +220,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Request request, IOException e) {
 
+                ToastUtil.showToast(SignInDetailActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
@@ -254,6 +256,11 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
 
                 courseInfos.clear();
                 timeRanges.clear();
+
+                if (courseAdapter != null) {
+
+                    courseAdapter.notifyDataSetChanged();
+                }
 
                 if (CommonUtil.isNetWifiConnect(SignInDetailActivity.this)) {
 
@@ -381,10 +388,14 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         tv_date.setVisibility(View.GONE);
         tv_empty.setVisibility(View.GONE);
 
+        final String requestDate = currentDate;
         OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/classConsumeRecord/getClassConsumeRecords?classId="+classId+"&day="+currentDate, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
+                if (!TextUtils.equals(requestDate, SignInDetailActivity.this.currentDate)) {
+                    return;
+                }
                 rl_loading_gray.setVisibility(View.GONE);
                 rl_get_net_again.setVisibility(View.VISIBLE);
 
@@ -394,6 +405,9 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String response) {
 
+                if (!TextUtils.equals(requestDate, SignInDetailActivity.this.currentDate)) {
+                    return;
+                }
                 rl_loading_gray.setVisibility(View.GONE);
                 LogUtil.isE("课程列表的结果是："+response);
                 CourseList courseList = mGson.fromJson(response, CourseList.class);
@@ -512,6 +526,8 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         int month = calendar.getMonth();
         int day = calendar.getDay();
         currentDate = String.format("%d-%02d-%02d",curYear,month,day);
+        // A course list still on its way is for the date left behind, and its answer is dropped.
+        rl_loading_gray.setVisibility(View.GONE);
 
         // 点击日历有排课，加载这一日的课程表信息
         if (isClick) {
