@@ -107,6 +107,7 @@ public class ChangeStaffInfoActivity extends BaseActivity implements View.OnClic
             if(TextUtils.isEmpty(contentExtra)||"0".equals(contentExtra)){
                 et_content.setText("");
                 contentExtra = "";
+                iv_close.setVisibility(View.GONE);
             }else {
                 et_content.setText(contentExtra);
                 if (!TextUtils.isEmpty(contentExtra)) {
