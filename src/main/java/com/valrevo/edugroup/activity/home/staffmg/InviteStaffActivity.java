@@ -2,6 +2,7 @@ package com.valrevo.edugroup.activity.home.staffmg;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -123,7 +124,7 @@ public class InviteStaffActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(InviteStaffActivity.this, "请输入手机号或互动号");
         } else {
             LogUtil.isE("url是：http://app.example/api/organization/member/getByPhoneOrInteraction?param=" + content);
-            OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/member/getByPhoneOrInteraction?param=" + content, token, new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("http://app.example/api/organization/member/getByPhoneOrInteraction?param=" + Uri.encode(content), token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     ToastUtil.showToast(InviteStaffActivity.this, "网络异常,请稍后再试");
