@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.activity.home.staffmg;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -156,6 +157,11 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
                     if (200 == allotClass.getCode()) {
                         classList = allotClass.getData();
                         if (null != classList && classList.size() > 0) {
+                            for (AllotClass.ClassInfo info : classList) {
+                                if (info.isSelect() && !selectedClasses.contains(info)) {
+                                    selectedClasses.add(info);
+                                }
+                            }
                             showClassList();
                         } else {
                             rl_queshengye.setVisibility(View.VISIBLE);
@@ -370,6 +376,7 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
             holder.tv_class_num.setText("（" + info.getStudentNumber() + "人）");
             if (TextUtils.isEmpty(info.getCourseName())) {
                 holder.tv_course_name.setText("暂未设置课程");
+                holder.tv_course_name.setTextColor(holder.defaultCourseColor);
             } else {
                 holder.tv_course_name.setText(info.getCourseName());
                 holder.tv_course_name.setTextColor(getResources().getColor(R.color.bg_gray));
@@ -439,9 +446,12 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
             @BindView(R.id.iv_select)
             ImageView iv_select;
 
+            ColorStateList defaultCourseColor;
+
             public AllotClassViewHolder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
+                defaultCourseColor = tv_course_name.getTextColors();
             }
 
 
