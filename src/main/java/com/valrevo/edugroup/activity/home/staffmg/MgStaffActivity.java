@@ -158,6 +158,8 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
                     loadingMore=false;
                     loadMoreWrapper.setLoadState(2);
                     loadStaff();
+                }else {
+                    srl_staff.setRefreshing(false);
                 }
             }
         });
@@ -218,6 +220,9 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
         //根据校区id的变化,重新进行数据加载
         rl_loading.setVisibility(View.VISIBLE);
         staffList.clear();
+        if(loadMoreWrapper!=null){
+            loadMoreWrapper.notifyDataSetChanged();
+        }
         // currentSchoolId must be set before loadStaff, which sends it as orgId.
         page=1;
         loadingMore=false;
@@ -236,12 +241,14 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading.setVisibility(View.GONE);
+                srl_staff.setRefreshing(false);
                 ToastUtil.showToast(MgStaffActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
             public void onSuccess(String data) {
                 rl_loading.setVisibility(View.GONE);
+                srl_staff.setRefreshing(false);
                 LogUtil.isE("获取员工列表的结果是："+data);
                 StaffMg staffMg = mGson.fromJson(data, StaffMg.class);
                 if (staffMg.getCode() == 200) {
@@ -301,7 +308,6 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
             StaffMgAdapter  staffMgAdapter = new StaffMgAdapter();
             loadMoreWrapper = new LoadMoreWrapper(staffMgAdapter);
             rv_staff.setAdapter(loadMoreWrapper);
-            // Stops the pull-to-refresh spinner only after the new data is attached.
             srl_staff.setRefreshing(false);
         }
 
@@ -449,6 +455,9 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
                 // Clear and reset to page 1 before requesting, so the reply is handled as a fresh
                 // first page.
                 staffList.clear();
+                if(loadMoreWrapper!=null){
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadingMore=false;
                 loadStaff();
             }
