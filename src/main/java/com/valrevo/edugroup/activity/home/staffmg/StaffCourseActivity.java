@@ -205,9 +205,12 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
                 CourseList courseListData = mGson.fromJson(result, CourseList.class);
                 LogUtil.isE("result:" + result);
                 if (courseListData.getCode() == 200) {
-                    // Replaces the list reference rather than filling the old list.
-                    // updateCourseList treats a null list like an empty one.
+                    // Replaces the list reference rather than filling the old list. A reply
+                    // without a list counts as an empty day.
                     courseList = courseListData.getData();
+                    if (courseList == null) {
+                        courseList = new ArrayList<>();
+                    }
                     // 保存课程时间信息
                     buildCourseTimes();
                     updateCourseList();
@@ -455,6 +458,9 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
                 rl_course_list.removeAllViews();
                 courseList.clear();
                 courseTimes.clear();
+                if (courseAdapter != null) {
+                    courseAdapter.notifyDataSetChanged();
+                }
 
                 if (CommonUtil.isNetWifiConnect(this)) {
                     rl_get_net_again.setVisibility(View.GONE);
