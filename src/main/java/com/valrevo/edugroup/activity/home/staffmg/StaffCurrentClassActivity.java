@@ -1,6 +1,7 @@
 package com.valrevo.edugroup.activity.home.staffmg;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -94,6 +95,7 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
         // When this check fails, no request is sent and only the retry panel is shown. The retry
         // button calls this method again.
         if (!CommonUtil.isNetWifiConnect(this)) {
+            rl_loading.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
@@ -186,6 +188,7 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
             // name is shown in bg_gray.
             if (TextUtils.isEmpty(list.get(position).getCourseName())) {
                 holder.tv_course_name.setText("暂未设置课程");
+                holder.tv_course_name.setTextColor(holder.defaultCourseColor);
             } else {
                 holder.tv_course_name.setText(list.get(position).getCourseName());
                 holder.tv_course_name.setTextColor(getResources().getColor(R.color.bg_gray));
@@ -233,10 +236,12 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
         ImageView iv_class_select;
         @BindView(R.id.iv_class_select_check)
         ImageView iv_class_select_check;
+        final ColorStateList defaultCourseColor;
 
         public HistoryClassHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultCourseColor = tv_course_name.getTextColors();
         }
     }
 
