@@ -176,6 +176,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
                         }
                         requestStaffDetail();
                     } else {
+                        rl_loading_gray.setVisibility(View.GONE);
                         ToastUtil.handleErrorResponse(StaffInfoActivity.this, response);
                     }
 
@@ -224,6 +225,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
     private void showStaffData(StaffInfo.Data data) {
 
         jobCodes = null;
+        canChangeMg = canAllotClass = canDelete = false;
         staffInfo = data.getInfo();
         StaffInfo.User user = data.getUser();
         if (user != null) {
@@ -253,7 +255,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
         }
         String jobs = null;
         ArrayList<StaffInfo.RoleInfo> roleVoList = data.getRoleVoList();
-        for (int i = 0; i < roleVoList.size(); i++) {
+        for (int i = 0; roleVoList != null && i < roleVoList.size(); i++) {
             if (i == 0) {
                 jobs = roleVoList.get(i).getRoleName();
                 jobCodes = roleVoList.get(i).getCode();
@@ -287,7 +289,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } else if (TextUtils.equals("guanliyuan", jobCode)) {
-                if (TextUtils.equals("xitongguanliyuan", jobCodes)) {
+                if (jobCodes != null && ("、" + jobCodes + "、").contains("、xitongguanliyuan、")) {
                     isOperation = false;
                 } else {
                     if (TextUtils.equals("guanliyuan", jobCodes)) {
@@ -459,6 +461,9 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showMoreDialog() {
+        if (staffInfo == null) {
+            return;
+        }
         StaffInfoMoreDialog alertDialog = new StaffInfoMoreDialog(this, R.style.NewDialog, jobCodes, staffInfo.getId(), canChangeMg, canAllotClass, canDelete);
         alertDialog.show();
     }
@@ -466,7 +471,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
     private void openStaffDetail() {
         boolean isLeaderManager = SharedPrefsUtil.getBoolean2(this, "isSuperMg", false);
         long userno = SharedPrefsUtil.getLong2(this, "userno", 0);
-        if (!isLeaderManager && userno == staffInfo.getInteractionNumber()) {
+        if (!isLeaderManager && staffInfo != null && userno == staffInfo.getInteractionNumber()) {
         }
         Intent detailIntent = new Intent(this, StaffDetailActivity.class);
         if ("inv".equals(tag)) {
