@@ -202,6 +202,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // Without a network connection, only the retry bar is shown and no request is sent.
         // btn_get_net_again reloads page 1.
         if (!CommonUtil.isNetWifiConnect(MessageActivity.this)) {
+            rl_loading.setVisibility(View.GONE);
+            swf_layout.setRefreshing(false);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
@@ -435,7 +437,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * On success, reloads page 1 so the row shows its new status. Network failures are ignored.
+     * On success, reloads page 1 so the row shows its new status. Network failures show a toast.
      */
     private void rejectBind(String id) {
         Map<String, String> map = new HashMap<>();
@@ -443,7 +445,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/rejectOrgBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(MessageActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
@@ -472,7 +474,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/org/agreeBind", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(MessageActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
