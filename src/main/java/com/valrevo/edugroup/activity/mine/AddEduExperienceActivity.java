@@ -316,6 +316,9 @@ public class AddEduExperienceActivity extends BaseActivity implements View.OnCli
      * pickers apply.
      */
     private void updateExperience() {
+        if (experience == null) {
+            return;
+        }
         final String school = tv_school_name.getText().toString();
         String begintime = et_edu_beginTime.getText().toString();
         String graduationtime = et_edu_graucationTime.getText().toString();
@@ -368,6 +371,9 @@ public class AddEduExperienceActivity extends BaseActivity implements View.OnCli
      * visible only in edit mode.
      */
     private void deleteExperience() {
+        if (experience == null) {
+            return;
+        }
 
         Map<String, String> map = new HashMap<>();
         map.put("memberEduExpId", experience.getId());
