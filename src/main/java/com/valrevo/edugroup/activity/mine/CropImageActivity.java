@@ -120,7 +120,7 @@ String type;
     public Uri resolveImageUri(Intent intent) {
         Uri result = intent.getData();
 
-        if (result.getScheme().equals("file") && intent.getType().contains("image/")) {
+        if (result.getScheme().equals("file") && intent.getType() != null && intent.getType().contains("image/")) {
             String path = result.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -145,6 +145,7 @@ String type;
                             .getColumnIndex(MediaStore.MediaColumns._ID));
                     // set _id value
                 }
+                cur.close();
                 if (index == 0) {
                     // do nothing
                 } else {
@@ -274,6 +275,7 @@ String type;
                         MgSchoolActivity.isRefresh = true;
                     }
                 } else {
+                    rl_loading.setVisibility(View.GONE);
                     ToastUtil.handleErrorResponse(CropImageActivity.this, result);
                 }
             }
@@ -308,6 +310,7 @@ String type;
                         MgSchoolActivity.isRefresh = true;
                     }
                 } else {
+                    rl_loading.setVisibility(View.GONE);
                     ToastUtil.handleErrorResponse(CropImageActivity.this, result);
                 }
             }
