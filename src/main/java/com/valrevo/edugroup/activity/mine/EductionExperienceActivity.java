@@ -129,6 +129,7 @@ public class EductionExperienceActivity extends BaseActivity implements View.OnC
         } else {
             tv_empty.setVisibility(View.VISIBLE);
             rv_edu_experience_list.setVisibility(View.GONE);
+            tv_common_text.setVisibility(View.VISIBLE);
         }
     }
 
@@ -169,7 +170,7 @@ public class EductionExperienceActivity extends BaseActivity implements View.OnC
         @NonNull
         @Override
         public EduExpHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(EductionExperienceActivity.this).inflate(R.layout.education_experience_list_item, null);
+            View view = LayoutInflater.from(EductionExperienceActivity.this).inflate(R.layout.education_experience_list_item, parent, false);
             return new EduExpHolder(view);
         }
 
