@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("content", mine_feesback_edittext.getText().toString());
 
-        OkHttpUtil.postWithTokenAsync("http://service.example/api/organization/orgUser/feedback", params, token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("https://service.example/api/organization/orgUser/feedback", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(FeedbackActivity.this, "网络异常,请稍后再试");
