@@ -348,9 +348,8 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
 
     //检查时间：1 与其他时间重叠，2 上下课时间相同，3 上课时间晚于下课时间
     private int checkTimeConflict(String start, String end, int id) {
-        // Compares against every other row, skipping index id. Touching endpoints count as
-        // overlap, so 08:00–09:00 against 09:00–10:00 returns 1 because the end equals the other
-        // start.
+        // Compares against every other row, skipping index id. Touching endpoints are no
+        // overlap, so 08:00–09:00 against 09:00–10:00 does not return 1.
         try {
             // Accepts only "HH:mm". Any other shape raises ParseException, which is logged, and
             // the method returns 0.
@@ -364,8 +363,8 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
                         BatchScheduleTimeData timeData = schedules.get(i);
                         Date startDate = format.parse(timeData.getBeginTime());
                         Date endDate = format.parse(timeData.getEndTime());
-                        // Together the four tests catch any intersection of the two closed ranges.
-                        if ((startTime.getTime() <= startDate.getTime()) && (endTime.getTime() >= startDate.getTime())) {
+                        // Together the four tests catch any intersection of the two half-open ranges.
+                        if ((startTime.getTime() <= startDate.getTime()) && (endTime.getTime() > startDate.getTime())) {
                             //时间冲突出现选择冲突
                             return 1;
                         } else if ((startTime.getTime() <= startDate.getTime()) && (endTime.getTime() >= endDate.getTime())) {
@@ -374,7 +373,7 @@ public class BatchScheduSetTimeActivity extends BaseActivity implements View.OnC
                         } else if ((startTime.getTime() >= startDate.getTime()) && (endTime.getTime() <= endDate.getTime())) {
                             //时间冲突出现选择冲突
                             return 1;
-                        } else if ((startTime.getTime() >= startDate.getTime()) && (startTime.getTime() <= endDate.getTime())) {
+                        } else if ((startTime.getTime() >= startDate.getTime()) && (startTime.getTime() < endDate.getTime())) {
                             //时间冲突出现选择冲突
                             return 1;
                         }
