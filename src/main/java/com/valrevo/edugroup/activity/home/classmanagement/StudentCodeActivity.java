@@ -200,8 +200,8 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Without a network, the retry panel is shown and saving is disabled until the retry button
-     * runs this again.
+     * Saving is enabled only once a code is shown. Without a network, the retry panel is shown
+     * until the retry button runs this again.
      */
     private void loadQrCode(){
         if(!CommonUtil.isNetWifiConnect(StudentCodeActivity.this)){
@@ -210,7 +210,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         rl_get_net_again.setVisibility(View.GONE);
-        tv_save.setEnabled(true);
+        tv_save.setEnabled(false);
         Map<String, String> params = new HashMap<>();
 
         if("stuMg".equals(type)){
@@ -248,6 +248,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
                     {
                         codeBitmap = com.yzq.zxinglibrary.c.a.a(data.getUrl(), 205, 205, null);
                         iv_code.setImageBitmap(codeBitmap);
+                        tv_save.setEnabled(true);
                         iv_head_icon.setImageResource(R.mipmap.zhanweifu);
                         iv_head.setVisibility(View.GONE);
                     }else {
@@ -329,6 +330,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
                 codeBitmap = com.yzq.zxinglibrary.c.a.a(url, 205, 205, roundBitmap);
 
                 iv_code.setImageBitmap(codeBitmap);
+                tv_save.setEnabled(true);
 
                 if(bitmap!=null){
                     iv_head.setVisibility(View.VISIBLE);
