@@ -211,6 +211,18 @@ public class ScheduleTest {
     }
 
     @Test
+    public void aWeeklyLessonMayStartWhenAnotherEnds() {
+        BatchScheduActivity batch = open(BatchScheduActivity.class, extras("type", 0, "classId", piano.get("id")));
+        setMonday(batch, "18:00", "19:00");
+        setMonday(batch, "19:00", "20:00");
+        assertEquals("2课时", ((TextView) batch.findViewById(R.id.Monday).findViewById(R.id.tv_common_tti_text)).getText().toString());
+        ((EditText) batch.findViewById(R.id.et_schedu_num)).setText("2");
+        click(batch.findViewById(R.id.tv_complete));
+        Backend.idleUntil(batch::isFinishing);
+        assertEquals("19:00", lessons().get(1).get("beginTime"));
+    }
+
+    @Test
     public void weeklyLessonsThatClashAreShownPerWeekday() {
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)).plusWeeks(1);
         f.lesson(piano, monday.toString(), "18:30", "19:30", 0);
