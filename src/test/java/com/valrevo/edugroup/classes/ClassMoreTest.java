@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import com.valrevo.edugroup.activity.home.classmanagement.ClassCourseSelectActiv
 import com.valrevo.edugroup.activity.home.classmanagement.StudentCodeActivity;
 import com.valrevo.edugroup.activity.home.classmanagement.StudentDetailsActivity;
 import com.valrevo.edugroup.bean.classmanagement.ClassDetail;
+import com.valrevo.edugroup.server.Db;
 
 import java.io.File;
 import java.util.Map;
@@ -83,6 +85,23 @@ public class ClassMoreTest {
         Backend.idleUntil(a::isFinishing);
         assertEquals(String.valueOf(violin), String.valueOf(piano.get("courseId")));
         assertEquals("更新成功", toast());
+    }
+
+    @Test
+    public void aClassWhoseCourseWasDeletedTakesAnother() {
+        Object violin = f.course("小提琴");
+        f.db.delete("course", c -> Db.same(c.get("id"), piano.get("courseId")));
+        ClassDetail.ClassData data = new ClassDetail().new ClassData();
+        data.setId(String.valueOf(piano.get("id")));
+        data.setCourseId(String.valueOf(piano.get("courseId")));
+        ClassCourseSelectActivity a = open(ClassCourseSelectActivity.class, extras("class", data, "type", "detail"));
+        RecyclerView list = a.findViewById(R.id.rv_course_List);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2); // the other course and the footer
+        assertEquals(View.GONE, a.findViewById(R.id.rl_loading_gray).getVisibility());
+        click(row(list, 0).findViewById(R.id.rl_course_layout));
+        click(a.findViewById(R.id.btn_course_complete));
+        Backend.idleUntil(a::isFinishing);
+        assertEquals(String.valueOf(violin), String.valueOf(piano.get("courseId")));
     }
 
     @Test
