@@ -93,6 +93,13 @@ public class ClassDetailTest {
     }
 
     @Test
+    public void aClassNameLongerThanTheFieldOpensForRenaming() {
+        EditClassNameActivity a = open(EditClassNameActivity.class,
+                extras("classId", piano.get("id"), "className", "少儿钢琴启蒙班二零二六春季", "courseId", piano.get("courseId")));
+        assertEquals("少儿钢琴启蒙班二零二", ((EditText) a.findViewById(R.id.edit_class_name)).getText().toString());
+    }
+
+    @Test
     public void concludeAClass() {
         ClassDetailsActivity a = openDetail();
         click(a.findViewById(R.id.tv_class_conclusion));
