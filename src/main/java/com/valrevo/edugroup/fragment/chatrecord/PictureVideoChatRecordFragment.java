@@ -461,7 +461,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                                         SubsamplingScaleImageView ssiv = new SubsamplingScaleImageView(context);
                                         // The long image is fetched again as a file, because the
                                         // subsampling view reads from a path.
-                                        glideManager.load(chatInfo.getMsg()).into(new SimpleTarget() {
+                                        glideManager.downloadOnly().load(chatInfo.getMsg()).into(new SimpleTarget() {
                                             @Override
                                             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                                 loadFileImage((File) resource, transition);
