@@ -33,6 +33,7 @@ import com.valrevo.edugroup.activity.home.applylistmg.SetStudentClassAndTimeActi
 import com.valrevo.edugroup.activity.home.applylistmg.StaffApplyDetailActivity;
 import com.valrevo.edugroup.activity.home.applylistmg.StudentApplyDetailActivity;
 import com.valrevo.edugroup.activity.home.applylistmg.StudentRepeatActivity;
+import com.valrevo.edugroup.activity.home.classstudentmg.StudentAddClassListActivity;
 import com.valrevo.edugroup.fragment.mgapplylist.StaffApplyFragment;
 import com.valrevo.edugroup.fragment.mgapplylist.StudentApplyFragment;
 import com.valrevo.edugroup.server.Json;
@@ -142,6 +143,17 @@ public class ApplyTest {
         assertEquals(2, apply.get("applyStatus"));
         assertEquals("同意", apply.get("acceptedResult"));
         assertTrue(StudentApplyFragment.isRefresh);
+    }
+
+    @Test
+    public void changeTheClassOfANewStudentsSignUp() {
+        Map<String, Object> violin = f.klass("小提琴班");
+        StudentApplyDetailActivity detail = detail(newStudentApply());
+        detail.findViewById(R.id.rl_class_layout).performClick();
+        Intent toClasses = started(detail);
+        assertEquals(StudentAddClassListActivity.class.getName(), toClasses.getComponent().getClassName());
+        shadowOf(detail).receiveResult(toClasses, Activity.RESULT_OK, new Intent().putExtra("classId", id(violin)).putExtra("className", "小提琴班"));
+        assertEquals("小提琴班", text(detail, R.id.tv_class));
     }
 
     @Test
