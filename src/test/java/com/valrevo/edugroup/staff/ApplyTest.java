@@ -237,6 +237,16 @@ public class ApplyTest {
     }
 
     @Test
+    public void anUnreachableServerLeavesTheApplyInfoToRetry() {
+        Map<String, Object> apply = newStudentApply();
+        backend.server.stop();
+        OldStudentApplyInfoActivity info = open(OldStudentApplyInfoActivity.class, new Intent().putExtra("applyId", id(apply)));
+        Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        assertEquals(View.GONE, info.findViewById(R.id.rl_loading_gray).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_get_net_again).getVisibility());
+    }
+
+    @Test
     public void reviewStaffJoinApplication() {
         Map<String, Object> user = f.user("13900000007", "小六", 10000007L);
         Map<String, Object> apply = f.db.insert("memberApply", Json.map("orgId", f.org.get("id"), "userId", user.get("id"),
