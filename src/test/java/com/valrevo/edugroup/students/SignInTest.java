@@ -108,6 +108,15 @@ public class SignInTest {
     }
 
     @Test
+    public void anUnreachableServerLeavesTheClassListToRetry() {
+        backend.server.stop();
+        SignInActivity a = open(SignInActivity.class, new Intent());
+        Backend.idleUntil(() -> true);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_loading_gray).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_get_net_again).getVisibility());
+    }
+
+    @Test
     public void seeAClassesLessonsOfADay() {
         SignInDetailActivity a = open(SignInDetailActivity.class, extras("classId", piano.get("id")));
         RecyclerView rv = a.findViewById(R.id.rl_course_list);
