@@ -156,6 +156,20 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(chat, "好的，谢谢"));
     }
 
+    // a customer's message that arrives while I type leaves my unsent reply in the box
+    @Test
+    public void aDraftOutlivesAnArrivingMessage() {
+        kefu.customerSays("你好");
+        kefu.connect();
+        ServiceChatActivity chat = openChat();
+        Backend.idleUntil(() -> Kefu.shows(chat, "你好"));
+        EditText box = chat.findViewById(R.id.et_content);
+        box.setText("周六上午");
+        kefu.customerSays("在吗");
+        Backend.idleUntil(() -> Kefu.shows(chat, "在吗"));
+        assertEquals("周六上午", box.getText().toString());
+    }
+
     // P10-03: hand the conversation to a colleague from the chat screen
     @Test
     public void transferConversation() {
