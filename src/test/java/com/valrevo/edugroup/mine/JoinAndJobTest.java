@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.DatePicker;
 
 import com.valrevo.edugroup.Backend;
@@ -166,5 +167,24 @@ public class JoinAndJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         Backend.idleUntil(edit::isFinishing);
         assertEquals(0, backend.server.db.where("memberEduExp", "memberId", memberId).size());
+    }
+
+    @Test
+    public void theLastEducationEntryGoneTheAddButtonIsBack() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
+        Object memberId = me.member.get("id");
+        for (int i = 0; i < 10; i++) {
+            backend.server.db.insert("memberEduExp", Json.map("memberId", memberId, "school", "学校" + i, "entranceTime", "2010-09", "graduationTime", "2014-06"));
+        }
+        org.robolectric.android.controller.ActivityController<EductionExperienceActivity> listScreen =
+                Mine.build(EductionExperienceActivity.class, new Intent().putExtra("memberId", String.valueOf(memberId)));
+        EductionExperienceActivity list = listScreen.get();
+        View add = list.findViewById(R.id.tv_common_title_righttext);
+        Backend.idleUntil(() -> add.getVisibility() == View.GONE);
+        backend.server.db.delete("memberEduExp", e -> true); // each deleted on its own screen, which asks the list to reload
+        EductionExperienceActivity.isRefresh = true;
+        listScreen.pause().resume();
+        Backend.idleUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, add.getVisibility());
     }
 }
