@@ -579,8 +579,14 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Fixes that arrive after onDestroy has cleared mv_address are ignored.
+            // Fixes that arrive after onDestroy has cleared mv_address are ignored, and so are
+            // failed fixes, which leave the listener waiting for the next one.
             if (location != null && mv_address != null){
+                int locType = location.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 //取消定位监听
                 locationClient.unRegisterLocationListener(locationListener);
                 LogUtil.isE("onReceiveLocation");
