@@ -363,7 +363,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
             }else {
                 tv_staff_nick.setText("（"+nickName+"）");
             }
-            String role = null;
+            String role = "";
             ArrayList<StaffMg.RoleInfo> roleVoList = superManager.getRoleVoList();
             if(roleVoList!=null){
                 for(int i=0;i<roleVoList.size();i++){
