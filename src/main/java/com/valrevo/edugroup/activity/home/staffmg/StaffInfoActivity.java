@@ -253,7 +253,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
                 iv_gender.setVisibility(View.GONE);
             }
         }
-        String jobs = null;
+        String jobs = "";
         ArrayList<StaffInfo.RoleInfo> roleVoList = data.getRoleVoList();
         for (int i = 0; roleVoList != null && i < roleVoList.size(); i++) {
             if (i == 0) {
