@@ -467,7 +467,7 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 viewHolder.tv_staff_name.setText(staffData.getRealName()+"（"+nickName+"）");
             }
             //设置职务
-            String jobName = null;
+            String jobName = "";
             ArrayList<StaffMg.RoleInfo> roleVoList = staffData.getRoleVoList();
             // Role names are joined with "、", e.g. roles A and B give "职位：A、B".
             for (int i = 0; i < roleVoList.size(); i++) {
