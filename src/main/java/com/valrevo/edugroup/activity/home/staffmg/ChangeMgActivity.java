@@ -190,11 +190,13 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showToast(ChangeMgActivity.this, "网络异常,请稍后再试");
                 // On failure the list and adapter are left unchanged.
                 rl_loading.setVisibility(View.GONE);
+                srl_change_mg.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String response) {
                 rl_loading.setVisibility(View.GONE);
+                srl_change_mg.setRefreshing(false);
                 LogUtil.isE("获取员工列表的结果是："+response);
                 StaffMg staffMg = mGson.fromJson(response, StaffMg.class);
                 // Only code 200 counts as success. Any other code passes the raw body to
