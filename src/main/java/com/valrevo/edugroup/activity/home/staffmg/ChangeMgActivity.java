@@ -411,6 +411,9 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                         orgId = data.getStringExtra("currentSchoolId");
                         tv_school_name.setText(schoolName);
                         staffList.clear();
+                        if (loadMoreWrapper != null) {
+                            loadMoreWrapper.notifyDataSetChanged();
+                        }
                         page = 1;
                         loadingMore = false;
                         loadStaff();
