@@ -179,4 +179,14 @@ public class StaffRulesTest {
         assertEquals(View.GONE, own.findViewById(R.id.tv_delete).getVisibility());
         assertNotNull(f.db.find("member", "id", f.admin.get("id")));
     }
+
+    @Test
+    public void anExpiredSessionLeavesTheStaffCardUncoveredAndItsMoreMenuShut() {
+        f.db.delete("session", session -> true);
+        StaffInfoActivity card = open(StaffInfoActivity.class, new Intent().putExtra("memberId", id(f.teacher)).putExtra("orgId", id(f.org)));
+        Backend.idleUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals(View.GONE, card.findViewById(R.id.rl_loading_gray).getVisibility());
+        card.findViewById(R.id.tv_more).performClick();
+        assertNull(dialog());
+    }
 }
