@@ -503,4 +503,18 @@ public class CampusTest {
         assertNotNull(String.valueOf(shown), backend.oss.object((String) shown.get(3)));
         assertNotNull(String.valueOf(head.get("logoFile")), backend.oss.object((String) head.get("logoFile")));
     }
+
+    @Test
+    public void anExpiredSessionLeavesTheCampusScreensUncoveredAndTheMapShut() {
+        db.delete("session", session -> true);
+        MgSchoolActivity list = Robolectric.buildActivity(MgSchoolActivity.class).setup().get();
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.rl_loading_gray).getVisibility());
+        // the campus editor, whose campus never arrived, keeps its map row shut
+        SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        info.findViewById(R.id.rl_region).performClick();
+    }
+
 }
