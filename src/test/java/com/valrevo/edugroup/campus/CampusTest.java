@@ -517,4 +517,19 @@ public class CampusTest {
         info.findViewById(R.id.rl_region).performClick();
     }
 
+    @Test
+    public void publishingShowsTheBannersOnce() {
+        head.put("logoFile", backend.server.origin() + "/files/logo");
+        head.put("orgBannerImg", new java.util.ArrayList<>(java.util.Arrays.asList("b1", "b2", "b3")));
+        head.put("description", "<p>专注少儿美术</p>");
+        SchoolIndexEditActivity edit = Robolectric.buildActivity(SchoolIndexEditActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        TextView percent = edit.findViewById(R.id.tv_percent);
+        Backend.idleUntil(() -> "60%".contentEquals(percent.getText()));
+        edit.findViewById(R.id.tv_complete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        // the page reloads once published: the same three banners, the same score
+        Backend.idleUntil(() -> edit.findViewById(R.id.rl_publish_success).getVisibility() == View.VISIBLE);
+        assertEquals("60%", percent.getText().toString());
+    }
 }
