@@ -147,6 +147,9 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading.setVisibility(View.GONE);
             swl_layout.setRefreshing(false);
+            if (loadingMore) {
+                page--;
+            }
         } else {
             rl_get_net_again.setVisibility(View.GONE);
 
@@ -160,10 +163,12 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
             OkHttpUtil.getWithTokenAndParamsAsync("http://api.school.example/api/organization/class/getClassTransfer?stuId=" + studentId, map, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    // On failure only the loading view is hidden. The list and page stay as they
-                    // were.
+                    // On failure the list stays as it was, and a load-more page is rolled back.
                     rl_loading.setVisibility(View.GONE);
                     swl_layout.setRefreshing(false);
+                    if (loadingMore) {
+                        page--;
+                    }
                     ToastUtil.showToast(StudentTransferListActivity.this, "网络异常,请稍后再试");
                 }
 
@@ -186,6 +191,10 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
 
                     } else {
                         // Any other code passes the raw json on for error display.
+                        swl_layout.setRefreshing(false);
+                        if (loadingMore) {
+                            page--;
+                        }
                         ToastUtil.handleErrorResponse(StudentTransferListActivity.this,json);
                     }
                 }
@@ -240,6 +249,9 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
                 break;
             case R.id.btn_get_net_again:
                 // Retry repeats the request with the current page and mode.
+                if (loadingMore) {
+                    page++;
+                }
                 loadData();
                 break;
         }
