@@ -440,6 +440,9 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                 loadClassList();
                 leaveTypeIds = "";
                 allDetails.clear();
+                if (timesAdapter != null) {
+                    timesAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadingMore = false;
                 classId = "";
@@ -475,6 +478,9 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
             case R.id.tv_select_sure:
                 buildLeaveTypeFilter();
                 allDetails.clear();
+                if (timesAdapter != null) {
+                    timesAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadingMore = false;
                 loadRecords();
@@ -487,6 +493,9 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
                 // class tags are redrawn unselected.
                 leaveTypeIds = "";
                 allDetails.clear();
+                if (timesAdapter != null) {
+                    timesAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 isLoadingMore = false;
                 classId = "";
