@@ -26,6 +26,7 @@ import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgAddStudentActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentDetailActivity;
+import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentInfoActivity;
 import com.valrevo.edugroup.activity.home.classtimemg.ClassTimesMgActivity;
 import com.valrevo.edugroup.activity.home.classtimemg.StaffClassActivity;
 import com.valrevo.edugroup.activity.home.classtimemg.UpdateClassActivity;
@@ -223,5 +224,19 @@ public class RulesTest {
         Object other = f.db.find("student", "realName", "别校学生").get("id");
         OrgStudentDetailActivity detail = open(OrgStudentDetailActivity.class, extras("id", other));
         Backend.idleUntil(() -> "学员不存在".equals(toast()));
+    }
+
+    @Test
+    public void aStudentThatDidNotLoadOpensNoHoursOrCode() {
+        f.db.insert("student", Json.map("orgId", f.db.nextId(), "realName", "别校学生"));
+        OrgStudentDetailActivity detail = open(OrgStudentDetailActivity.class, extras("id", f.db.find("student", "realName", "别校学生").get("id")));
+        Backend.idleUntil(() -> "学员不存在".equals(toast()));
+        click(detail.findViewById(R.id.rl_student_class_times_manager));
+        assertNull(started(detail));
+        click(detail.findViewById(R.id.rl_mine_staff_portrait));
+        OrgStudentInfoActivity info = open(OrgStudentInfoActivity.class, started(detail));
+        Backend.idleUntil(() -> info.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+        click(info.findViewById(R.id.rl_student_code_item));
+        assertNull(started(info));
     }
 }
