@@ -115,6 +115,20 @@ public class RulesTest {
     }
 
     @Test
+    public void aSecondTapWhileSavingAddsTheHoursOnce() throws Exception {
+        StaffClassActivity classes = studentClasses(ming, R.id.rl_add_layout);
+        click(row(classes.findViewById(R.id.rv_class), 0).findViewById(R.id.rl_class_item));
+        UpdateClassActivity update = open(UpdateClassActivity.class, started(classes));
+        ((EditText) update.findViewById(R.id.et_class_amount)).setText("3");
+        update.findViewById(R.id.tv_complete).performClick();
+        Thread.sleep(1100); // the answer has not been taken in yet when the user taps again
+        update.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(update::isFinishing);
+        assertEquals(11, hours(ming));
+        assertEquals(Arrays.asList("9:3"), history(ming));
+    }
+
+    @Test
     public void noHoursLeftNothingToDeductAndAConcludedClassTakesNoMore() {
         StaffClassActivity none = studentClasses(hong, R.id.rl_sub_layout);
         click(row(none.findViewById(R.id.rv_class), 0).findViewById(R.id.rl_class_item));
