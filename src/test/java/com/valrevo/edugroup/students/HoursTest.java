@@ -13,7 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -89,6 +92,22 @@ public class HoursTest {
         assertEquals(3L, h.get("classTimes"));
         assertEquals("老学员赠送", h.get("remark"));
         assertEquals("修改成功", toast());
+    }
+
+    @Test
+    public void withoutANetworkTheStudentsClassesOfferARetry() {
+        ClassTimesMgActivity mg = open(ClassTimesMgActivity.class, extras("tag", "home"));
+        click(mg.findViewById(R.id.rl_add_layout));
+        MgClassTimeActivity students = open(MgClassTimeActivity.class, started(mg));
+        click(row(list(students, R.id.rv_class_time_mg, 1), 0).findViewById(R.id.rl_staff_item));
+        ConnectivityManager cm = (ConnectivityManager) mg.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        StaffClassActivity classes = open(StaffClassActivity.class, started(students));
+        assertEquals(View.GONE, classes.findViewById(R.id.rl_loading_gray).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(classes.findViewById(R.id.btn_get_net_again));
+        assertTrue(shown(list(classes, R.id.rv_class, 1)).contains("剩余课时 8"));
     }
 
     private static View item(StickyListHeadersListView lv, int position) {
