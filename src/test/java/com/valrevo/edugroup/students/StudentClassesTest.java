@@ -8,6 +8,8 @@ import static com.valrevo.edugroup.classes.ClassFixture.shown;
 import static com.valrevo.edugroup.classes.ClassFixture.started;
 import static com.valrevo.edugroup.classes.ClassFixture.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +94,22 @@ public class StudentClassesTest {
         assertEquals("5", cs.get("enterClassType"));
         assertEquals(8, f.db.find("classTimeRecord", "classId", violin.get("id")).get("classTimeType"));
         assertEquals("分班成功", toast());
+    }
+
+    @Test
+    public void hoursBeyondRangeAreRefusedAndNothingIsSent() {
+        ShiftClassActivity shift = open(ShiftClassActivity.class, fromDetail(R.id.rl_student_class_assign));
+        click(shift.findViewById(R.id.rl_class_time_item));
+        Intent pick = started(shift);
+        DistributionClassActivity classes = open(DistributionClassActivity.class, pick);
+        click(row(list(classes, R.id.rv_all_class_list, 1), 0).findViewById(R.id.rl_class_view));
+        click(classes.findViewById(R.id.btn_student));
+        shadowOf(shift).receiveResult(pick, Activity.RESULT_OK, shadowOf(classes).getResultIntent());
+        ((EditText) shift.findViewById(R.id.et_class_time)).setText("99999999999");
+        click(shift.findViewById(R.id.btn_student));
+        assertEquals("课时数过大", toast());
+        assertFalse(shift.isFinishing());
+        assertNull(link(violin, ming));
     }
 
     private Map<String, Object> link(Map<String, Object> klass, Object student) {
