@@ -139,11 +139,11 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
 
         List<OrganizationCommonData.SubOrganization> itemOrgs = null;
         Map<String, List<OrganizationCommonData.SubOrganization>> cityOrg = orgData.getCityOrg();
-        // cityCode must be non-null here, because equals is called on it. A null cityMap leaves
-        // itemOrgs null, which takes the early return.
+        // A null cityCode matches no key. A null cityMap leaves itemOrgs null, which takes the
+        // early return.
         if(cityOrg != null && cityOrg.size() > 0) {
             for (Map.Entry<String, List<OrganizationCommonData.SubOrganization>> entry : cityOrg.entrySet()) {
-                if(cityCode.equals(entry.getKey())) {
+                if(TextUtils.equals(cityCode, entry.getKey())) {
                     itemOrgs = entry.getValue();
                 }
             }
