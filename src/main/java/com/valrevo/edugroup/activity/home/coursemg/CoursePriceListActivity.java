@@ -224,17 +224,15 @@ public class CoursePriceListActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            // Deletion matches by price name, not by object. Every stored entry
-                            // with the same name is removed, e.g. two entries both named "A" both
-                            // go.
-                            String priceName = coursePrice.getPriceName();
+                            // Deletion matches by the entry's id, so another entry with the same
+                            // name stays.
+                            String priceId = coursePrice.getId();
                             ArrayList<CreateCoursePrice> removeList = new ArrayList<>();
                             // Reads the stored list again instead of using priceList, and edits
                             // and saves that copy.
                             ArrayList<CreateCoursePrice> createCoursePriceList = SharedPrefsUtil.getCreateCoursePriceList(CoursePriceListActivity.this, "coursePrice");
                             for(CreateCoursePrice price:createCoursePriceList) {
-                                String itemName = price.getPriceName();
-                                if(TextUtils.equals(priceName,itemName)) {
+                                if(TextUtils.equals(priceId,price.getId())) {
                                     removeList.add(price);
                                 }
                             }
