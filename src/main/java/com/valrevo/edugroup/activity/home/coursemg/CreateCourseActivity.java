@@ -762,14 +762,6 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         OssUploader.getInstance().upload(CreateCourseActivity.this, path, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(String url) {
-                //先删除压缩后的文件,如果有的话
-                if (!TextUtils.isEmpty(compressedVideoPath) && file.exists()) {
-                    file.delete();
-                }
-                if (!TextUtils.isEmpty(TMP_VIDEO_PATH)) {
-                    File file1 = new File(TMP_VIDEO_PATH);
-                    file1.delete();
-                }
                 Log.e("TAG", "上传视频返回的结果是：" + url);
                 uploadedVideoUrl = url;
                 // The cover is uploaded only after the video succeeds. Both URLs must be set
@@ -777,6 +769,15 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
                 OssUploader.getInstance().upload(CreateCourseActivity.this, finalFile.getAbsolutePath(), new OssUploader.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
+                        // Deleted only now, because the HTTP fallback of a failed cover reads them.
+                        //先删除压缩后的文件,如果有的话
+                        if (!TextUtils.isEmpty(compressedVideoPath) && file.exists()) {
+                            file.delete();
+                        }
+                        if (!TextUtils.isEmpty(TMP_VIDEO_PATH)) {
+                            File file1 = new File(TMP_VIDEO_PATH);
+                            file1.delete();
+                        }
                         uploadedVideoCoverUrl = url;
                         uploadImage(uploadIndex);
                     }
