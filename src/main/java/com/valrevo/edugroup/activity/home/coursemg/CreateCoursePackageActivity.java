@@ -1210,8 +1210,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 
 	@Override
 	public void onSuccess(String outFile, String s) {
-		videoPath = s;
-		compressVideo3(videoPath);
+		compressVideo3(s);
 	}
 
 	@Override
