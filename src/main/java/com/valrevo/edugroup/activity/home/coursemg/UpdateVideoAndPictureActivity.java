@@ -240,8 +240,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
     @Override
     public void onSuccess(String sourcePath, String compressedPath) {
         //转换完成-压缩操作开始
-        videoPath = compressedPath;
-        compressVideo5(videoPath);
+        compressVideo5(compressedPath);
     }
 
     @Override
