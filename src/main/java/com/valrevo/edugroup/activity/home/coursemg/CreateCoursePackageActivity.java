@@ -803,13 +803,16 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 					openImagePicker();
 				}
 			} else {
-				ActivityCompat
-						.requestPermissions(
-								this,
-								new String[] {
-										Manifest.permission.READ_EXTERNAL_STORAGE,
-										Manifest.permission.WRITE_EXTERNAL_STORAGE },
-								requestCode);
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+						Manifest.permission.READ_EXTERNAL_STORAGE)) {
+					ActivityCompat
+							.requestPermissions(
+									this,
+									new String[] {
+											Manifest.permission.READ_EXTERNAL_STORAGE,
+											Manifest.permission.WRITE_EXTERNAL_STORAGE },
+									requestCode);
+				}
 				ToastUtil.showToast(this, "需要您的存储权限");
 			}
 		}
