@@ -1001,12 +1001,14 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Only the first result, READ_EXTERNAL_STORAGE, is checked. A denial asks again and
-            // shows a toast.
+            // Only the first result, READ_EXTERNAL_STORAGE, is checked. A denial shows a toast and
+            // asks again unless the user chose not to be asked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openPicturePicker();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                }
                 ToastUtil.showToast(this, "需要您的存储权限");
             }
         } else if (requestCode == PICK_VIDEO_REQUEST_CODE) {
