@@ -234,7 +234,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
         OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/course/removeRecommend?courseId=" + recommendCourseInfo.getCourseId() + "&recommendId=" + recommendCourseInfo.getId(), token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(EditCoursePackageActivity.this, "网络请求失败");
             }
 
             @Override
