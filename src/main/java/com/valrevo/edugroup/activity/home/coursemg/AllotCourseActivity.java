@@ -34,11 +34,13 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -350,7 +352,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Always two decimals, so splitting on the dot gives the integer and decimal
                 // parts, e.g. "12.34" gives "12." and "34".
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String maxPriceString = decimalFormat.format(maxPrice);
                 String floorPriceString = decimalFormat.format(floorPrice);
 
@@ -403,7 +405,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                     }else {
                         holder.tv_number_unit.setVisibility(View.GONE);
                     }
-                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String maxPriceString = decimalFormat.format(maxPrice);
                     String floorPriceString = decimalFormat.format(floorPrice);
 
