@@ -26,7 +26,9 @@ import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -141,7 +143,7 @@ public class AuditionCourseSettingActivity extends BaseActivity implements View.
     @Override
     protected void initData() {
         intent = getIntent();
-        priceFormat = new DecimalFormat("0.00");
+        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         tv_complete.setText("保存");
         tv_common_title.setText("试听设置");
         iv_common_back.setOnClickListener(this);
