@@ -62,9 +62,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -459,7 +461,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         tv_course_name_toolbar.setText(courseInfo.getCourseName());
 
 
-        priceFormat = new DecimalFormat("0.00");
+        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         suite = courseInfo.getSuite();
         //课程类型
         courseType = courseInfo.getCourseType();
@@ -1515,7 +1517,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 viewHolder.tv_number_unit.setVisibility(View.GONE);
             }
 
-            DecimalFormat fnum = new DecimalFormat("0.00");
+            DecimalFormat fnum = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String priceText = fnum.format(price);
             String[] arr = priceText.split("\\.");
             viewHolder.tv_integer.setText(arr[0]);
