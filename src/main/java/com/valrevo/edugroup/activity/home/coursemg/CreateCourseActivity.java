@@ -65,9 +65,11 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -1655,7 +1657,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
          * branch covers the full list, where no add tile exists.
          */
         public void bindViewHolder(@NonNull RecommendCourseViewHolder holder, int position) {
-            priceFormat = new DecimalFormat("0.00");
+            priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             if (recommendCourses.size() == 6) {
                 holder.rl_course_info.setVisibility(View.VISIBLE);
                 holder.iv_remove.setVisibility(View.VISIBLE);
