@@ -37,8 +37,10 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -234,7 +236,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateViews() {
-        decimalFormat = new DecimalFormat("0.00");
+        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         tv_course_name.setText(courseInfo.getCourseName());
         tv_course_subtitle.setText(courseInfo.getSubheading());
         supportRefund = courseInfo.isSupportRefund();
