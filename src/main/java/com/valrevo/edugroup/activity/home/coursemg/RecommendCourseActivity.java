@@ -32,12 +32,14 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -162,7 +164,7 @@ public class RecommendCourseActivity extends BaseActivity implements View.OnClic
     private void showCourses() {
         // Must be set before the adapter exists, because binding uses it. "0.00" always gives two
         // decimals, e.g. 12.5 becomes "12.50".
-        priceFormat = new DecimalFormat("0.00");
+        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         if (null == fetchedCourses || fetchedCourses.size() <= 0) {
             tv_no_data.setVisibility(View.VISIBLE);
         } else {
@@ -430,8 +432,7 @@ public class RecommendCourseActivity extends BaseActivity implements View.OnClic
                     floorPrice_String = priceFormat.format(floorPrice);
 
                     // Splits into an integer part and a fraction part, e.g. "12.30" gives "12" and
-                    // ".30". In a locale whose decimal separator is not '.', there is one part, so
-                    // the length is checked.
+                    // ".30".
                     floorPrice_Strings = floorPrice_String.split("\\.");
 
                     holder.tv_integer.setText(floorPrice_Strings[0] + "");
