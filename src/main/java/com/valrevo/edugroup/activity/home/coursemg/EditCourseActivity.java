@@ -345,14 +345,9 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
                 serviceDescribeDialog.setListener(new ServiceDescribeDialog.ReturnOptionListener() {
                     @Override
                     public void onReturnChosen(boolean isSupport) {
-                        supportRefund = isSupport;
-                        if (supportRefund)
-                            tv_describe.setText("支持七天无理由退款");
-                        else
-                            tv_describe.setText("不支持退款");
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("id", courseInfo.getId());
-                        paramsMap.put("supportRefund", "" + supportRefund);
+                        paramsMap.put("supportRefund", "" + isSupport);
                         OkHttpUtil.postWithTokenAsync("http://courses.example/api/organization/course/updateCourse", paramsMap, token, new OkHttpUtil.ResultCallback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
@@ -363,6 +358,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
                             public void onSuccess(String response) {
                                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                                 if (httpBaseBean.getCode() == 200) {
+                                    supportRefund = isSupport;
                                     ToastUtil.showToast(EditCourseActivity.this, httpBaseBean.getMsg());
                                     if (supportRefund)
                                         tv_describe.setText("支持七天无理由退款");
