@@ -84,6 +84,21 @@ public class CoursePriceTest {
     }
 
     @Test
+    public void deleteADraftPriceWhoseNameWasChanged() {
+        AddCoursePriceActivity add = open(AddCoursePriceActivity.class, new Intent().putExtra("tag", "add").putExtra("type", "normal"));
+        fill(add, "十节课", "10", "1200", "1000");
+        click(add.findViewById(R.id.tv_complete));
+        CoursePriceListActivity list = open(CoursePriceListActivity.class, new Intent().putExtra("type", "normal"));
+        click(row(list.findViewById(R.id.rv_price), 0).findViewById(R.id.rl_course_price_item));
+        AddCoursePriceActivity edit = open(AddCoursePriceActivity.class, started(list));
+        type(edit, R.id.et_price_name, "二十节课");
+        click(edit.findViewById(R.id.tv_delete));
+        confirm();
+        assertEquals("删除成功", toast());
+        assertTrue(SharedPrefsUtil.getCreateCoursePriceList(RuntimeEnvironment.getApplication(), "coursePrice").isEmpty());
+    }
+
+    @Test
     public void aDraftPriceAboveTheOriginalIsRefused() {
         AddCoursePriceActivity add = open(AddCoursePriceActivity.class, new Intent().putExtra("tag", "add").putExtra("type", "normal"));
         fill(add, "十节课", "10", "1000", "1200");
