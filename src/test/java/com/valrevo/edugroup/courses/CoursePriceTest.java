@@ -25,8 +25,10 @@ import com.valrevo.edugroup.activity.home.coursemg.AddCoursePriceActivity;
 import com.valrevo.edugroup.activity.home.coursemg.CoursePackageCoursePriceActivity;
 import com.valrevo.edugroup.activity.home.coursemg.CoursePriceListActivity;
 import com.valrevo.edugroup.activity.home.coursemg.CourseTypeActivity;
+import com.valrevo.edugroup.activity.home.coursemg.CreateCoursePackageActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditAddCoursePriceActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCoursePriceListActivity;
+import com.valrevo.edugroup.bean.coursemg.CoursePackageCoursePrice;
 import com.valrevo.edugroup.bean.coursemg.CreateCoursePrice;
 import com.valrevo.edugroup.utils.SharedPrefsUtil;
 
@@ -177,5 +179,25 @@ public class CoursePriceTest {
         assertEquals("钢琴", prices.get(0).get("classTimeType"));
         assertEquals(45L, prices.get(0).get("duration"));
         assertEquals(1200.0, prices.get(0).get("currentPrice"));
+    }
+
+    @Test
+    public void editACourseOfANewPackageKeepsItsType() {
+        CoursePackageCoursePriceActivity add = open(CoursePackageCoursePriceActivity.class, new Intent().putExtra("tag", "add"));
+        click(add.findViewById(R.id.rl_type));
+        shadowOf(add).receiveResult(started(add), Activity.RESULT_OK, new Intent().putExtra("levelThreeCode", "C1-1-1").putExtra("levelThreeName", "钢琴"));
+        type(add, R.id.et_course_name, "钢琴基础");
+        type(add, R.id.et_course_time, "45");
+        type(add, R.id.et_course_amount, "12");
+        type(add, R.id.et_course_price_original, "1500");
+        click(add.findViewById(R.id.tv_complete_green));
+        CreateCoursePackageActivity create = open(CreateCoursePackageActivity.class, new Intent());
+        click(row(create.findViewById(R.id.rv_course), 0).findViewById(R.id.ll_item_course));
+        CoursePackageCoursePriceActivity edit = open(CoursePackageCoursePriceActivity.class, started(create));
+        type(edit, R.id.et_course_price_current, "1200");
+        click(edit.findViewById(R.id.tv_complete_green));
+        ArrayList<CoursePackageCoursePrice> saved = SharedPrefsUtil.getCoursePackagePriceList(RuntimeEnvironment.getApplication(), "coursePackageCoursePrice");
+        assertEquals(1200.0, saved.get(0).getCurrentPrice(), 0);
+        assertEquals("C1-1-1", saved.get(0).getClassTimeType());
     }
 }
