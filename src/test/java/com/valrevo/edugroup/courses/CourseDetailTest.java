@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.valrevo.edugroup.Backend;
@@ -87,6 +88,16 @@ public class CourseDetailTest {
         ArrayList<CourseDetail.PriceInfo> list = prices.getParcelableArrayListExtra("coursePriceList");
         assertEquals(4, list.size());
         assertTrue(shown(open(MoreCoursePriceActivity.class, prices)).contains("四十节课"));
+    }
+
+    @Test
+    public void aDetailThatCannotBeLoadedOffersARetry() {
+        backend.server.stop();
+        CourseDetailActivity a = open(CourseDetailActivity.class, new Intent().putExtra("courseId", String.valueOf(piano.get("id")))
+                .putExtra("tabPosition", 0).putExtra("courseFrom", "fragment"));
+        Backend.idleUntil(() -> a.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_get_net_again).getVisibility());
+        assertEquals("网络异常,请稍后再试", toast());
     }
 
     @Test
