@@ -13,6 +13,7 @@ import static com.valrevo.edugroup.authoring.Authoring.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -100,6 +101,17 @@ public class CourseRulesTest {
         assertEquals(6L, setting.get("validityNumber"));
         assertEquals("7-12岁", setting.get("applyStudentType"));
         assertEquals("启蒙", setting.get("applyStudentStage"));
+    }
+
+    @Test
+    public void chooseAnAgeGroupAgainAfterAnother() {
+        FitPeopleActivity people = open(FitPeopleActivity.class, new Intent());
+        RecyclerView list = people.findViewById(R.id.rv_list);
+        click(row(list, 0).findViewById(R.id.ll_people_layout));
+        click(row(list, 1).findViewById(R.id.ll_people_layout));
+        click(row(list, 0).findViewById(R.id.ll_people_layout));
+        click(people, R.id.tv_complete);
+        assertEquals("0-6岁", shadowOf(people).getResultIntent().getStringExtra("text"));
     }
 
     @Test
