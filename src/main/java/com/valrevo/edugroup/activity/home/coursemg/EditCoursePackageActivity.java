@@ -197,7 +197,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
         video = courseInfo.getVideo();
         videoCover = courseInfo.getVideoCover();
         if (!TextUtils.isEmpty(video)) {
-            Glide.with(this).load(video).into(iv_video_default);
+            Glide.with(this).load(TextUtils.isEmpty(videoCover) ? video : videoCover).into(iv_video_default);
             iv_video_open.setVisibility(View.VISIBLE);
         } else {
             iv_video_default.setImageResource(R.mipmap.sy_kcgl_xinjiankecheng_body_icon_shipin_huidi);
