@@ -152,7 +152,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             }
         }
         if (!TextUtils.isEmpty(videoUrl)) {
-            Glide.with(getApplicationContext()).load(videoUrl).into(iv_video);
+            Glide.with(getApplicationContext()).load(TextUtils.isEmpty(videoCover) ? videoUrl : videoCover).into(iv_video);
             iv_video_open.setVisibility(View.VISIBLE);
         } else {
             iv_video_open.setVisibility(View.GONE);
