@@ -159,6 +159,9 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
         if (CommonUtil.isNetWifiConnect(this) && isRefresh) {
             isRefresh = false;
             displayedOrders.clear();
+            if (loadMoreWrapper != null) {
+                loadMoreWrapper.notifyDataSetChanged();
+            }
             pageNumber = 1;
             isLoadingMore = false;
             rl_loading_gray.setVisibility(View.VISIBLE);
@@ -883,6 +886,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                             @Override
                             public void onCancelAppoint() {
                                 displayedOrders.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 pageNumber = 1;
                                 isLoadingMore = false;
                                 rl_loading_gray.setVisibility(View.VISIBLE);
