@@ -117,6 +117,28 @@ public class OrderTest {
         assertEquals(1, count(list));
     }
 
+    /** Lays a list out shorter than its rows, so that a scroll brings new rows in. */
+    private static void shortList(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+    }
+
+    @Test
+    public void scrollingWhileANewSearchRuns() {
+        orders();
+        OrderSearchActivity search = open(OrderSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        EditText box = search.findViewById(R.id.et_search_text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> count(list) == 3);
+        shortList(list);
+        box.setText("书法");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.scrollBy(0, 2000);
+        Backend.idleUntil(() -> count(list) == 1);
+        assertEquals("订单编号：" + groupon.get("orderSerialNumber"), text(row(list, 0), R.id.tv_order_no));
+    }
+
     @Test
     public void openAnOrderFromTheListAndCopyItsGroupNumber() {
         orders();
