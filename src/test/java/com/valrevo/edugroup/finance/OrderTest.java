@@ -36,7 +36,9 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,6 +139,21 @@ public class OrderTest {
         list.scrollBy(0, 2000);
         Backend.idleUntil(() -> count(list) == 1);
         assertEquals("订单编号：" + groupon.get("orderSerialNumber"), text(row(list, 0), R.id.tv_order_no));
+    }
+
+    @Test
+    public void scrollingWhileTheOrderListReloadsAfterARefund() {
+        orders();
+        MgOrderActivity.isRefresh = false;
+        ActivityController<MgOrderActivity> screen = Robolectric.buildActivity(MgOrderActivity.class, new Intent(Finance.app(), MgOrderActivity.class)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_order_list);
+        Backend.idleUntil(() -> count(list) == 3);
+        shortList(list);
+        // back from a detail where a refund was approved (approveARefundWithinSevenDays)
+        MgOrderActivity.isRefresh = true;
+        screen.pause().resume();
+        list.scrollBy(0, 2000);
+        Backend.idleUntil(() -> count(list) == 3 && screen.get().findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
     }
 
     @Test
