@@ -461,6 +461,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
 
             String id = data.getId();
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             if (TextUtils.equals("recruiting", orderStatus)) {//待成团显示倒计时
 
                 if (holder.countDownTimer != null) {
