@@ -466,6 +466,10 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
                 swl_layout.setRefreshing(false);
+                if (isLoadingMore) {
+                    pageNumber -= 1;
+                    loadMoreWrapper.setLoadState(2);
+                }
                 ToastUtil.showToast(MgOrderActivity.this, "网络异常，请稍后再试");
             }
 
