@@ -196,6 +196,10 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
                     rl_loading_gray.setVisibility(View.GONE);
                     swl_layout.setRefreshing(false);
+                    if (loadingMore) {
+                        page--;
+                        loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
+                    }
 
                     ToastUtil.showToast(OrderSearchActivity.this, "网络异常，请稍后再试");
                 }
