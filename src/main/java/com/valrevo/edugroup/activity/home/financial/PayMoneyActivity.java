@@ -190,6 +190,7 @@ public class PayMoneyActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(PayMoneyActivity.this, "微信发起支付失败");
                             }
                         }
                     });
