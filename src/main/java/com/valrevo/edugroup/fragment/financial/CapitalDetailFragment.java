@@ -120,6 +120,9 @@ public class CapitalDetailFragment extends BaseFragment {
                 lastPayTime = "";
                 allMonthList.clear();
                 allPayList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestPayDetails();
             }
         });
@@ -134,6 +137,9 @@ public class CapitalDetailFragment extends BaseFragment {
                 lastPayTime = "";
                 allMonthList.clear();
                 allPayList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestPayDetails();
             }
         });
