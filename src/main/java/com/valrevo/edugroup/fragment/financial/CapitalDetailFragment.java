@@ -227,6 +227,7 @@ public class CapitalDetailFragment extends BaseFragment {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    swl_layout.setRefreshing(false);
                     ToastUtil.showToast(context, "网络异常，请稍后再试");
                 }
 
@@ -258,6 +259,7 @@ public class CapitalDetailFragment extends BaseFragment {
                             rv_list.setVisibility(View.GONE);
                         }
                     } else {
+                        swl_layout.setRefreshing(false);
                         ToastUtil.handleErrorResponse(context, result);
                     }
                 }
