@@ -9,6 +9,8 @@ import static com.valrevo.edugroup.finance.Finance.text;
 import static com.valrevo.edugroup.finance.Finance.toast;
 import static com.valrevo.edugroup.finance.Finance.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -139,5 +141,15 @@ public class InvoiceTest {
         assertEquals("application/pdf", view[0].getType());
         File pdf = new File(Environment.getExternalStorageDirectory(), "Android/data/com.valrevo.edugroup/invoice/" + invoice.get("id") + ".pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    @Test
+    public void tappingThePdfOfAnInvoiceThatIsNotThereDoesNothing() {
+        Finance.login(backend.server);
+        InvoiceDetailActivity detail = open(InvoiceDetailActivity.class, new Intent().putExtra("id", "404"));
+        Backend.idleUntil(() -> "发票不存在".equals(toast()));
+        click(detail, R.id.rl_go_detail);
+        assertNull(started());
+        assertFalse(detail.isFinishing());
     }
 }
