@@ -503,4 +503,33 @@ public class CampusTest {
         assertNotNull(String.valueOf(shown), backend.oss.object((String) shown.get(3)));
         assertNotNull(String.valueOf(head.get("logoFile")), backend.oss.object((String) head.get("logoFile")));
     }
+
+    @Test
+    public void anExpiredSessionLeavesTheCampusScreensUncoveredAndTheMapShut() {
+        db.delete("session", session -> true);
+        MgSchoolActivity list = Robolectric.buildActivity(MgSchoolActivity.class).setup().get();
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.rl_loading_gray).getVisibility());
+        // the campus editor, whose campus never arrived, keeps its map row shut
+        SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        info.findViewById(R.id.rl_region).performClick();
+    }
+
+    @Test
+    public void publishingShowsTheBannersOnce() {
+        head.put("logoFile", backend.server.origin() + "/files/logo");
+        head.put("orgBannerImg", new java.util.ArrayList<>(java.util.Arrays.asList("b1", "b2", "b3")));
+        head.put("description", "<p>专注少儿美术</p>");
+        SchoolIndexEditActivity edit = Robolectric.buildActivity(SchoolIndexEditActivity.class,
+                new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
+        TextView percent = edit.findViewById(R.id.tv_percent);
+        Backend.idleUntil(() -> "60%".contentEquals(percent.getText()));
+        edit.findViewById(R.id.tv_complete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        // the page reloads once published: the same three banners, the same score
+        Backend.idleUntil(() -> edit.findViewById(R.id.rl_publish_success).getVisibility() == View.VISIBLE);
+        assertEquals("60%", percent.getText().toString());
+    }
 }

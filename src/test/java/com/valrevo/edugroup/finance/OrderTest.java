@@ -36,7 +36,9 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +117,43 @@ public class OrderTest {
         box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         Backend.idleUntil(() -> count(list) == 1 && ("订单编号：" + groupon.get("orderSerialNumber")).equals(text(row(list, 0), R.id.tv_order_no)));
         assertEquals(1, count(list));
+    }
+
+    /** Lays a list out shorter than its rows, so that a scroll brings new rows in. */
+    private static void shortList(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+    }
+
+    @Test
+    public void scrollingWhileANewSearchRuns() {
+        orders();
+        OrderSearchActivity search = open(OrderSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        EditText box = search.findViewById(R.id.et_search_text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> count(list) == 3);
+        shortList(list);
+        box.setText("书法");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.scrollBy(0, 2000);
+        Backend.idleUntil(() -> count(list) == 1);
+        assertEquals("订单编号：" + groupon.get("orderSerialNumber"), text(row(list, 0), R.id.tv_order_no));
+    }
+
+    @Test
+    public void scrollingWhileTheOrderListReloadsAfterARefund() {
+        orders();
+        MgOrderActivity.isRefresh = false;
+        ActivityController<MgOrderActivity> screen = Robolectric.buildActivity(MgOrderActivity.class, new Intent(Finance.app(), MgOrderActivity.class)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_order_list);
+        Backend.idleUntil(() -> count(list) == 3);
+        shortList(list);
+        // back from a detail where a refund was approved (approveARefundWithinSevenDays)
+        MgOrderActivity.isRefresh = true;
+        screen.pause().resume();
+        list.scrollBy(0, 2000);
+        Backend.idleUntil(() -> count(list) == 3 && screen.get().findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.valrevo.edugroup.activity.home.applylistmg.SetStudentClassAndTimeActi
 import com.valrevo.edugroup.activity.home.applylistmg.StaffApplyDetailActivity;
 import com.valrevo.edugroup.activity.home.applylistmg.StudentApplyDetailActivity;
 import com.valrevo.edugroup.activity.home.applylistmg.StudentRepeatActivity;
+import com.valrevo.edugroup.activity.home.classstudentmg.StudentAddClassListActivity;
 import com.valrevo.edugroup.fragment.mgapplylist.StaffApplyFragment;
 import com.valrevo.edugroup.fragment.mgapplylist.StudentApplyFragment;
 import com.valrevo.edugroup.server.Json;
@@ -145,6 +146,17 @@ public class ApplyTest {
     }
 
     @Test
+    public void changeTheClassOfANewStudentsSignUp() {
+        Map<String, Object> violin = f.klass("小提琴班");
+        StudentApplyDetailActivity detail = detail(newStudentApply());
+        detail.findViewById(R.id.rl_class_layout).performClick();
+        Intent toClasses = started(detail);
+        assertEquals(StudentAddClassListActivity.class.getName(), toClasses.getComponent().getClassName());
+        shadowOf(detail).receiveResult(toClasses, Activity.RESULT_OK, new Intent().putExtra("classId", id(violin)).putExtra("className", "小提琴班"));
+        assertEquals("小提琴班", text(detail, R.id.tv_class));
+    }
+
+    @Test
     public void acceptingADuplicateStudentMergesIntoTheExistingOne() {
         Map<String, Object> known = student("王小明", "13700000009");
         Map<String, Object> apply = newStudentApply();
@@ -222,6 +234,16 @@ public class ApplyTest {
         assertEquals(12L, inPiano(known.get("id")).get(0).get("classTimes"));
         assertEquals("同意", apply.get("acceptedResult"));
         assertEquals(1, f.db.table("student").size());
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheApplyInfoToRetry() {
+        Map<String, Object> apply = newStudentApply();
+        backend.server.stop();
+        OldStudentApplyInfoActivity info = open(OldStudentApplyInfoActivity.class, new Intent().putExtra("applyId", id(apply)));
+        Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        assertEquals(View.GONE, info.findViewById(R.id.rl_loading_gray).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_get_net_again).getVisibility());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgAddStudentActivity;
 import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentDetailActivity;
+import com.valrevo.edugroup.activity.home.classstudentmg.OrgStudentInfoActivity;
 import com.valrevo.edugroup.activity.home.classtimemg.ClassTimesMgActivity;
 import com.valrevo.edugroup.activity.home.classtimemg.StaffClassActivity;
 import com.valrevo.edugroup.activity.home.classtimemg.UpdateClassActivity;
@@ -111,6 +112,20 @@ public class RulesTest {
         Backend.idleUntil(update::isFinishing);
         assertEquals(5, hours(ming));
         assertEquals(Arrays.asList("1:-1", "5:-2"), history(ming));
+    }
+
+    @Test
+    public void aSecondTapWhileSavingAddsTheHoursOnce() throws Exception {
+        StaffClassActivity classes = studentClasses(ming, R.id.rl_add_layout);
+        click(row(classes.findViewById(R.id.rv_class), 0).findViewById(R.id.rl_class_item));
+        UpdateClassActivity update = open(UpdateClassActivity.class, started(classes));
+        ((EditText) update.findViewById(R.id.et_class_amount)).setText("3");
+        update.findViewById(R.id.tv_complete).performClick();
+        Thread.sleep(1100); // the answer has not been taken in yet when the user taps again
+        update.findViewById(R.id.tv_complete).performClick();
+        Backend.idleUntil(update::isFinishing);
+        assertEquals(11, hours(ming));
+        assertEquals(Arrays.asList("9:3"), history(ming));
     }
 
     @Test
@@ -223,5 +238,19 @@ public class RulesTest {
         Object other = f.db.find("student", "realName", "别校学生").get("id");
         OrgStudentDetailActivity detail = open(OrgStudentDetailActivity.class, extras("id", other));
         Backend.idleUntil(() -> "学员不存在".equals(toast()));
+    }
+
+    @Test
+    public void aStudentThatDidNotLoadOpensNoHoursOrCode() {
+        f.db.insert("student", Json.map("orgId", f.db.nextId(), "realName", "别校学生"));
+        OrgStudentDetailActivity detail = open(OrgStudentDetailActivity.class, extras("id", f.db.find("student", "realName", "别校学生").get("id")));
+        Backend.idleUntil(() -> "学员不存在".equals(toast()));
+        click(detail.findViewById(R.id.rl_student_class_times_manager));
+        assertNull(started(detail));
+        click(detail.findViewById(R.id.rl_mine_staff_portrait));
+        OrgStudentInfoActivity info = open(OrgStudentInfoActivity.class, started(detail));
+        Backend.idleUntil(() -> info.findViewById(R.id.rl_loading_gray).getVisibility() == View.GONE);
+        click(info.findViewById(R.id.rl_student_code_item));
+        assertNull(started(info));
     }
 }

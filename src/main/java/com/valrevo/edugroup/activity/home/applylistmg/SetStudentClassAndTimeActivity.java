@@ -239,6 +239,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
             OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/studentApply/applyPassStuMerge", map, token,new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(SetStudentClassAndTimeActivity.this, "网络异常，请稍后重试");
 
                 }
 
@@ -257,7 +258,8 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                         // references.
                         StudentApplyFragment.isRefresh = true;
                         StudentRepeatActivity.mContext.finish();
-                        StudentApplyDetailActivity.mContext.finish();
+                        if(StudentApplyDetailActivity.mContext!=null)
+                            StudentApplyDetailActivity.mContext.finish();
                     } else {
                         ToastUtil.handleErrorResponse(SetStudentClassAndTimeActivity.this, result);
                     }
@@ -315,6 +317,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
             OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/studentApply/applyPassStu", map, token,new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(SetStudentClassAndTimeActivity.this, "网络异常，请稍后重试");
 
                 }
 
@@ -331,7 +334,8 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
                         // set.
                         if(StudentRepeatActivity.mContext!=null)
                             StudentRepeatActivity.mContext.finish();
-                        StudentApplyDetailActivity.mContext.finish();
+                        if(StudentApplyDetailActivity.mContext!=null)
+                            StudentApplyDetailActivity.mContext.finish();
                     } else {
                         ToastUtil.handleErrorResponse(SetStudentClassAndTimeActivity.this, result);
                     }

@@ -62,9 +62,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -400,6 +402,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             OkHttpUtil.getWithTokenAsync(courseDetailUrl, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                     ToastUtil.showToast(CourseDetailActivity.this, "网络异常,请稍后再试");
                 }
 
@@ -457,7 +461,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         tv_course_name_toolbar.setText(courseInfo.getCourseName());
 
 
-        priceFormat = new DecimalFormat("0.00");
+        priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         suite = courseInfo.getSuite();
         //课程类型
         courseType = courseInfo.getCourseType();
@@ -1008,7 +1012,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_tag_video:
                 vp_course_detail.setCurrentItem(0);
-                topPagerAdapter.notifyDataSetChanged();
+                if (topPagerAdapter != null) {
+                    topPagerAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_tag_picture:
                 if (coverUrls != null && coverUrls.size() > 0) {
@@ -1019,7 +1025,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                         vp_course_detail.setCurrentItem(0);
                     }
                 }
-                topPagerAdapter.notifyDataSetChanged();
+                if (topPagerAdapter != null) {
+                    topPagerAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_course_share2:
                 if (courseStatus == 2) {
@@ -1509,7 +1517,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 viewHolder.tv_number_unit.setVisibility(View.GONE);
             }
 
-            DecimalFormat fnum = new DecimalFormat("0.00");
+            DecimalFormat fnum = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String priceText = fnum.format(price);
             String[] arr = priceText.split("\\.");
             viewHolder.tv_integer.setText(arr[0]);

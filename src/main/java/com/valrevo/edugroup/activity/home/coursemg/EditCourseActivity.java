@@ -37,8 +37,10 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -212,6 +214,9 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
             OkHttpUtil.getWithTokenAsync("http://courses.example/api/organization/course/detail?courseId=" + courseId, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
+                    ToastUtil.showToast(EditCourseActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
@@ -231,7 +236,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateViews() {
-        decimalFormat = new DecimalFormat("0.00");
+        decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         tv_course_name.setText(courseInfo.getCourseName());
         tv_course_subtitle.setText(courseInfo.getSubheading());
         supportRefund = courseInfo.isSupportRefund();
@@ -276,7 +281,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
         videoCover = courseInfo.getVideoCover();
         if (!TextUtils.isEmpty(video)) {
             Glide.with(getApplicationContext())
-                    .load(video)
+                    .load(TextUtils.isEmpty(videoCover) ? video : videoCover)
                     .into(iv_video_default);
             iv_video_open.setVisibility(View.VISIBLE);
         } else {
@@ -340,14 +345,9 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
                 serviceDescribeDialog.setListener(new ServiceDescribeDialog.ReturnOptionListener() {
                     @Override
                     public void onReturnChosen(boolean isSupport) {
-                        supportRefund = isSupport;
-                        if (supportRefund)
-                            tv_describe.setText("支持七天无理由退款");
-                        else
-                            tv_describe.setText("不支持退款");
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("id", courseInfo.getId());
-                        paramsMap.put("supportRefund", "" + supportRefund);
+                        paramsMap.put("supportRefund", "" + isSupport);
                         OkHttpUtil.postWithTokenAsync("http://courses.example/api/organization/course/updateCourse", paramsMap, token, new OkHttpUtil.ResultCallback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
@@ -358,6 +358,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
                             public void onSuccess(String response) {
                                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                                 if (httpBaseBean.getCode() == 200) {
+                                    supportRefund = isSupport;
                                     ToastUtil.showToast(EditCourseActivity.this, httpBaseBean.getMsg());
                                     if (supportRefund)
                                         tv_describe.setText("支持七天无理由退款");
@@ -778,7 +779,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
         OkHttpUtil.getWithTokenAsync("http://courses.example/api/organization/course/removeRecommend?courseId=" + recommendCourseInfo.getCourseId() + "&recommendId=" + recommendCourseInfo.getId(), token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(EditCourseActivity.this, "网络异常,请稍后再试");
             }
 
             @Override

@@ -190,11 +190,13 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showToast(ChangeMgActivity.this, "网络异常,请稍后再试");
                 // On failure the list and adapter are left unchanged.
                 rl_loading.setVisibility(View.GONE);
+                srl_change_mg.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String response) {
                 rl_loading.setVisibility(View.GONE);
+                srl_change_mg.setRefreshing(false);
                 LogUtil.isE("获取员工列表的结果是："+response);
                 StaffMg staffMg = mGson.fromJson(response, StaffMg.class);
                 // Only code 200 counts as success. Any other code passes the raw body to
@@ -409,6 +411,9 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                         orgId = data.getStringExtra("currentSchoolId");
                         tv_school_name.setText(schoolName);
                         staffList.clear();
+                        if (loadMoreWrapper != null) {
+                            loadMoreWrapper.notifyDataSetChanged();
+                        }
                         page = 1;
                         loadingMore = false;
                         loadStaff();
@@ -467,7 +472,7 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 viewHolder.tv_staff_name.setText(staffData.getRealName()+"（"+nickName+"）");
             }
             //设置职务
-            String jobName = null;
+            String jobName = "";
             ArrayList<StaffMg.RoleInfo> roleVoList = staffData.getRoleVoList();
             // Role names are joined with "、", e.g. roles A and B give "职位：A、B".
             for (int i = 0; i < roleVoList.size(); i++) {
