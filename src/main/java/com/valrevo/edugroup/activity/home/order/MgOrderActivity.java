@@ -701,9 +701,6 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             }
             // 获取时间
             if (TextUtils.equals("recruiting", orderStatus)) {
-                if (holder.countDownTimer != null) {
-                    holder.countDownTimer.cancel();
-                }
                 String failureTime = orderData.getFailureTime();//拼团失效时间
                 long millisInFuture = 0;
                 try {

@@ -470,10 +470,6 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
             if (TextUtils.equals("recruiting", orderStatus)) {//待成团显示倒计时
 
-                if (holder.countDownTimer != null) {
-                    holder.countDownTimer.cancel();
-                }
-
                 String failureTime = data.getFailureTime();
                 long t = 0;
                 Date date;
