@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -209,6 +210,17 @@ public class CommonUtil {
             }
         };
         editText.setFilters(new InputFilter[]{spaceFilter, new InputFilter.LengthFilter(maxLength)});
+    }
+
+    /**
+     * Frees a retriever's native decoder; on SDK 29 and later release() may throw IOException.
+     */
+    public static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            LogUtil.isE("release: " + e.getMessage());
+        }
     }
 
     public static int dip2px(Context context, float dp) {

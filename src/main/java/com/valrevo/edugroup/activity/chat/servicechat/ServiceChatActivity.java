@@ -89,7 +89,6 @@ import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1473,11 +1472,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             width = bitmap.getWidth();
             height = bitmap.getHeight();
-            try {
-                mediaMetadataRetriever.release();
-            } catch (IOException e) {
-                LogUtil.isE("release: " + e.getMessage());
-            }
+            CommonUtil.releaseRetriever(mediaMetadataRetriever);
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size, without allocating pixels. If the file cannot be decoded,

@@ -680,7 +680,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
                 height = bitmap.getHeight();
             }
         }
-        releaseRetriever(retriever);
+        CommonUtil.releaseRetriever(retriever);
         final int finalWidth = width;
         final int finalHeight = height;
         final String path = videoPath;
@@ -709,14 +709,6 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         }).start();
     }
 
-    private void releaseRetriever(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     /**
      * 上传视频到OSS
      */
@@ -728,14 +720,14 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             file = new File(videoPath);
             path = videoPath;
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             file = new File(compressedVideoPath);
             path = compressedVideoPath;
         }
@@ -820,13 +812,13 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             file = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             file = new File(compressedVideoPath);
         }
         final File finalFile = file;
@@ -871,13 +863,13 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             file = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             file = new File(compressedVideoPath);
         }
         final File finalFile = file;

@@ -360,11 +360,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
 				: 0;
-		try {
-			retriever.release();
-		} catch (IOException e) {
-			LogUtil.isE("release: " + e.getMessage());
-		}
+		CommonUtil.releaseRetriever(retriever);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -335,7 +335,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
         retriever.setDataSource(url);
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        releaseRetriever(retriever);
+        CommonUtil.releaseRetriever(retriever);
         if (bitmap == null) {
             rl_loading_green.setVisibility(View.GONE);
             ToastUtil.showToast(this, "选择的视频无效，请选择其它视频");
@@ -414,14 +414,14 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             videoFile = new File(videoPath);
             uploadVideoPath = videoPath;
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             videoFile = new File(compressedVideoPath);
             uploadVideoPath = compressedVideoPath;
         }
@@ -512,13 +512,13 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             videoFile = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             videoFile = new File(compressedVideoPath);
         }
         final File finalVideoFile = videoFile;
@@ -564,13 +564,13 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             videoFile = new File(videoPath);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(compressedVideoPath);
             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            releaseRetriever(retriever);
+            CommonUtil.releaseRetriever(retriever);
             videoFile = new File(compressedVideoPath);
         }
         final File finalVideoFile = videoFile;
@@ -1127,14 +1127,6 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     }
                 });
             }
-        }
-    }
-
-    private void releaseRetriever(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (IOException e) {
-            LogUtil.isE("release: " + e.getMessage());
         }
     }
 }
