@@ -80,13 +80,14 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
             @Override
             public void afterTextChanged(Editable s) {
                 // The submit button gets its click listener only here, once the confirm field
-                // holds at least six characters. The else branch changes only the button's look.
+                // holds at least six characters. The else branch removes it and greys the button.
                 if (!TextUtils.isEmpty(edit_confirm_password.getText().toString()) && edit_confirm_password.getText().toString().length() >= 6) {
                     modify_password_submit.setOnClickListener(ForgetLoginPasswordActivity.this);
                     modify_password_submit.setBackgroundResource(R.drawable.bg_green_22dp);
                     modify_password_submit.setTextColor(getResources().getColor(R.color.bg_white));
 
                 } else {
+                    modify_password_submit.setOnClickListener(null);
                     modify_password_submit.setBackgroundResource(R.drawable.bg_gray_22dp);
                     modify_password_submit.setTextColor(getResources().getColor(R.color.bg_text_gray));
                 }
