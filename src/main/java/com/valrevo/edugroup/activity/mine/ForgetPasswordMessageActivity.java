@@ -69,13 +69,14 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
             @Override
             public void afterTextChanged(Editable s) {
                 // The Next view becomes clickable only after the code reaches six characters.
-                // Shorter input only greys it out and does not detach the listener.
+                // Shorter input greys it out and detaches the listener.
                 if (!TextUtils.isEmpty(et_code.getText().toString()) && et_code.getText().toString().length() >= 6) {
                     tv_next.setOnClickListener(ForgetPasswordMessageActivity.this);
                     tv_next.setBackgroundResource(R.drawable.bg_green_22dp);
                     tv_next.setTextColor(getResources().getColor(R.color.bg_white));
 
                 } else {
+                    tv_next.setOnClickListener(null);
                     tv_next.setBackgroundResource(R.drawable.bg_gray_22dp);
                     tv_next.setTextColor(getResources().getColor(R.color.bg_text_gray));
                 }
@@ -91,13 +92,17 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
                 finish();
                 break;
             case R.id.tv_next:
-                // Nothing here blocks repeat taps. Each tap sends its own request.
-                submitCode();
+                // Taps while a request is running are ignored.
+                if (!submitting) {
+                    submitting = true;
+                    submitCode();
+                }
                 break;
         }
     }
 
     String phone;
+    private boolean submitting;
 
     private void submitCode() {
         // Captured as final, so the next screen receives exactly the code that was verified, even
@@ -114,11 +119,13 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
         OkHttpUtil.postWithTokenAsync("https://school.example/api/organization/orgUser/verifyMsgCode",map,token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                submitting = false;
                 ToastUtil.showToast(ForgetPasswordMessageActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
             public void onSuccess(String response) {
+                submitting = false;
                 LogUtil.isE("验证码是否正确"+response);
                 VerifyCode vc=mGson.fromJson(response,VerifyCode.class);
                 if (200==vc.getCode()){
@@ -127,6 +134,7 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
                     if (codes!=null)
                     {
                         if (codes.isVerifyResult()){
+                            submitting = true;
                             Intent intent=new Intent(ForgetPasswordMessageActivity.this,ForgetLoginPasswordActivity.class);
                             intent.putExtra("code",code);
                             intent.putExtra("phone",phone);
