@@ -10,6 +10,7 @@ import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.utils.LogUtil;
 import com.valrevo.edugroup.utils.OkHttpUtil;
+import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -64,6 +65,7 @@ public class FunctionDetailActivity extends BaseActivity implements View.OnClick
                     tv_function_detail.setText(new JSONObject(response).getJSONObject("data").getString("description"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(FunctionDetailActivity.this, "加载失败");
                 }
 
             }
