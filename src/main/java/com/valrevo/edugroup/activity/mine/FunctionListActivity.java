@@ -62,7 +62,7 @@ public class FunctionListActivity extends BaseActivity implements View.OnClickLi
         OkHttpUtil.postAsync("http://school.example/api/common/version/versionList", params, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(FunctionListActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
