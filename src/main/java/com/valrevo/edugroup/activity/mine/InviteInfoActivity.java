@@ -168,7 +168,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
         OkHttpUtil.getWithTokenAsync("https://portal.example/api/organization/post/getPosts",token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(InviteInfoActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
@@ -209,7 +209,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
         OkHttpUtil.getWithTokenAsync("https://portal.example/api/organization/label/labels?orgId=" + orgId, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(InviteInfoActivity.this,"网络异常,请稍后再试");
             }
 
             @Override
@@ -296,7 +296,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
             OkHttpUtil.postWithTokenAsync("https://portal.example/api/organization/memberApply/userApplyIntoOrg", params,token,new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    ToastUtil.showToast(InviteInfoActivity.this,"网络异常,请稍后再试");
                 }
 
                 @Override
@@ -346,6 +346,13 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
             final LabelList.LabelInfo labelInfo = labelList.get(position);
             // Label chips display getPostName.
             holder.tv_item_job.setText(labelInfo.getPostName());
+            if(labelInfo.isSelect()){
+                holder.tv_item_job.setBackground(getResources().getDrawable(R.drawable.bg_green_5dp));
+                holder.tv_item_job.setTextColor(getResources().getColor(R.color.bg_white));
+            } else {
+                holder.tv_item_job.setBackground(getResources().getDrawable(R.drawable.bg_stroke_gray));
+                holder.tv_item_job.setTextColor(getResources().getColor(R.color.bg_gray));
+            }
             holder.tv_item_job.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
