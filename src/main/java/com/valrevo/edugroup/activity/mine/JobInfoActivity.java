@@ -150,7 +150,8 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    rl_get_net_again.setVisibility(View.VISIBLE);
+                    ToastUtil.showToast(JobInfoActivity.this, "网络异常,请稍后再试");
                 }
             });
         } else {
@@ -217,7 +218,7 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
 
             // Role names are joined with "、". For example, roles A and B give "职务：A、B".
             roles = staffData.getRoleVoList();
-            String jobText = null;
+            String jobText = "";
             for (int i = 0; i < roles.size(); i++) {
                 if (i == 0) {
                     jobText = roles.get(i).getRoleName();
