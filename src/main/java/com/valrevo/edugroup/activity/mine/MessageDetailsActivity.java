@@ -227,4 +227,12 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
 }
