@@ -220,7 +220,7 @@ public class MessageInvAcceptActivity extends BaseActivity implements View.OnCli
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/member/agreeInvitationLetter", paramMap, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(MessageInvAcceptActivity.this, "网络异常,请稍后再试");
             }
 
             @Override
