@@ -161,9 +161,11 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
                 HttpBaseBean httpBaseBean = mGson.fromJson(response, HttpBaseBean.class);
                 if (200 == httpBaseBean.getCode()) {
                     ToastUtil.showToast(ForgetLoginPasswordActivity.this, httpBaseBean.getMsg());
-                    // On success, both the activity held in ModifyPasswordActivity.mContext and
-                    // this one are finished.
-                    ModifyPasswordActivity.mContext.finish();
+                    // On success, both the activity held in ModifyPasswordActivity.mContext (while it
+                    // is set) and this one are finished.
+                    if (ModifyPasswordActivity.mContext != null) {
+                        ModifyPasswordActivity.mContext.finish();
+                    }
                     ForgetLoginPasswordActivity.this.finish();
                 } else {
                     ToastUtil.handleErrorResponse(ForgetLoginPasswordActivity.this, response);

@@ -64,7 +64,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private String confirmPassword;
     private String token;
     /**
-     * Assigned in initData and holds the most recently initialized instance of this screen.
+     * Assigned in initData and holds the most recently initialized instance of this screen until
+     * that instance is destroyed.
      */
     public static Activity mContext;
     private int status;
@@ -115,6 +116,14 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         // Runs on every resume, so phone holds the current account number after the user returns
         // from another screen.
         loadUserInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     private void loadUserInfo() {
@@ -240,8 +249,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 
     /**
      * validateAndSubmit reads the three fields set here rather than the EditTexts. Values are
-     * trimmed. In both branches only the new and confirm entries decide whether submit is enabled;
-     * the old password is not checked.
+     * trimmed. Submit is enabled when the new and confirm entries are filled; when status is not 2
+     * the old password must also be filled.
      */
     private void updateSubmitButton() {
         usedPassword = edit_used_password.getText().toString().trim();
@@ -258,7 +267,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 modify_password_submit.setEnabled(true);
             }
         }else {
-            if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)) {
+            if (TextUtils.isEmpty(usedPassword) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)) {
                 modify_password_submit.setBackgroundResource(R.drawable.bg_gray_22dp);
                 modify_password_submit.setTextColor(getResources().getColor(R.color.bg_text_gray));
                 modify_password_submit.setEnabled(false);
