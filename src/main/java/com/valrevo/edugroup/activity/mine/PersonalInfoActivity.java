@@ -355,7 +355,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case 1:
                 if (data != null) {
-                    String nickName = data.getStringExtra("nickName");
+                    nickName = data.getStringExtra("nickName");
                     tv_personal_info_nickname_text.setText(nickName);
                 }
 
@@ -378,6 +378,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 3:
+                if (resultCode != RESULT_OK || cropOutputUri == null) {
+                    break;
+                }
                 Bitmap bitmap = BitmapFactory.decodeFile(cropOutputUri.getPath());
                 if (bitmap != null) {
                     iv_personal_info_portrait_icon.setImageBitmap(bitmap);
@@ -409,11 +412,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         new String[]{MediaStore.Images.ImageColumns._ID},
                         buff.toString(), new String[]{path}, null);
                 int index = 0;
-                for (cur.moveToFirst(); !cur.isAfterLast(); cur
-                        .moveToNext()) {
-                    index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    // set _id value
-                    index = cur.getInt(index);
+                if (cur != null) {
+                    for (cur.moveToFirst(); !cur.isAfterLast(); cur
+                            .moveToNext()) {
+                        index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        // set _id value
+                        index = cur.getInt(index);
+                    }
+                    cur.close();
                 }
                 if (index == 0) {
                     //do nothing
@@ -476,6 +482,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     updatePortrait(imageUrl);
                 } else {
                     ToastUtil.handleErrorResponse(PersonalInfoActivity.this, response);
+                    rl_loading.setVisibility(View.GONE);
                 }
 
             }
@@ -502,6 +509,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     updatePortrait(imageUrl);
                 } else {
                     ToastUtil.handleErrorResponse(PersonalInfoActivity.this,response);
+                    rl_loading.setVisibility(View.GONE);
                 }
 
             }
@@ -516,6 +524,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(MyApplication.mContext,"网络异常,请稍后再试");
+                rl_loading.setVisibility(View.GONE);
             }
 
             @Override
