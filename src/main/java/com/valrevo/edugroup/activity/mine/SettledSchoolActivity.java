@@ -181,7 +181,7 @@ public class SettledSchoolActivity extends BaseActivity implements View.OnClickL
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    ToastUtil.showToast(SettledSchoolActivity.this, "网络异常,请稍后再试");
                 }
 
                 @Override
