@@ -222,7 +222,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         registerPushToken(data.getId(),data.getOrgId());
 
         if (!TextUtils.equals(jobCodeS, jobCodeE)
-                && !(jobCodeS.contains("guanliyuan") && jobCodeE.contains("guanliyuan"))) {
+                && !(jobCodeS != null && jobCodeE != null
+                && jobCodeS.contains("guanliyuan") && jobCodeE.contains("guanliyuan"))) {
             if (TextUtils.equals("jiaoshi", jobCodeE)) {
                 Intent main = new Intent(this, TeacherMainActivity.class);
                 main.putExtra("tag", "mine");
