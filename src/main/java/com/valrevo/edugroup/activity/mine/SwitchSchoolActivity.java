@@ -176,6 +176,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
+                rl_loading_green.setVisibility(View.GONE);
                 rl_get_net_again.setVisibility(View.VISIBLE);
                 ToastUtil.showToast(SwitchSchoolActivity.this, "网络异常,请稍后再试");
             }
@@ -244,23 +245,25 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        //存入sp
-        SharedPrefsUtil.saveString(this,"currentOrgPortrait",currentSchool.getLogoFile());
+        if (currentSchool != null) {
+            //存入sp
+            SharedPrefsUtil.saveString(this,"currentOrgPortrait",currentSchool.getLogoFile());
 
-        //更新本地用户信息
-        ArrayList<UserData> userList = SharedPrefsUtil.getUserList(this, "user");
-        // A missing "userno" reads as 0, so only a stored user whose interaction number is 0 would
-        // match.
-        long userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        if (userList != null && userList.size() > 0) {
-            for (int i = 0; i < userList.size(); i++) {
-                // Every entry with this number is updated, not just the first. The list is saved
-                // only when it was non-empty.
-                if (userNo == userList.get(i).getInteractionNumber()) {
-                    userList.get(i).setCurrentPhoto(currentSchool.getLogoFile());
+            //更新本地用户信息
+            ArrayList<UserData> userList = SharedPrefsUtil.getUserList(this, "user");
+            // A missing "userno" reads as 0, so only a stored user whose interaction number is 0 would
+            // match.
+            long userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+            if (userList != null && userList.size() > 0) {
+                for (int i = 0; i < userList.size(); i++) {
+                    // Every entry with this number is updated, not just the first. The list is saved
+                    // only when it was non-empty.
+                    if (userNo == userList.get(i).getInteractionNumber()) {
+                        userList.get(i).setCurrentPhoto(currentSchool.getLogoFile());
+                    }
                 }
+                SharedPrefsUtil.saveUserList(this, userList, "user");
             }
-            SharedPrefsUtil.saveUserList(this, userList, "user");
         }
 
 
@@ -504,6 +507,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
                     // routing on exit still compares against the role held on entry.
                     SharedPrefsUtil.saveString(SwitchSchoolActivity.this, "jobCode", jobCode);
                 } else {
+                    rl_loading_green.setVisibility(View.GONE);
                     ToastUtil.handleErrorResponse(SwitchSchoolActivity.this, response);
                 }
             }
@@ -645,7 +649,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
 
                 // The check mark shows only on the row whose id equals currentOrgId. When the list
                 // reloads after a switch, the mark moves to the new row.
-                if (currentOrgId.equals(school.getId())) {
+                if (TextUtils.equals(currentOrgId, school.getId())) {
                     holder.iv_switch.setVisibility(View.VISIBLE);
                 } else {
                     holder.iv_switch.setVisibility(View.GONE);
@@ -669,7 +673,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         // Tapping the current organization does nothing.
-                        if (!currentOrgId.equals(school.getId())) {
+                        if (!TextUtils.equals(currentOrgId, school.getId())) {
                             //切换机构 先把通知关闭掉
                             NotificationManager notifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             // All notifications are cleared before the request is sent. They stay
