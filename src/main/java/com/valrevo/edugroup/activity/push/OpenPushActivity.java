@@ -37,19 +37,21 @@ public class OpenPushActivity extends UmengNotifyClickActivity {
         if(intent != null) {
             String body = intent.getStringExtra("body");
             LogUtil.isE("获取到的pushMessage是："+body);
-            // Expects a JSON body with body.custom present. Values are read without null checks.
+            // Expects a JSON body with body.custom present; a push without it stores nothing.
             PushOpen pushOpen = gson.fromJson(body, PushOpen.class);
-            PushOpen.Custom custom = pushOpen.getBody().getCustom();
-            // The flag and conversation id are stored for every push, not only for the "10000"
-            // flag.
-            SharedPrefsUtil.saveString(this,"pushFlag",custom.getPushflag());
-            SharedPrefsUtil.saveString(this,"pushConversationId",custom.getConversationid());
-            String pushflag = custom.getPushflag();
-            // Flag "10000" also marks a pending chat message and records the tcp state as offline.
-            if(!TextUtils.isEmpty(pushflag) && TextUtils.equals("10000",pushflag)){
-                SharedPrefsUtil.saveString(this,"pushChatMessage","pushChatMessage");
-                SharedPrefsUtil.saveString(this,"tcpState","offLine");
+            PushOpen.Custom custom = (pushOpen == null || pushOpen.getBody() == null) ? null : pushOpen.getBody().getCustom();
+            if (custom != null) {
+                // The flag and conversation id are stored for every push, not only for the "10000"
+                // flag.
+                SharedPrefsUtil.saveString(this,"pushFlag",custom.getPushflag());
+                SharedPrefsUtil.saveString(this,"pushConversationId",custom.getConversationid());
+                String pushflag = custom.getPushflag();
+                // Flag "10000" also marks a pending chat message and records the tcp state as offline.
+                if(!TextUtils.isEmpty(pushflag) && TextUtils.equals("10000",pushflag)){
+                    SharedPrefsUtil.saveString(this,"pushChatMessage","pushChatMessage");
+                    SharedPrefsUtil.saveString(this,"tcpState","offLine");
 
+                }
             }
 
         }
