@@ -249,7 +249,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
                 // new item shows above it.
                 if (fetchDirection == 0 && lastMessage != null) {
                     int indexOfLast = messageList.indexOf(lastMessage);
-                    if (indexOfLast > 1) {
+                    if (indexOfLast > 0) {
                         indexOfLast -= 1;
                     }
                     plmr_push_message.getRecyclerView().smoothScrollToPosition(indexOfLast);
