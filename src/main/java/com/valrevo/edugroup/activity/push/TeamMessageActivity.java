@@ -241,9 +241,11 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
             // dropped and gets no read receipt.
             if (!messages.contains(data)){
                 //消息不重复时添加
+                int previousDirection = direction;
                 direction = 1;//收到线上消息，方向值改为1
                 messages.add(data);
                 refreshAdapter();
+                direction = previousDirection;
                 // Each new live message seen here is acknowledged at once, as on entry.
                 sendReadReceipt();//发送团队消息已读回执
             }
