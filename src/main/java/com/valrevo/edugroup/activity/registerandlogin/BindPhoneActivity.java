@@ -234,10 +234,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String json_content) {
                 ImageVerificationCodeUrl verificationCodeUrl = mGson.fromJson(json_content, ImageVerificationCodeUrl.class);
-                if (verificationCodeUrl != null) {
-                    // Assumes getData() is non-null whenever the body parses.
+                if (verificationCodeUrl != null && verificationCodeUrl.getData() != null) {
+                    // A reply without a data section is reported as an error.
                     Bitmap bitmap = CommonUtil.stringtoBitmap(verificationCodeUrl.getData().getImageCode());
                     iv_security_number.setImageBitmap(bitmap);
+                } else {
+                    ToastUtil.handleErrorResponse(BindPhoneActivity.this, json_content);
                 }
             }
         });
@@ -368,7 +370,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "portrait", userInfo.getPortraitAddress());    //用户头像
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "studentId", userInfo.getId());      //身份ID
                             SharedPrefsUtil.saveString(BindPhoneActivity.this, "gender", userInfo.getGender());      //性别
-                            SharedPrefsUtil.saveString(BindPhoneActivity.this, "cityName", userInfo.getParentName() + userInfo.getCityName());//城市
+                            SharedPrefsUtil.saveString(BindPhoneActivity.this, "cityName", (TextUtils.isEmpty(userInfo.getParentName()) ? "" : userInfo.getParentName()) + userInfo.getCityName());//城市
                             String cityName = userInfo.getCityName();
                             // userRegion is written only when cityName is non-empty. The parent
                             // name is prefixed when present, e.g. parent "A" with city "B" gives
