@@ -159,7 +159,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     iv_show_password.setImageResource(R.mipmap.btn_closeeye);
                     passwordVisible = false;
                 } else {
-                    et_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_show_password.setImageResource(R.mipmap.btn_openeye);
                     passwordVisible = true;
                 }
@@ -277,7 +277,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             ToastUtil.showToast(this, "请输入验证码");
         } else if (TextUtils.isEmpty(newPassword)) {
             ToastUtil.showToast(this, "请输入6-18位数字、字母或数字字母组合密码");
-        } else if (et_new_password.length() < 6) {
+        } else if (newPassword.length() < 6) {
             ToastUtil.showToast(this, "密码不能少于6位");
         } else {
             if (TextUtils.equals(fromPage, "index")) {
