@@ -498,7 +498,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onSuccess(String loginResultString) {
                     rl_loading_gray.setVisibility(View.GONE);
-                    int code = mGson.fromJson(loginResultString, HttpBaseBean.class).getCode();
+                    int code = TextUtils.isEmpty(loginResultString) ? 0 : mGson.fromJson(loginResultString, HttpBaseBean.class).getCode();
                     // Code 214 does not log in. It sends the third-party token and openId on to
                     // phone binding. Any other code goes through handleLoginResult with no
                     // account.
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(String loginResultString) {
                         rl_loading_gray.setVisibility(View.GONE);
-                        int code = mGson.fromJson(loginResultString, HttpBaseBean.class).getCode();
+                        int code = TextUtils.isEmpty(loginResultString) ? 0 : mGson.fromJson(loginResultString, HttpBaseBean.class).getCode();
                         // Same 214 handling as WeChat, with identity "qq".
                         if (code == 214) {
                             Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
