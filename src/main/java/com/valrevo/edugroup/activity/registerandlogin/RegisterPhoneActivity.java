@@ -230,7 +230,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
                     iv_show_password.setImageResource(R.mipmap.btn_closeeye);
                     passwordVisible = false;
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_show_password.setImageResource(R.mipmap.btn_openeye);
                     passwordVisible = true;
                 }
