@@ -174,7 +174,7 @@ public class StartPageActivity extends BaseActivity {
     }
 
     private void loadOrgListAndNavigate() {
-        OkHttpUtil.getWithTokenAsync("http://api.learning-platform.example/api/organization/orgUser/userOrgList", token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://api.learning-platform.example/api/organization/orgUser/userOrgList", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(StartPageActivity.this, "网络异常,请稍后再试");
