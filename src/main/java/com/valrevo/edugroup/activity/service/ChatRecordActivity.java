@@ -105,6 +105,7 @@ public class ChatRecordActivity extends BaseActivity implements View.OnClickList
         iv_common_back.setOnClickListener(this);
         tv_all.setOnClickListener(this);
         tv_picture_video.setOnClickListener(this);
+        tv_goods.setOnClickListener(this);
         tv_date.setOnClickListener(this);
     }
 
