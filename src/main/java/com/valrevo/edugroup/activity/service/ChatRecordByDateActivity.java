@@ -385,6 +385,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
             // and reset both icons. playingPosition is kept, so tapping the same item again takes
             // the not-playing branch and starts from the beginning.
             voicePlaying = false;
+            voicePaused = false;
             adapter.notifyDataSetChanged();
             if (rightVoiceImage != null) {
                 rightVoiceImage.setImageResource(R.mipmap.img_voice_play_white);
@@ -559,6 +560,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                             } else {
                                 playingPosition = position;
                                 voicePlaying = true;
+                                voicePaused = false;
                                 //不是同一个语音消息被点击
                                 Glide.with(ChatRecordByDateActivity.this).load(R.drawable.gif_voice_white).into(rightVoiceImage);
                                 AudioPlayerManager.play(recordChatInfo.getMsg(), new MediaPlayer.OnCompletionListener() {
@@ -799,6 +801,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                             } else {
                                 playingPosition = position;
                                 voicePlaying = true;
+                                voicePaused = false;
                                 //不是同一个语音消息被点击
                                 Glide.with(ChatRecordByDateActivity.this).load(R.drawable.gif_voice_black).into(leftVoiceImage);
                                 AudioPlayerManager.play(recordChatInfo.getMsg(), new MediaPlayer.OnCompletionListener() {
