@@ -176,6 +176,10 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         if (TextUtils.equals(msgFlag, event.getTag())) {
             CustomerInfo customerInfo = mGson.fromJson(event.getMessage(), CustomerInfo.class);
             CustomerInfo.Data data = customerInfo.getData();
+            // A reply without data (no such customer) leaves the profile views empty.
+            if (data == null) {
+                return;
+            }
             portraitAddress = data.getPortraitaddress();
             customerNickname = data.getNickname();
             // The placeholder image shows while loading and on load failure.
