@@ -178,7 +178,11 @@ public class CustomerManagerActivity extends BaseActivity implements View.OnClic
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                // A reply without data shows the empty view and leaves the adapter as it was.
+                // A reply without data shows the empty view and empties the list the adapter reads.
+                chatListInfos = new ArrayList<>();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 iv_no_record.setVisibility(View.VISIBLE);
                 pbs_letter.setVisibility(View.GONE);
             }
