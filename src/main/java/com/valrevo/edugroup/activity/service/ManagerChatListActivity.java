@@ -396,37 +396,37 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
                 } else {
                     serviceAdapter.notifyDataSetChanged();
                 }
-            }
-        });
 
-        // A conversation id left by a push is used once: it is cleared before parsing. A
-        // non-numeric value makes Long.parseLong throw NumberFormatException.
-        String pushConversationId = SharedPrefsUtil.getString2(this, "pushConversationId", null);
-        if (!TextUtils.isEmpty(pushConversationId)) {
-            //从推送进入时打开对应的会话
-            SharedPrefsUtil.saveString(this, "pushConversationId", null);
-            long conversationId = Long.parseLong(pushConversationId);
-            for (ChatListDb chatListDb : chatList) {
-                if (chatListDb.getConversationId() == conversationId) {
-                    //需要跳转后将这条信息的未读消息数置为0
-                    Intent intent = new Intent(ManagerChatListActivity.this, ServiceChatActivity.class);
-                    intent.putExtra("customerNo", chatListDb.getCustomerNo());
-                    intent.putExtra("conversationid", chatListDb.getConversationId());
-                    intent.putExtra("customerPortrait", chatListDb.getCustomerPortrait());
-                    intent.putExtra("customerName", chatListDb.getCustomerNickname());
-                    startActivity(intent);
+                // A conversation id left by a push is used once: it is cleared before parsing. A
+                // non-numeric value makes Long.parseLong throw NumberFormatException.
+                String pushConversationId = SharedPrefsUtil.getString2(ManagerChatListActivity.this, "pushConversationId", null);
+                if (!TextUtils.isEmpty(pushConversationId)) {
+                    //从推送进入时打开对应的会话
+                    SharedPrefsUtil.saveString(ManagerChatListActivity.this, "pushConversationId", null);
+                    long conversationId = Long.parseLong(pushConversationId);
+                    for (ChatListDb chatListDb : chatList) {
+                        if (chatListDb.getConversationId() == conversationId) {
+                            //需要跳转后将这条信息的未读消息数置为0
+                            Intent intent = new Intent(ManagerChatListActivity.this, ServiceChatActivity.class);
+                            intent.putExtra("customerNo", chatListDb.getCustomerNo());
+                            intent.putExtra("conversationid", chatListDb.getConversationId());
+                            intent.putExtra("customerPortrait", chatListDb.getCustomerPortrait());
+                            intent.putExtra("customerName", chatListDb.getCustomerNickname());
+                            startActivity(intent);
 
-                    // Clears the unread count in memory and in the database row. setToDefault
-                    // makes updateAll write 0.
-                    chatListDb.setUnreadCount(0);
-                    serviceAdapter.notifyDataSetChanged();
+                            // Clears the unread count in memory and in the database row. setToDefault
+                            // makes updateAll write 0.
+                            chatListDb.setUnreadCount(0);
+                            serviceAdapter.notifyDataSetChanged();
 
-                    ChatListDb chatListDb1 = new ChatListDb();
-                    chatListDb1.setToDefault("unreadCount");
-                    chatListDb1.updateAll("conversationId=?", String.valueOf(chatListDb.getConversationId()));
+                            ChatListDb chatListDb1 = new ChatListDb();
+                            chatListDb1.setToDefault("unreadCount");
+                            chatListDb1.updateAll("conversationId=?", String.valueOf(chatListDb.getConversationId()));
+                        }
+                    }
                 }
             }
-        }
+        });
     }
 
     private void sendStopConversation(String type, long conversationId) {
@@ -649,7 +649,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
                         }
                     });
                     dialog.show();
-                    return false;
+                    return true;
                 }
             });
         }
