@@ -207,10 +207,12 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        // Audio is released in onPause, so on return the playing flag and icon are reset. A tap on
-        // the same row then starts playback again instead of resuming or pausing released audio.
+        // Audio is released in onPause, so on return the playing and paused flags and the icon are
+        // reset. A tap on the same row then starts playback again instead of resuming or pausing
+        // released audio.
         if (adapter != null) {
             voicePlaying = false;
+            voicePaused = false;
             if (playingVoiceView != null) {
                 playingVoiceView.setImageResource(R.mipmap.img_voice_right);
             }
@@ -387,7 +389,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                 // at 60 s. Longer clips are not clamped. On the example display a 30 s clip gets
                 // 172 + 691/60*30, about 517 px.
                 layoutParams.width = (int) (voiceMinWidth + ((voiceWidthRange / 60.0f) * length));
-                holder.tv_voice.setLayoutParams(layoutParams);
+                holder.rl_voice.setLayoutParams(layoutParams);
                 holder.tv_voice_time.setText(length + "\"");
                 holder.rl_voice.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -426,6 +428,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                             }
                         } else {
                             playingPosition = position;
+                            voicePaused = false;
                             voicePlaying = true;
                             Glide.with(PersonalChatMessageActivity.this).load(Integer.valueOf(R.drawable.gif_voice_white_right)).into(playingVoiceView);
                             AudioPlayerManager.play(chatInfo.getMsg(), new MediaPlayer.OnCompletionListener() {
