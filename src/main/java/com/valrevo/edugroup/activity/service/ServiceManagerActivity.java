@@ -349,7 +349,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 100 (add or remove staff) and 200 (staff detail) both reload the list. Cancelled
         // results and other codes are ignored.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && tcpChannel != null) {
             switch (requestCode) {
                 case 100:
                 case 200:
