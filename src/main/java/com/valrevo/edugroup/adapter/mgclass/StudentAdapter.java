@@ -55,6 +55,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentH
         // The small head icon is always hidden; only the big one is used.
         holder.ci_head_icon.setVisibility(View.GONE);
         holder.ci_head_icon_big.setVisibility(View.VISIBLE);
+        Glide.with(context).clear(holder.ci_head_icon_big);
         if (mode == 2) {
             if (students != null && students.size() > 0) {
                 // Example with 5 entries in edit mode: positions 0 and 1 show photos, 2 is add, 3
