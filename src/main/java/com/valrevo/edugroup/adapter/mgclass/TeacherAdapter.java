@@ -50,6 +50,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherH
 
     @Override
     public void onBindViewHolder(@NonNull TeacherHolder holder, final int position) {
+        Glide.with(context).clear(holder.ci_head_icon);
         // A "teacher" user always gets the plain list, even in edit mode.
         if (mode == 2 && !"teacher".equals(userType)) {
             if (teachers != null && teachers.size() > 0) {
