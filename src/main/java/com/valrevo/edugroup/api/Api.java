@@ -1,14 +1,14 @@
 package com.valrevo.edugroup.api;
 
 public class Api {
-    public static final String BASEAPI = "http://api.campushub.example/api";
-    public static final String API = "http://www.campusportal.example";
-    public static final String BASEUPLOADAPI = "http://files.campushub.example/api";
-    public static final String UPLOADFILE1 = "http://files.campushub.example/api/oss/file/uploadFile";
-    public static final String UPLOADVIDEOANDCOVER1= "http://files.campushub.example/api/oss/file/videoAndCover";
+    public static final String BASEAPI = "https://api.campushub.example/api";
+    public static final String API = "https://www.campusportal.example";
+    public static final String BASEUPLOADAPI = "https://files.campushub.example/api";
+    public static final String UPLOADFILE1 = "https://files.campushub.example/api/oss/file/uploadFile";
+    public static final String UPLOADVIDEOANDCOVER1= "https://files.campushub.example/api/oss/file/videoAndCover";
 
-    public static final String UPLOADFILE2 = "http://api.campushub.example/api/oss/file/uploadFile";
-    public static final String UPLOADVIDEOANDCOVER2 = "http://api.campushub.example/api/oss/file/videoAndCover";
+    public static final String UPLOADFILE2 = "https://api.campushub.example/api/oss/file/uploadFile";
+    public static final String UPLOADVIDEOANDCOVER2 = "https://api.campushub.example/api/oss/file/videoAndCover";
 
 
     public static final String LOGIN=BASEAPI+"/organization/login/login";
