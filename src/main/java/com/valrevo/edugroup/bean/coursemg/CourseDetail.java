@@ -134,6 +134,18 @@ public class CourseDetail extends HttpBaseBean {
             grouponCourseSettingVo = in.readParcelable(Thread.currentThread().getContextClassLoader());
         }
 
+        public static final Creator<CourseInfo> CREATOR = new Creator<CourseInfo>() {
+            @Override
+            public CourseInfo createFromParcel(Parcel in) {
+                return new CourseInfo(in);
+            }
+
+            @Override
+            public CourseInfo[] newArray(int size) {
+                return new CourseInfo[size];
+            }
+        };
+
 
 
         public Organization getOrganization() {
