@@ -44,14 +44,10 @@ public class ApplyGroupData implements Comparable<ApplyGroupData>{
     }
 
     /**
-     * Sorts in ascending order of type. It returns 1 only when this type is greater and -1
-     * otherwise, so equal types never compare as 0.
+     * Sorts in ascending order of type. Equal types compare as 0.
      */
     @Override
     public int compareTo(@NonNull ApplyGroupData applyGroupData) {
-        if (getType() > applyGroupData.getType()) {
-            return 1;
-        }
-        return -1;
+        return Integer.compare(getType(), applyGroupData.getType());
     }
 }
