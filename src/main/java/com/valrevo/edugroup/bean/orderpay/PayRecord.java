@@ -194,5 +194,10 @@ public class PayRecord extends HttpBaseBean {
             PayRecordData that = (PayRecordData) o;
             return id != null ? id.equals(that.id) : that.id == null;
         }
+
+        @Override
+        public int hashCode() {
+            return id != null ? id.hashCode() : 0;
+        }
     }
 }
