@@ -3,6 +3,7 @@ package com.valrevo.edugroup.choosepicture.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -212,6 +213,18 @@ public class SelectImageActivity extends BaseActivity {
             return;
         }
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", cameraPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraPath = savedInstanceState.getString("camera_path");
     }
 
     @Override
