@@ -43,7 +43,7 @@ public class DateSelectDialog extends AlertDialog implements
 
     public DateSelectDialog(Context context, int theme, OnDateSelectedListener listener,
                             int year, int monthOfYear, int dayOfMonth) {
-        this(context, 0, listener, year, monthOfYear, dayOfMonth, true);
+        this(context, theme, listener, year, monthOfYear, dayOfMonth, true);
     }
 
     /**
