@@ -99,6 +99,8 @@ public class GroupDateSelectDialog extends Dialog implements View.OnClickListene
             else
                 dura = duration + "小时";
 
+            lp_view.setInitPosition(3);
+            selectedValue = items.get(3);
             for (int i = 0; i < items.size(); i++) {
                 if (TextUtils.equals(dura, items.get(i))) {
                     lp_view.setInitPosition(i);
