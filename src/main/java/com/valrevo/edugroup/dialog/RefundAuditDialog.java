@@ -95,8 +95,8 @@ public class RefundAuditDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A break inside a case only leaves the switch. dismiss below still runs after a
-        // validation toast; the listener is just not called. Clicks on the detail text and the
+        // After a validation toast the method returns, so the dialog stays open and the
+        // listener is not called. Clicks on the detail text and the
         // choose icon have no case and only dismiss.
         switch (v.getId()){
             case R.id.tv_cancel://拒绝
@@ -114,18 +114,18 @@ public class RefundAuditDialog extends Dialog implements View.OnClickListener {
                             // refused.
                             if (rMoney>refundMoney){
                                 ToastUtil.showToast(context,"退款金额不能大于购买金额");
-                                break;
+                                return;
                             } else {
                                 // Passes the text as typed, so "5" stays "5", not "5.00".
                                 listener.onAudit(true,et_refund_money.getText().toString());
                             }
                         } else {
                             ToastUtil.showToast(context,"退款金额不能小于等于0");
-                            break;
+                            return;
                         }
                     } else {
                         ToastUtil.showToast(context,"请输入退款金额");
-                        break;
+                        return;
                     }
                 } else {
                     // Uses Double's own string form, so 12.5 is sent as "12.5" even though the
