@@ -95,7 +95,8 @@ public class UseAppAgreementDialog extends Dialog implements View.OnClickListene
         OkHttpUtil.postAsync("http://agreements.example/api/content/protocol/protocolDetails", paramMap, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                rl_loading_gray.setVisibility(View.GONE);
+                ToastUtil.showToast(context, "网络异常,请稍后再试");
             }
 
             @Override
