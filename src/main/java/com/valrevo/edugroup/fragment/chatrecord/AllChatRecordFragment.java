@@ -184,9 +184,10 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        // Only the playing flag is reset here; isVoicePaused and playingPosition keep their last
-        // values.
+        // onPause stopped the player, so the playing and paused flags are reset here;
+        // playingPosition keeps its last value.
         isVoicePlaying = false;  //是否正在播放语音默认false
+        isVoicePaused = false;
         imageRequestManager = Glide.with(context);
         //初始化参数
         ChatRecordActivity chatRecordActivity = (ChatRecordActivity) getActivity();
@@ -252,6 +253,9 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
             //清空原先的聊天消息
             lastMsgId = 0;
             chatRecords.clear();
+            if (chatAdapter != null) {
+                chatAdapter.notifyDataSetChanged();
+            }
             //展示灰色蒙板
             rl_loading_gray.setVisibility(View.VISIBLE);
             //加载数据
@@ -526,6 +530,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                                 // tracked position.
                                 playingPosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 Glide.with(context).load(R.drawable.gif_voice_white).into(rightVoiceIcon);
                                 AudioPlayerManager.play(chatInfo.getMsg(), new MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -778,6 +783,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             } else {  //不同的item处理事件--第一次点击
                                 playingPosition = position;
                                 isVoicePlaying = true;
+                                isVoicePaused = false;
                                 Glide.with(context).load(R.drawable.gif_voice_black).into(leftVoiceIcon);
                                 AudioPlayerManager.play(chatInfo.getMsg(), new MediaPlayer.OnCompletionListener() {
                                     @Override
