@@ -182,6 +182,9 @@ public class HistoryRecordServiceFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
             }else {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pbs_letter.setVisibility(View.GONE);
                 iv_no_record.setVisibility(View.VISIBLE);
             }
@@ -286,7 +289,7 @@ public class HistoryRecordServiceFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            return serviceInfos.size() == 0 ? 0 : serviceInfos.size();
+            return serviceInfos == null ? 0 : serviceInfos.size();
         }
 
         //获取某个字母第一次出现的位置
