@@ -446,7 +446,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     public int compareInnerOrder(ThirdVersion p1, ThirdVersion p2) {
-                        return String.valueOf(p2.getInnerOrder()).compareTo(String.valueOf(p1.getInnerOrder()));
+                        return Long.compare(p2.getInnerOrder(), p1.getInnerOrder());
                     }
                 });
                 for (ThirdVersion version : latestVersions) {
@@ -468,7 +468,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                         }
 
                         public int compareInnerOrder(ThirdVersion p1, ThirdVersion p2) {
-                            return String.valueOf(p2.getInnerOrder()).compareTo(String.valueOf(p1.getInnerOrder()));
+                            return Long.compare(p2.getInnerOrder(), p1.getInnerOrder());
                         }
                     });
                     for (ThirdVersion version : previousVersions) {
@@ -497,7 +497,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                         }
 
                         public int compareInnerOrder(ThirdVersion p1, ThirdVersion p2) {
-                            return String.valueOf(p2.getInnerOrder()).compareTo(String.valueOf(p1.getInnerOrder()));
+                            return Long.compare(p2.getInnerOrder(), p1.getInnerOrder());
                         }
                     });
                     for (ThirdVersion version : previousVersions) {
@@ -530,6 +530,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bannerHandler.removeCallbacksAndMessages(null);
         if (updateIntent != null){
             context.stopService(updateIntent);
         }
