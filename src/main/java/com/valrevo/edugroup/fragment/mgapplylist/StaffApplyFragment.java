@@ -111,7 +111,9 @@ public class StaffApplyFragment extends BaseFragment {
                 applyList.clear();
                 page = 1;
                 isLoadMore = false;
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                }
                 requestApplyList();
             }
         });
@@ -143,6 +145,7 @@ public class StaffApplyFragment extends BaseFragment {
         // only the retry layout is shown.
         if (!CommonUtil.isNetWifiConnect(context)) {
             rl_loading.setVisibility(View.GONE);
+            srl_apply.setRefreshing(false);
             tv_empty_view.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
@@ -155,6 +158,10 @@ public class StaffApplyFragment extends BaseFragment {
         OkHttpUtil.getWithTokenAndParamsAsync("https://api.example/api/organization/memberApply/getMemberApply?pageSize=200", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                rl_loading.setVisibility(View.GONE);
+                srl_apply.setRefreshing(false);
+                tv_empty_view.setVisibility(View.GONE);
+                rl_get_net_again.setVisibility(View.VISIBLE);
 
             }
 
