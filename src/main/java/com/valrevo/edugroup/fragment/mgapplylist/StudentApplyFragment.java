@@ -114,7 +114,10 @@ public class StudentApplyFragment extends BaseFragment {
                 applies.clear();
                 page = 1;
                 loadingMore = false;
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 loadApplies();
             }
         });
@@ -142,12 +145,13 @@ public class StudentApplyFragment extends BaseFragment {
 
     /**
      * Requests the current page. Without a network it shows the retry view, hides the empty view
-     * and sends nothing. Only a response hides the loading overlay.
+     * and sends nothing.
      */
     private void loadApplies() {
             //检查是否有可用网络
             if (!CommonUtil.isNetWifiConnect(context)) {
                 rl_loading.setVisibility(View.GONE);
+                srl_apply.setRefreshing(false);
                 tv_empty_view.setVisibility(View.GONE);
                 rl_get_net_again.setVisibility(View.VISIBLE);
                 return;
@@ -163,12 +167,16 @@ public class StudentApplyFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    rl_loading.setVisibility(View.GONE);
+                    srl_apply.setRefreshing(false);
+                    tv_empty_view.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onSuccess(String response) {
                     rl_loading.setVisibility(View.GONE);
+                    srl_apply.setRefreshing(false);
                     LogUtil.isE("学员申请记录的结果是：" + response);
                     StudentApplyData studentApplyData = gson.fromJson(response, StudentApplyData.class);
                     // Only code 200 counts as success. A null inner list leaves the displayed list
@@ -177,10 +185,15 @@ public class StudentApplyFragment extends BaseFragment {
                         fetchedApplies = studentApplyData.getData().getData();
                         if (fetchedApplies != null) {
                             updateList();
+                            return;
                         }
                     } else {
                         ToastUtil.handleErrorResponse(context, response);
                     }
+                    if (loadMoreWrapper != null) {
+                        loadMoreWrapper.notifyDataSetChanged();
+                    }
+                    tv_empty_view.setVisibility(applies.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             });
     }
