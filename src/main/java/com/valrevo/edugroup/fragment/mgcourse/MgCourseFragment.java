@@ -181,9 +181,9 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
      * 筛选的广播
      */
     private void registerFiltrateReceiver() {
-        if (changeStateReceiver != null) {
+        if (filtrateReceiver != null) {
             context.unregisterReceiver(filtrateReceiver);
-            changeStateReceiver = null;
+            filtrateReceiver = null;
         }
         IntentFilter filtrateFilter = new IntentFilter();
         filtrateFilter.addAction("com.valrevo.edugroup.mgcoursefiltrateactivity");
@@ -276,6 +276,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
         if (!CommonUtil.isNetWifiConnect(context)) {
             rv_course_mg.setVisibility(View.GONE);
             rl_loading_gray.setVisibility(View.GONE);
+            srl_course_mg.setRefreshing(false);
             ll_empty_view.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
@@ -312,6 +313,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_course_mg.setRefreshing(false);
                     ToastUtil.showToast(context, "网络异常,请稍后再试");
                 }
 
@@ -319,6 +321,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                 public void onSuccess(String response) {
                     LogUtil.isE("课程管理获取的数据是：" + response);
                     rl_loading_gray.setVisibility(View.GONE);
+                    srl_course_mg.setRefreshing(false);
                     CourseMg courseMg = gson.fromJson(response, CourseMg.class);
                     if (courseMg.getCode() == 200) {
                         fetchedCourses = courseMg.getData().getData();
