@@ -99,7 +99,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 			params.put("page", "" + pageNumber);
 			params.put("status", "2");
 			LogUtil.isE("page="+pageNumber);
-			OkHttpUtil.getWithTokenAndParamsAsync("http://api.example/api/organization/course/courseList?pageSize=15", params, token, new OkHttpUtil.ResultCallback() {
+			OkHttpUtil.getWithTokenAndParamsAsync("https://api.example/api/organization/course/courseList?pageSize=15", params, token, new OkHttpUtil.ResultCallback() {
 				@Override
 				public void onSuccess(String msg) {
 					LogUtil.loge("TAG", "校区主页获取课程列表的结果是：" + msg);
@@ -116,6 +116,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 
 				@Override
 				public void onFailure(Request request, IOException e) {
+					rl_get_net_again.setVisibility(View.VISIBLE);
 
 				}
 			});
@@ -219,6 +220,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 						holder.tv_integer.setText(highestStr[0] + ".");
 						holder.tv_decimal.setText(highestStr[1]);
 						holder.ll_highest_price.setVisibility(View.GONE);
+						holder.tv_number_unit.setVisibility(Double.valueOf(courseInfo.getHighestPrice()) > 10000 ? View.VISIBLE : View.GONE);
 						CommonUtil.setPriceTextType(context, holder.tv_integer);
 						CommonUtil.setPriceTextType(context, holder.tv_decimal);
 					} else if (suite == 0) {//区间处理
@@ -264,6 +266,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 					holder.tv_integer.setText(highestStr[0] + ".");
 					holder.tv_decimal.setText(highestStr[1]);
 					holder.ll_highest_price.setVisibility(View.GONE);
+					holder.tv_number_unit.setVisibility(Double.valueOf(courseInfo.getHighestPrice()) > 10000 ? View.VISIBLE : View.GONE);
 					CommonUtil.setPriceTextType(context, holder.tv_integer);
 					CommonUtil.setPriceTextType(context, holder.tv_decimal);
 				} else if (suite == 0) {//区间处理
