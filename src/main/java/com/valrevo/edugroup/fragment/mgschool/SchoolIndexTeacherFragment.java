@@ -96,7 +96,7 @@ public class SchoolIndexTeacherFragment extends BaseFragment {
             OkHttpUtil.postWithTokenAsync("https://school.example/api/organization/member/starMembers", params, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
