@@ -134,7 +134,12 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
                     new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            rl_loading_gray.setVisibility(View.GONE);
+                            rv_student.setVisibility(View.GONE);
+                            rl_choose_student.setVisibility(View.GONE);
+                            rl_bottom_layout.setVisibility(View.GONE);
+                            rl_get_net_again.setVisibility(View.VISIBLE);
+                            ToastUtil.showToast(context, "网络异常,请稍后再试");
                         }
 
                         @Override
@@ -189,6 +194,9 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
                 break;
 
             case R.id.tv_choose_student:
+                if (students == null || studentAdapter == null) {
+                    break;
+                }
                 if (allSelected) {
                     // 清空选择
                     for (Leave.StudentInfo student : students) {
