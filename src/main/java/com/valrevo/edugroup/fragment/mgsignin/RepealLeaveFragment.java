@@ -120,7 +120,13 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
             // successful revoke, starts with nothing picked.
             allSelected = false;
             tv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            for (Leave.StudentInfo information : selectedStudents) {
+                information.setSelect(false);
+            }
             selectedStudents.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             rl_loading_gray.setVisibility(View.VISIBLE);
             String url = "https://api.example/api/organization/leave/getStudentByRevoke?scheduleId=" + scheduleId + "&classId=" + classId;
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
@@ -170,6 +176,9 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_choose_student:
                 // This toggles on allSelected, not on how many rows are picked. The contains check
                 // keeps students already picked one by one from being added again.
+                if (students == null) {
+                    break;
+                }
                 if (allSelected) {
                     for (Leave.StudentInfo information : students) {
                         information.setSelect(false);
