@@ -136,19 +136,26 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
+     * Hides every list and header and shows only the retry layout.
+     */
+    private void showRetryLayout() {
+        rv_student.setVisibility(View.GONE);
+        rv_teacher.setVisibility(View.GONE);
+        rl_choose_student.setVisibility(View.GONE);
+        rl_choose_teacher.setVisibility(View.GONE);
+        rl_loading_gray.setVisibility(View.GONE);
+        tv_empty.setVisibility(View.GONE);
+        rl_get_net_again.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * 获取撤回列表数据
      */
     private void loadRevocationList() {
         // With no connection, every list and header is hidden and only the retry layout is shown.
         // btn_get_net_again calls this method again.
         if (!CommonUtil.isNetWifiConnect(context)) {
-            rv_student.setVisibility(View.GONE);
-            rv_teacher.setVisibility(View.GONE);
-            rl_choose_student.setVisibility(View.GONE);
-            rl_choose_teacher.setVisibility(View.GONE);
-            rl_loading_gray.setVisibility(View.GONE);
-            tv_empty.setVisibility(View.GONE);
-            rl_get_net_again.setVisibility(View.VISIBLE);
+            showRetryLayout();
         } else {
             rv_student.setVisibility(View.VISIBLE);
             rv_teacher.setVisibility(View.VISIBLE);
@@ -170,7 +177,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId=" + classTimeId + "&classId=" + classId, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    showRetryLayout();
                 }
 
                 @Override
