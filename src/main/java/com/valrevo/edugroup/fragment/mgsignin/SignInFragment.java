@@ -205,6 +205,9 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 submitSignIn();
                 break;
             case R.id.tv_choose_teacher:
+                if (teachers == null) {
+                    break;
+                }
                 if (allTeachersSelected) {
                     for (SignIn.StudentInfo teacher : teachers) {
                         teacher.setSelect(false);
@@ -225,6 +228,9 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 teacherAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_choose_student:
+                if (students == null) {
+                    break;
+                }
                 selectedStudents.clear();
                 if (allStudentsSelected) {
                     for (SignIn.StudentInfo student : students) {
