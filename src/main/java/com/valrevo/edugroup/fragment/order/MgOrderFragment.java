@@ -87,6 +87,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
         if (CommonUtil.isNetWifiConnect(context) && isRefresh) {
             isRefresh = false;
             orderList.clear();
+            notifyListCleared();
             page = 1;
             loadingMore = false;
             rl_loading_gray.setVisibility(View.VISIBLE);
@@ -141,13 +142,14 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Offline, no request is sent. The retry layout replaces the loading overlay and page keeps
-     * its value.
+     * Offline, no request is sent. The retry layout replaces the loading overlay and a load-more
+     * page number is rolled back.
      */
     private void loadOrders() {
         if (!CommonUtil.isNetWifiConnect(context)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading_gray.setVisibility(View.GONE);
+            resetAfterFailedLoad();
             return;
         } else {
             rl_get_net_again.setVisibility(View.GONE);
@@ -197,6 +199,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                     }
                 } else {
                     ToastUtil.handleErrorResponse(context, ordersResultStr);
+                    resetAfterFailedLoad();
                 }
             }
 
@@ -204,8 +207,24 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
                 ToastUtil.showToast(context, "网络异常，请稍后再试");
+                resetAfterFailedLoad();
             }
         });
+    }
+
+    private void resetAfterFailedLoad() {
+        swl_layout.setRefreshing(false);
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
+        }
+    }
+
+    private void notifyListCleared() {
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -225,6 +244,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                 loadMoreWrapper = new LoadMoreWrapper(mgOrderAdapter);
                 rv_list.setAdapter(loadMoreWrapper);
             } else {
+                notifyListCleared();
                 tv_empty_view.setVisibility(View.VISIBLE);
             }
         } else {
@@ -243,6 +263,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btn_get_net_again:
                 orderList.clear();
+                notifyListCleared();
                 page = 1;
                 loadingMore = false;
                 rl_loading_gray.setVisibility(View.VISIBLE);
@@ -390,6 +411,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onCancelAppoint() {
                             orderList.clear();
+                            notifyListCleared();
                             page = 1;
                             loadingMore = false;
                             rl_loading_gray.setVisibility(View.VISIBLE);
