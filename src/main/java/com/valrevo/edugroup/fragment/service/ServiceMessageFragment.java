@@ -371,6 +371,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
                             }
                         });
                         dialog.show();
+                        return true;
                     }
                     return false;
                 }
