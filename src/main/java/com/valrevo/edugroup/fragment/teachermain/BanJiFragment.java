@@ -97,6 +97,7 @@ public class BanJiFragment extends BaseFragment implements View.OnClickListener{
             rl_loading_gray.setVisibility(View.GONE);
         }else {
             rl_get_net_again.setVisibility(View.GONE);
+            final boolean requestIsHistory = isHistory;
             OkHttpUtil.getWithTokenAsync("http://api.example/api/organization/class/getClassList?memberId="+memberId+"&isHistory="+isHistory, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
@@ -106,6 +107,9 @@ public class BanJiFragment extends BaseFragment implements View.OnClickListener{
 
                 @Override
                 public void onSuccess(String response) {
+                    if (requestIsHistory != isHistory){
+                        return;
+                    }
                     rl_loading_gray.setVisibility(View.GONE);
                     LogUtil.isE("获取员工班级列表的结果是：" + response);
                     HistoryClassData historyClassData = gson.fromJson(response,HistoryClassData.class);
