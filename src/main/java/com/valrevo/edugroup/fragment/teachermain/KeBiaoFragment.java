@@ -186,9 +186,11 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
                 // 课程列表接口的时候是需要使用选择日期的，所以这里使用selectedDate
                 loadCourseRecords(selectedDate);
             } else {
-                rl_course_list.removeAllViews();
                 courses.clear();
                 courseTimeTexts.clear();
+                if (null != courseAdapter) {
+                    courseAdapter.notifyDataSetChanged();
+                }
                 tv_empty.setVisibility(View.VISIBLE);
                 tv_date.setVisibility(View.GONE);
             }
@@ -361,6 +363,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
         int currentMonth = calendar.getMonth();
         int currentDay = calendar.getDay();
         selectedDate = String.format("%d-%02d-%02d", currentYear, currentMonth, currentDay);
+        tv_date.setText(selectedDate);
 
         //单击
         if (isClick) {
@@ -417,6 +420,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast(context, "网络异常,请稍后再试");
             }
 
             @Override
