@@ -131,6 +131,12 @@ public class TeacherLeaveFragment extends BaseFragment implements View.OnClickLi
             // starts with nothing selected.
             allSelected = false;
             iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            if (students != null) {
+                for (Leave.StudentInfo student : students) {
+                    student.setSelect(false);
+                }
+                studentAdapter.notifyDataSetChanged();
+            }
             selectedStudents.clear();
             // Must be cleared here because showStudents appends to it on every load.
             zeroTimeStudents.clear();
@@ -321,7 +327,7 @@ public class TeacherLeaveFragment extends BaseFragment implements View.OnClickLi
         OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                ToastUtil.showToast(context, "网络异常,请稍后再试");
             }
 
             @Override
