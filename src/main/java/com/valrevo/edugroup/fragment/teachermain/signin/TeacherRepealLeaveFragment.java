@@ -123,6 +123,8 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -220,6 +222,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
                 new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast(context, "网络异常,请稍后再试");
             }
 
             @Override
