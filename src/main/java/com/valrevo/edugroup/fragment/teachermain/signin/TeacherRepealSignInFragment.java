@@ -111,6 +111,8 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
             String url = "https://school.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId="+classTimeId+"&classId="+classId;
             OkHttpUtil.getWithTokenAsync(url,token,new OkHttpUtil.ResultCallback() {
                 @Override public void onFailure(Request request,IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
 
                 }
                 @Override public void onSuccess(String result) {
@@ -213,6 +215,7 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
             String url = "https://school.example/api/organization/classConsumeRecord/revocation";
             OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResultCallback() {
                 @Override public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(context,"网络异常,请稍后再试");
 
                 }
                 @Override public void onSuccess(String result) {
