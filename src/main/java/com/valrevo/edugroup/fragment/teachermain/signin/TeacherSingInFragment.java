@@ -316,6 +316,10 @@ public class TeacherSingInFragment extends BaseFragment implements View.OnClickL
                         SignIn.Data data = signIn.getData();
 
                         // The returned data replaces the students list and the adapter.
+                        iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+                        allSelected = false;
+                        selectedStudents.clear();
+                        zeroRemainStudents.clear();
                         showSignInData(data);
 
                     }else {
