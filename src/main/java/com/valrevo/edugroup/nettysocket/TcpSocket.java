@@ -187,7 +187,7 @@ public class TcpSocket implements NettyClientListener {
             if (userDataList != null && userDataList.size() > 0) {
                 for (int i = 0; i < userDataList.size(); i++) {
                     if (currentUserNo == userDataList.get(i).getInteractionNumber()) {
-                        userDataList.remove(i);
+                        userDataList.remove(i--);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class TcpSocket implements NettyClientListener {
                 if (userDataList != null && userDataList.size() > 0) {
                     for (int i = 0; i < userDataList.size(); i++) {
                         if (currentUserNo == userDataList.get(i).getInteractionNumber()) {
-                            userDataList.remove(i);
+                            userDataList.remove(i--);
                         }
                     }
                 }
@@ -520,8 +520,8 @@ public class TcpSocket implements NettyClientListener {
         ArrayList<ChatList.ChatListInfo> chatListData = chatList.getData();
 
         LitePal.deleteAll(ChatListDb.class, "userNo=? and orgId=?", String.valueOf(userNo), orgId);
+        conversationIds.clear();
         if (chatListData != null && chatListData.size() > 0) {
-            conversationIds.clear();
             for (ChatList.ChatListInfo chatListInfo : chatListData) {
                 unreadTotal = unreadTotal + chatListInfo.getUnreadcount();
                 conversationIds.add(Long.valueOf(chatListInfo.getConversationid()));
@@ -540,9 +540,9 @@ public class TcpSocket implements NettyClientListener {
                 chatListDb.setLastMessageType(chatListInfo.getMsgtype());
                 chatListDb.save();
             }
-            EventBus.getDefault().post(new MessageEvent("chatListOk", "chatListOk", "chatListInit"));
-            EventBus.getDefault().post(new MessageEvent("count", "count", "" + unreadTotal));
         }
+        EventBus.getDefault().post(new MessageEvent("chatListOk", "chatListOk", "chatListInit"));
+        EventBus.getDefault().post(new MessageEvent("count", "count", "" + unreadTotal));
     }
 
     /**
