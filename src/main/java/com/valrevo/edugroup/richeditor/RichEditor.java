@@ -35,6 +35,7 @@ public class RichEditor extends WebView {
 
     private volatile String contents = "";
     private boolean pageReady;
+    private String placeholder;
 
     public RichEditor(Context context) {
         this(context, null);
@@ -55,6 +56,9 @@ public class RichEditor extends WebView {
             public void onPageFinished(WebView view, String url) {
                 pageReady = true;
                 js("RE.setHtml('" + encode(contents) + "')");
+                if (placeholder != null) {
+                    js("RE.setPlaceholder('" + encode(placeholder) + "')");
+                }
             }
         });
         loadDataWithBaseURL("file:///android_asset/", PAGE, "text/html", "utf-8", null);
@@ -71,6 +75,7 @@ public class RichEditor extends WebView {
     }
 
     public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
         js("RE.setPlaceholder('" + encode(placeholder) + "')");
     }
 
