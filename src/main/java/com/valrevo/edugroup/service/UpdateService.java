@@ -63,6 +63,7 @@ public class UpdateService extends Service {
             uri = FileProvider.getUriForFile(this, "com.valrevo.edugroup.fileprovider", apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            apk.setReadable(true, false);
             uri = Uri.fromFile(apk);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
