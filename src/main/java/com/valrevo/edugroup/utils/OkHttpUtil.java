@@ -122,23 +122,26 @@ public class OkHttpUtil {
                     }
                     InputStream in = response.body().byteStream();
                     OutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    long done = 0;
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                        done += n;
-                        if (total > 0) {
-                            final float progress = done * 1f / total;
-                            mainHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    callback.onProgress(progress);
-                                }
-                            });
+                    try {
+                        byte[] buf = new byte[8192];
+                        long done = 0;
+                        int n;
+                        while ((n = in.read(buf)) != -1) {
+                            out.write(buf, 0, n);
+                            done += n;
+                            if (total > 0) {
+                                final float progress = done * 1f / total;
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onProgress(progress);
+                                    }
+                                });
+                            }
                         }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                     in.close();
                     mainHandler.post(new Runnable() {
                         @Override
