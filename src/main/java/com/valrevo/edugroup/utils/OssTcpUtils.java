@@ -146,6 +146,7 @@ public class OssTcpUtils {
             LogUtil.isE("系统时间="+System.currentTimeMillis());
             BaseChatGetData baseChatGetData = gson.fromJson(messageEvent.getMessage(), BaseChatGetData.class);
             if (baseChatGetData.getState() == 0){
+                tokenRequested = false;
                 ToastUtil.showToast(context, "获取Oss认证失败");
             }else {
                 // Dropping the client forces the next upload to rebuild it with the new
@@ -215,23 +216,25 @@ public class OssTcpUtils {
     }
 
     /**
-     * Posts to the main looper, so callers may touch views; the callback read is whichever was
-     * stored last.
+     * Posts to the main looper, so callers may touch views; the callback is the one stored when
+     * the upload finished.
      */
     private void notifyUploadFailure(ClientException clientExcepion, ServiceException serviceException){
+        final OssUploadCallback callback = uploadCallback;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                uploadCallback.onUploadFailure(clientExcepion,serviceException);
+                callback.onUploadFailure(clientExcepion,serviceException);
             }
         });
     }
 
     private void notifyUploadSuccess(String imageUrl){
+        final OssUploadCallback callback = uploadCallback;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                uploadCallback.onUploadSuccess(imageUrl);
+                callback.onUploadSuccess(imageUrl);
             }
         });
     }
