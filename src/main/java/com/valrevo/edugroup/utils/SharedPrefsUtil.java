@@ -208,7 +208,7 @@ public class SharedPrefsUtil {
             Long[] nodeArr = gson.fromJson(listJson, Long[].class);
             // Arrays.asList gives a fixed-size view: set works, but add or remove throw
             // UnsupportedOperationException. The result is null when the key was never stored.
-            newList = Arrays.asList(nodeArr);
+            newList = (nodeArr == null) ? null : Arrays.asList(nodeArr);
         }
         return newList;
     }
@@ -337,7 +337,7 @@ public class SharedPrefsUtil {
             Gson gson = new Gson();
             //将json数据变为类对象,
             String[] nodeArr = gson.fromJson(listJson, String[].class);
-            newList = Arrays.asList(nodeArr);
+            newList = (nodeArr == null) ? null : Arrays.asList(nodeArr);
         }
         // Copied into a mutable ArrayList; null when the key is absent.
         return (newList == null) ? null : new ArrayList<>(newList);
