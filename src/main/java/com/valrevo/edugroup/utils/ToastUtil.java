@@ -52,9 +52,9 @@ public class ToastUtil {
         JSONObject jo = null;
         try {
             jo = new JSONObject(response);
-            // Tests the raw text, not the keys: "status" appearing anywhere in the body, even
-            // inside a message, selects this branch.
-            if (response.contains("status")) {
+            // Tests the keys, not the raw text: only a top-level "status" key selects this
+            // branch.
+            if (jo.has("status")) {
                 Object o = jo.get("status");
                 int status = (int) o;
                 if (status == 500) {
