@@ -19,6 +19,8 @@ public class VerifyCodeUtil {
     private static boolean countingDown = true;  //是否在倒计时中
     private static int countdownSeconds = 60;    //倒计时秒数
     private static Thread countdownThread = null;  //倒计时线程
+    private static Activity countdownActivity = null;  //倒计时所在页面
+    private static TextView countdownView = null;  //倒计时按钮
 
     private static boolean secondCountingDown = true;  //是否在倒计时中
     private static int secondCountdownSeconds = 60;    //倒计时秒数
@@ -45,6 +47,13 @@ public class VerifyCodeUtil {
      * 倒计时
      */
     public static void startCountdown(final Activity activity, final TextView textView){
+        // A countdown already running moves to the newest button and starts again from 60.
+        countdownActivity = activity;
+        countdownView = textView;
+        if (countdownThread != null && countdownThread.isAlive()) {
+            countdownSeconds = 60;
+            return;
+        }
         countdownThread = new Thread() {
             @Override
             public void run() {
@@ -54,6 +63,8 @@ public class VerifyCodeUtil {
                         // to 0; the runnable reads the field when it runs, so it may show a newer
                         // value than this iteration's.
                         countdownSeconds--;
+                        final Activity activity = countdownActivity;
+                        final TextView textView = countdownView;
                         if (activity == null) break;
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -78,6 +89,10 @@ public class VerifyCodeUtil {
                 //倒计时结束
                 countdownSeconds = 60;
                 countingDown = true;
+                final Activity activity = countdownActivity;
+                final TextView textView = countdownView;
+                countdownActivity = null;  // the finished countdown keeps no screen
+                countdownView = null;
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
