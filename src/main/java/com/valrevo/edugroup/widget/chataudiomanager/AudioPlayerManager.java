@@ -36,6 +36,9 @@ public class AudioPlayerManager {
             isPause = false;
         } catch (Exception e) {
             LogUtil.isE("语音播放失败：" + e.getMessage());
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mediaPlayer);
+            }
         }
     }
 
