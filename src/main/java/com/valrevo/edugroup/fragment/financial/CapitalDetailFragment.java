@@ -228,6 +228,9 @@ public class CapitalDetailFragment extends BaseFragment {
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     swl_layout.setRefreshing(false);
+                    if (isLoadingMore) {
+                        lastPayTime = null;
+                    }
                     ToastUtil.showToast(context, "网络异常，请稍后再试");
                 }
 
@@ -260,6 +263,9 @@ public class CapitalDetailFragment extends BaseFragment {
                         }
                     } else {
                         swl_layout.setRefreshing(false);
+                        if (isLoadingMore) {
+                            lastPayTime = null;
+                        }
                         ToastUtil.handleErrorResponse(context, result);
                     }
                 }
