@@ -191,6 +191,7 @@ public class CapitalDetailFragment extends BaseFragment {
         if (!CommonUtil.isNetWifiConnect(context)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading_gray.setVisibility(View.GONE);
+            swl_layout.setRefreshing(false);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
             String token = SharedPrefsUtil.getString2(context, "token", null);
@@ -260,6 +261,7 @@ public class CapitalDetailFragment extends BaseFragment {
                             // leaves the current adapter as it was.
                             tv_empty.setVisibility(View.VISIBLE);
                             rv_list.setVisibility(View.GONE);
+                            swl_layout.setRefreshing(false);
                         }
                     } else {
                         swl_layout.setRefreshing(false);
