@@ -5,9 +5,13 @@ import static com.valrevo.edugroup.finance.Finance.open;
 import static com.valrevo.edugroup.finance.Finance.started;
 import static com.valrevo.edugroup.finance.Finance.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -75,6 +79,40 @@ public class FundsTest {
         assertEquals("提现受理成功", text(bill, R.id.tv_status));
         assertEquals("中国工商银行(1234)", text(bill, R.id.tv_bank));
         assertEquals("-200.00", text(bill, R.id.tv_money));
+    }
+
+    @Test
+    public void fundFlowsLoadTheNextPageAfterALoadThatFailed() {
+        Object org = Finance.login(backend.server);
+        for (int day = 1; day <= 25; day++) {
+            backend.server.db.insert("withdrawal", Json.map("orgId", org, "amount", 10.0, "createTime", String.format("2026-03-%02d 10:00:00", day),
+                    "status", "CREATE_SUCCESS", "bank", "中国工商银行(1234)", "accountName", "启明教育科技有限公司", "thirdOrderNo", "W" + day));
+        }
+        CapitalDetailsActivity screen = open(CapitalDetailsActivity.class);
+        StickyListHeadersListView list = screen.findViewById(R.id.rv_list);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        // the server fails the next page once (its session has lost the organisation), then answers again
+        Map<String, Object> session = backend.server.db.find("session", "orgId", org);
+        session.put("orgId", null);
+        scrollToTheBottom(list);
+        Backend.idleUntil(() -> "请先选择机构".equals(Finance.toast()));
+        session.put("orgId", org);
+        scrollToTheBottom(list);
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 25);
+    }
+
+    /** A finger drags the list up to its last row and lets go. */
+    private static void scrollToTheBottom(StickyListHeadersListView list) {
+        list.getWrappedList().setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 100, action, 100, 300 - i * 40, 0);
+            list.getWrappedList().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
