@@ -224,6 +224,8 @@ public class OrderTest {
         ((EditText) audit.findViewById(R.id.et_refund_money)).setText("1300");
         click(audit.findViewById(R.id.tv_accept));
         assertEquals("退款金额不能大于购买金额", toast());
+        // the dialog stays open for the amount to be corrected
+        assertTrue(audit.isShowing());
         assertEquals(1, refund.get("refundStatus"));
 
         click(d, R.id.tv_refund_audit);
