@@ -177,15 +177,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_show_password:// 是否显示密码的按钮
-                // Masked mode needs TYPE_CLASS_TEXT plus the password variation. Visible mode uses
-                // the visible-password variation alone. The closed-eye icon always pairs with
-                // masked input.
+                // Both modes need TYPE_CLASS_TEXT plus the password or visible-password variation.
+                // The closed-eye icon always pairs with masked input.
                 if (passwordVisible) {
                     et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     iv_show_password.setImageResource(R.mipmap.btn_closeeye);
                     passwordVisible = false;
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_show_password.setImageResource(R.mipmap.btn_openeye);
                     passwordVisible = true;
                 }
