@@ -228,7 +228,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
                 int index = messages.indexOf(lastMessage);
                 // Example: the anchor at 10 scrolls to 9, so one newly loaded message shows above
                 // it.
-                if (index>1){
+                if (index>0){
                     index = index-1;
                 }
                 plmr_team_message.getRecyclerView().smoothScrollToPosition(index);
