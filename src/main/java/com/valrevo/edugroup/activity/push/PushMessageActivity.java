@@ -263,9 +263,11 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
             if (!messageList.contains(pushMessageInfo)) {
                 // Setting 1 makes refreshAdapter scroll to the new last item. The read receipt
                 // follows because the message is now on screen.
+                int previousDirection = fetchDirection;
                 fetchDirection = 1;
                 messageList.add(pushMessageInfo);
                 refreshAdapter();
+                fetchDirection = previousDirection;
                 sendReadReceipt();
             }
         } else if (TextUtils.equals("changePushMessageState", messageEvent.getTag())) {
