@@ -172,6 +172,10 @@ public class AccountTest {
         Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, new Intent().putExtra("tag", "index")).setup().get();
         type(forget, R.id.et_phone_number, "13500000005");
         smsCode(forget, "13500000005", "retrieve");
+        // the length counts what is sent: a five-letter password with a space after it is refused
+        type(forget, R.id.et_new_password, "new45 ");
+        forget.findViewById(R.id.tv_btn_green).performClick();
+        assertEquals("密码不能少于6位", toast());
         type(forget, R.id.et_new_password, "new456");
 
         forget.findViewById(R.id.tv_btn_green).performClick();
