@@ -79,6 +79,9 @@ public class ErrorResponseTest {
         assertEquals("服务器异常", AccountTest.toast());
         ToastUtil.handleErrorResponse(app, "{\"code\":400,\"msg\":\"验证码错误\",\"data\":null}");
         assertEquals("验证码错误", AccountTest.toast());
+        // a "status" inside the data is not a top-level status
+        ToastUtil.handleErrorResponse(app, "{\"code\":400,\"msg\":\"课程已下架\",\"data\":{\"status\":3}}");
+        assertEquals("课程已下架", AccountTest.toast());
         assertEquals("tok", sp.getString("token", null));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
