@@ -63,6 +63,9 @@ public class DeviceTest {
         assertEquals("c-42", SharedPrefsUtil.getString2(Mine.app(), "pushConversationId", null));
         assertEquals("offLine", SharedPrefsUtil.getString2(Mine.app(), "tcpState", null));
         assertEquals(StartPageActivity.class.getName(), Mine.started().getComponent().getClassName());
+        // a notification without custom parameters (a plain announcement) opens the start page too
+        screen.onMessage(new Intent().putExtra("body", "{\"display_type\":\"notification\",\"body\":{\"title\":\"通知\",\"text\":\"系统维护\"}}"));
+        assertEquals(StartPageActivity.class.getName(), Mine.started().getComponent().getClassName());
     }
 
     @Test
