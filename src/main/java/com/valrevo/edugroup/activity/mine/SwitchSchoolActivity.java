@@ -324,7 +324,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
                 //需要再判断点击返回键后 页面是否需要跳转
                 if (!TextUtils.isEmpty(jobCode) && !TextUtils.equals(storedJobCode, jobCode)  ) {
                     //新旧身份都是管理员时 不需要跳转
-                    if (storedJobCode.contains("guanliyuan") && jobCode.contains("guanliyuan") ) {
+                    if (storedJobCode != null && storedJobCode.contains("guanliyuan") && jobCode.contains("guanliyuan") ) {
                       //管理员
 
                     } else {
@@ -382,7 +382,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
         //需要再判断点击返回键后 页面是否需要跳转
         if (!TextUtils.isEmpty(jobCode) && !TextUtils.equals(storedJobCode, jobCode)  ) {
             //新旧身份都是管理员时 不需要跳转
-            if (storedJobCode.contains("guanliyuan") && jobCode.contains("guanliyuan") ) {
+            if (storedJobCode != null && storedJobCode.contains("guanliyuan") && jobCode.contains("guanliyuan") ) {
                 //管理员
 
             } else {
