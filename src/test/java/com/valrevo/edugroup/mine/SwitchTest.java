@@ -55,6 +55,20 @@ public class SwitchTest {
     }
 
     @Test
+    public void anAccountWithoutACurrentOrganisationPicksOne() {
+        Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "jiaoshi");
+        backend.server.db.find("session", "token", me.token).remove("orgId"); // not yet placed in an organisation
+        SharedPrefsUtil.saveString(Mine.app(), "jobCode", null);
+        SwitchSchoolActivity screen = Mine.open(SwitchSchoolActivity.class);
+        RecyclerView headed = screen.findViewById(R.id.rv_mine_entry_institution);
+        Backend.idleUntil(() -> headed.getAdapter() != null);
+        Mine.row(headed, 0).findViewById(R.id.rl_current_org_item).performClick();
+        Backend.idleUntil(() -> "小王的机构".equals(Mine.text(screen, R.id.tv_current_org_name)));
+        screen.findViewById(R.id.iv_common_back).performClick();
+        assertEquals(TeacherMainActivity.class.getName(), Mine.started().getComponent().getClassName());
+    }
+
+    @Test
     public void switchAccount() {
         Mine.Account teacher = Mine.login(backend.server, "13800000002", "李老师", 10002, "jiaoshi");
         Mine.Account me = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
