@@ -86,6 +86,19 @@ public class SwitchTest {
     }
 
     @Test
+    public void switchingToAStoredAccountWithoutAJobCode() {
+        Mine.Account other = Mine.login(backend.server, "13800000002", "李老师", 10002, "jiaoshi");
+        Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
+        List<UserData> users = SharedPrefsUtil.getUserList(Mine.app(), "user");
+        users.get(0).setJobCode(null); // as LoginActivity stores it before an organisation is chosen
+        SharedPrefsUtil.saveUserList(Mine.app(), users, "user");
+        SwitchAccountActivity screen = Mine.open(SwitchAccountActivity.class);
+        Mine.row(screen.findViewById(R.id.rv_account_list), 0).findViewById(R.id.ll_item).performClick();
+        Backend.idleUntil(screen::isFinishing);
+        assertEquals(other.token, SharedPrefsUtil.getString2(Mine.app(), "token", null));
+    }
+
+    @Test
     public void expiredStoredAccountIsDropped() {
         Mine.Account gone = Mine.login(backend.server, "13800000002", "李老师", 10002, "jiaoshi");
         Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
