@@ -122,6 +122,12 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
 
             allSelected = false;
             tv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            if (students != null) {
+                for (Leave.StudentInfo student : students) {
+                    student.setSelect(false);
+                }
+                studentAdapter.notifyDataSetChanged();
+            }
             selectedStudents.clear();
             zeroTimesStudents.clear();
 
