@@ -116,7 +116,13 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
             // would still be submitted.
             allSelected = false;
             iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            for (Leave.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedStudents.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             rl_loading_gray.setVisibility(View.VISIBLE);
             String url = "https://edu.app.example/api/organization/leave/getStudentByRevoke?scheduleId="
                     + scheduleId + "&classId=" + classId;
