@@ -157,6 +157,23 @@ public class SignInTest {
     }
 
     @Test
+    public void anUnreachableServerLeavesTheTabsToRetry() {
+        backend.server.stop();
+        SignInManagerActivity m = manager();
+        View signIn = tab(m, 0, com.valrevo.edugroup.fragment.mgsignin.SignInFragment.class);
+        Backend.idleUntil(() -> "加载失败".equals(toast()));
+        // the select-all buttons stay on screen and pick nothing while there is no list
+        click(signIn.findViewById(R.id.tv_choose_student));
+        click(signIn.findViewById(R.id.tv_choose_teacher));
+        Class<?>[] tabs = {com.valrevo.edugroup.fragment.mgsignin.RepealSignInFragment.class, com.valrevo.edugroup.fragment.mgsignin.LeaveFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            View root = tab(m, i + 1, tabs[i].asSubclass(Fragment.class));
+            Backend.idleUntil(() -> root.findViewById(R.id.rl_get_net_again).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, root.findViewById(R.id.rl_loading_gray).getVisibility());
+        }
+    }
+
+    @Test
     public void revokeSignIns() throws Exception {
         Calls.post(backend, "/organization/classConsumeRecord/add", "classId", piano.get("id"), "classTimeId", lesson.get("id"), "memberIds", ming + "," + li);
         assertEquals(7, hours(ming));
