@@ -105,6 +105,7 @@ public class TeacherTest {
             touch.recycle();
         }
         Backend.idleUntil(() -> "14:00-15:00".equals(((TextView) laidOut(lessons).getChildAt(0).findViewById(R.id.tv_time)).getText().toString()));
+        assertEquals(late.toString(), ((TextView) home.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
