@@ -128,6 +128,19 @@ public class TeacherTest {
     }
 
     @Test
+    public void signingInOneStudentAfterAnother() {
+        View signIn = tab(signInManager(), 0);
+        Backend.idleUntil(() -> count(signIn) == 2);
+        pick(signIn, 0);
+        signIn.findViewById(R.id.tv_operation).performClick();
+        Backend.idleUntil(() -> count(signIn) == 1);
+        pick(signIn, 0);
+        signIn.findViewById(R.id.tv_operation).performClick();
+        Backend.idleUntil(() -> count(signIn) == 0);
+        assertEquals(2, db.table("consumeRecord").size());
+    }
+
+    @Test
     public void recordingLeaveAndRevokingIt() {
         TeacherSignInManagerActivity manager = signInManager();
         View leave = tab(manager, 2);
