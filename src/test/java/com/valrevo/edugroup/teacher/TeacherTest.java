@@ -141,6 +141,17 @@ public class TeacherTest {
     }
 
     @Test
+    public void anUnreachableServerLeavesTheRevokeTabsToRetry() {
+        backend.server.stop();
+        TeacherSignInManagerActivity manager = signInManager();
+        for (int position : new int[] {1, 3}) {
+            View page = tab(manager, position);
+            Backend.idleUntil(() -> page.findViewById(R.id.rl_get_net_again).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, page.findViewById(R.id.rl_loading_gray).getVisibility());
+        }
+    }
+
+    @Test
     public void recordingLeaveAndRevokingIt() {
         TeacherSignInManagerActivity manager = signInManager();
         View leave = tab(manager, 2);
