@@ -127,8 +127,18 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             allStudentsSelected = false;
             tv_choose_teacher.setImageResource(R.mipmap.btn_unselected_circle);
             tv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            for (SignIn.StudentInfo teacher : selectedTeachers) {
+                teacher.setSelect(false);
+            }
+            for (SignIn.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedTeachers.clear();
             selectedStudents.clear();
+            if (teacherAdapter != null) {
+                teacherAdapter.notifyDataSetChanged();
+                studentAdapter.notifyDataSetChanged();
+            }
             noClassTimeStudents.clear();
             rl_loading_gray.setVisibility(View.VISIBLE);
             OkHttpUtil.getWithTokenAsync("http://api.example/api/organization/classConsumeRecord/consumeGetMembers?classTimeId=" + classTimeId + "&classId=" + classId, token, new OkHttpUtil.ResultCallback() {
