@@ -170,8 +170,18 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             studentsAllSelected = false;
             tv_choose_teacher.setImageResource(R.mipmap.btn_unselected_circle);
             tv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            for (SignIn.StudentInfo teacher : selectedTeachers) {
+                teacher.setSelect(false);
+            }
+            for (SignIn.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedTeachers.clear();
             selectedStudents.clear();
+            if (teacherAdapter != null) {
+                teacherAdapter.notifyDataSetChanged();
+                studentAdapter.notifyDataSetChanged();
+            }
 
             rl_loading_gray.setVisibility(View.VISIBLE);
             OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId=" + classTimeId + "&classId=" + classId, token, new OkHttpUtil.ResultCallback() {
