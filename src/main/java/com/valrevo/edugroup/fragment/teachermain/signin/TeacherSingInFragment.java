@@ -114,7 +114,13 @@ public class TeacherSingInFragment extends BaseFragment implements View.OnClickL
             rl_get_net_again.setVisibility(View.GONE);
             iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
             allSelected = false;
+            for (SignIn.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedStudents.clear();
+            if (studentAdapter != null) {
+                studentAdapter.notifyDataSetChanged();
+            }
             zeroRemainStudents.clear();
             rl_loading_gray.setVisibility(View.VISIBLE);
             // classTimeId and classId come from the host activity and are appended to the query
