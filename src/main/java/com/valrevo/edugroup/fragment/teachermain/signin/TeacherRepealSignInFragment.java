@@ -105,7 +105,13 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
             // The reload replaces every StudentInfo object. Selection state is cleared first so
             // that members from the old list are not submitted with the new one.
             allSelected = false;
+            for (SignIn.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedStudents.clear(); //移除所有的已选择的学生
+            if (studentAdapter != null) {
+                studentAdapter.notifyDataSetChanged();
+            }
             iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
             rl_loading_gray.setVisibility(View.VISIBLE);
             String url = "https://school.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId="+classTimeId+"&classId="+classId;
