@@ -1761,10 +1761,11 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
 
-        // onPause released the audio player, so the playing flag and both voice icons are reset
-        // here and the list is redrawn.
+        // onPause released the audio player, so the playing and paused flags and both voice icons
+        // are reset here and the list is redrawn.
         if (chatAdapter != null) {
             isVoicePlaying = false;
+            isVoicePaused = false;
             chatAdapter.notifyDataSetChanged();
 
             if (currentRightVoiceIcon != null) {
@@ -2429,6 +2430,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         lastVoicePosition = position;
                         isVoicePlaying = true;
+                        isVoicePaused = false;
                         Glide.with(ServiceChatActivity.this)
                                 .load(R.drawable.gif_voice_white)
                                 .into(currentRightVoiceIcon);
@@ -2490,6 +2492,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         lastVoicePosition = position;
                         isVoicePlaying = true;
+                        isVoicePaused = false;
                         Glide.with(ServiceChatActivity.this)
                                 .load(R.drawable.gif_voice_black)
                                 .into(currentLeftVoiceIcon);
