@@ -983,12 +983,14 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
             // no longer updates the list row or reloads history.
             if (isNeedUpdateCustomer) {
                 CustomerInfo.Data data = mGson.fromJson(event.getMessage(), CustomerInfo.class).getData();
-                ChatListDb chatListDb = new ChatListDb();
-                chatListDb.setCustomerNickname(data.getNickname());
-                chatListDb.setCustomerPortrait(data.getPortraitaddress());
                 // Updates the stored nickname and portrait on every conversation list row of this
-                // customer before history is loaded.
-                chatListDb.updateAll("customerNo=?", String.valueOf(customerNo));
+                // customer before history is loaded; a reply without data updates nothing.
+                if (data != null) {
+                    ChatListDb chatListDb = new ChatListDb();
+                    chatListDb.setCustomerNickname(data.getNickname());
+                    chatListDb.setCustomerPortrait(data.getPortraitaddress());
+                    chatListDb.updateAll("customerNo=?", String.valueOf(customerNo));
+                }
 
                 requestChatHistory();
             }
