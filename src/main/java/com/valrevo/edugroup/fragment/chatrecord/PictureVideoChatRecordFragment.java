@@ -155,6 +155,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rv_picture_video.setLayoutManager(manager);
+        rv_picture_video.clearOnScrollListeners();
         rv_picture_video.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
