@@ -271,6 +271,8 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                     if (o.getMsgid() > o1.getMsgid()) {
                         // 如果 o > o1 降序
                         return -1;
+                    } else if (o.getMsgid() < o1.getMsgid()) {
+                        return 1;
                     } else {
                         return 0;
                     }
