@@ -230,6 +230,9 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
                     adapter.notifyDataSetChanged();
                 }
             } else {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 iv_no_record.setVisibility(View.VISIBLE);
                 pbs_letter.setVisibility(View.GONE);
             }
@@ -432,7 +435,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
 
         @Override
         public int getItemCount() {
-            return serviceInfos.size();
+            return serviceInfos == null ? 0 : serviceInfos.size();
         }
 
         // 获取某首字母的角标
