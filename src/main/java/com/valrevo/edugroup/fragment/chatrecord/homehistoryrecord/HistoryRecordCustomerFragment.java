@@ -235,6 +235,10 @@ public class HistoryRecordCustomerFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
             }else{
+                chatListInfos = new ArrayList<>();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 iv_no_record.setVisibility(View.VISIBLE);
                 pbs_letter.setVisibility(View.GONE);
             }
