@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
+import com.valrevo.edugroup.activity.chat.servicechat.ServiceChatActivity;
 import com.valrevo.edugroup.activity.registerandlogin.LoginActivity;
+import com.valrevo.edugroup.activity.service.ManagerChatListActivity;
 import com.valrevo.edugroup.activity.service.ServiceDetailActivity;
 import com.valrevo.edugroup.activity.service.ServiceMainActivity;
 import com.valrevo.edugroup.activity.service.ServiceManagerActivity;
@@ -154,5 +156,19 @@ public class ChatRulesTest {
                 && LitePal.where("userNo=?", String.valueOf(kefu.agentNo)).find(ChatListDb.class).isEmpty());
         Backend.idleUntil(detail::isFinishing);
         assertEquals("移除成功", Kefu.toast());
+    }
+
+    @Test
+    public void aPushedConversationOpensWhenTheConversationListLoads() {
+        kefu.customerSays("在吗");
+        kefu.connect();
+        String id = String.valueOf(kefu.rows("conversation", "client", kefu.customerNo).get(0).get("id"));
+        Backend.idleUntil(() -> !LitePal.where("conversationId=?", id).find(ChatListDb.class).isEmpty());
+        Kefu.prefs().edit().putString("pushConversationId", id).commit();
+        kefu.start(Robolectric.buildActivity(ManagerChatListActivity.class));
+        Backend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ServiceChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(kefu.customerNo, chat.getLongExtra("customerNo", 0));
     }
 }
