@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.chat.servicechat.ServiceChatActivity;
 import com.valrevo.edugroup.activity.registerandlogin.LoginActivity;
+import com.valrevo.edugroup.activity.service.ChatRecordActivity;
 import com.valrevo.edugroup.activity.service.ManagerChatListActivity;
 import com.valrevo.edugroup.activity.service.ServiceDetailActivity;
 import com.valrevo.edugroup.activity.service.ServiceMainActivity;
@@ -21,6 +23,8 @@ import com.valrevo.edugroup.activity.service.ServiceManagerActivity;
 import com.valrevo.edugroup.bean.chat.litepal.ChatListDb;
 import com.valrevo.edugroup.nettysocket.NettyClient;
 import com.valrevo.edugroup.server.Json;
+import com.valrevo.edugroup.widget.chataudiomanager.AudioPlayerManager;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The rules the chat rests on: handshake, kick-out, failed login, server errors, server notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +176,27 @@ public class ChatRulesTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ServiceChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(kefu.customerNo, chat.getLongExtra("customerNo", 0));
+    }
+
+    @Test
+    public void aVoiceMessagePlayedAfterAnotherWasPausedPausesOnItsNextTap() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AudioPlayerManager.release();
+        for (String voice : new String[] {"https://edugroup-chat.localhost/voice/1.amr", "https://edugroup-chat.localhost/voice/2.amr"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+            backend.chat.customerSends(kefu.customer, String.valueOf(kefu.org.get("id")), 2, voice);
+        }
+        kefu.connect();
+        ChatRecordActivity records = kefu.start(Robolectric.buildActivity(ChatRecordActivity.class, new Intent()
+                .putExtra("conversationid", (long) kefu.rows("conversation", "client", kefu.customerNo).get(0).get("id"))));
+        RecyclerView list = ((PullLoadMoreRecyclerView) records.findViewById(R.id.rv_chat_record_all)).getRecyclerView();
+        // play the first, pause it, play the second, pause it
+        for (int tap = 0; tap < 4; tap++) {
+            int position = tap / 2;
+            Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_voice_left).performClick();
+            assertEquals("tap " + tap, tap % 2 == 0, players.get(0).isPlaying());
+        }
     }
 }
