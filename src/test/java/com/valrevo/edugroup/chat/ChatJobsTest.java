@@ -237,7 +237,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(students, "李小花"));
     }
 
-    // P10-07: a conversation's records, all of them
+    // P10-07: a conversation's records, all of them, then the goods tab
     @Test
     public void conversationRecords() {
         kefu.customerSays("第一条消息");
@@ -249,6 +249,8 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(records, "第二条消息"));
         list.getRecyclerView().scrollToPosition(0);
         Backend.idleUntil(() -> Kefu.shows(records, "第一条消息"));
+        records.findViewById(R.id.tv_goods).performClick();
+        Backend.idleUntil(() -> Kefu.shows(records, "暂无商品记录") && !Kefu.shows(records, "第一条消息"));
     }
 
     // P10-08: history by customer, then one person's messages
