@@ -478,6 +478,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                         holder.tv_integer.setText(split[0] + ".");
                         holder.tv_decimal.setText(split[1]);
                         holder.ll_highest_price.setVisibility(View.GONE);
+                        holder.tv_number_unit.setVisibility(holder.tv_number_unit_highest_price.getVisibility());
                         CommonUtil.setPriceTextType(context, holder.tv_integer);
                         CommonUtil.setPriceTextType(context, holder.tv_decimal);
                     } else if (suite == 0) {
@@ -527,6 +528,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                     holder.tv_integer.setText(split[0] + ".");
                     holder.tv_decimal.setText(split[1]);
                     holder.ll_highest_price.setVisibility(View.GONE);
+                    holder.tv_number_unit.setVisibility(holder.tv_number_unit_highest_price.getVisibility());
                     CommonUtil.setPriceTextType(context, holder.tv_integer);
                     CommonUtil.setPriceTextType(context, holder.tv_decimal);
                 } else if (suite == 0) {
