@@ -113,6 +113,7 @@ public class StaffApplyFragment extends BaseFragment {
                 isLoadMore = false;
                 if (loadMoreWrapper != null) {
                     loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.notifyDataSetChanged();
                 }
                 requestApplyList();
             }
@@ -168,13 +169,14 @@ public class StaffApplyFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 rl_loading.setVisibility(View.GONE);
+                srl_apply.setRefreshing(false);
 
                 LogUtil.isE("员工申请记录的结果是：" + result);
 
                 ApplyList list = gson.fromJson(result, ApplyList.class);
                 // Only code 200 updates the list. Any other code passes the raw result to
                 // ToastUtil. A 200 with a null inner list changes nothing except hiding the
-                // loading cover.
+                // loading cover and the refresh spinner.
                 if (list.getCode() == 200) {
                     applyDataList = list.getData().getData();
                     if (applyDataList != null) {
@@ -188,8 +190,7 @@ public class StaffApplyFragment extends BaseFragment {
     }
 
     private void updateApplyList() {
-        // A first page replaces the adapter and wrapper with new ones. The swipe refresh spinner
-        // is stopped only on this path.
+        // A first page replaces the adapter and wrapper with new ones.
         if (!isLoadMore) {
             applyList.addAll(applyDataList);
             ApplyListAdapter listAdapter = new ApplyListAdapter();
