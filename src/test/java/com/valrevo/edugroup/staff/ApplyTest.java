@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** P6-13 … P6-16: the student sign-ups and staff join applications the administrator reviews. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,6 +246,19 @@ public class ApplyTest {
         Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
         assertEquals(View.GONE, info.findViewById(R.id.rl_loading_gray).getVisibility());
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_get_net_again).getVisibility());
+    }
+
+    @Test
+    public void aPullToRefreshAfterAFailedLoadLeavesTheRetry() {
+        backend.server.stop();
+        View page = tab(open(MgApplyListActivity.class, new Intent()), StudentApplyFragment.class).getView();
+        Backend.idleUntil(() -> page.findViewById(R.id.rl_get_net_again).getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout pull = page.findViewById(R.id.srl_apply);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        Backend.idleUntil(() -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_get_net_again).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_loading_gray).getVisibility());
     }
 
     @Test
