@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** P3-01 browse the courses by status, P3-02 filter them by campus, P3-03 change a course's state from the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +162,19 @@ public class CourseListTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-820-6688", dial.getDataString());
         assertEquals(1, Courses.status(art));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        MgCourseActivity a = open(MgCourseActivity.class, new Intent());
+        RecyclerView all = visibleList(a);
+        Backend.idleUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 3);
+        backend.server.stop();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) all.getParent();
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 
     /** The list of the page the pager shows. */
