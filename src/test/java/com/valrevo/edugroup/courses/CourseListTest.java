@@ -28,6 +28,7 @@ import com.valrevo.edugroup.activity.home.coursemg.CourseDetailActivity;
 import com.valrevo.edugroup.activity.home.coursemg.MgCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.MgCourseFiltrateActivity;
 import com.valrevo.edugroup.activity.home.coursemg.OrganizationCityListActivity;
+import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
 
 import java.util.Map;
@@ -175,6 +176,24 @@ public class CourseListTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aPackageAboveTenThousandShowsItsPriceInTenThousands() {
+        f.course(f.orgId, "艺术套餐", 2, "normal", price("钢琴", 10, 2000, 2000), price("全科", 60, 15000, 12000)).put("suite", 2);
+        RecyclerView all = visibleList(open(MgCourseActivity.class, new Intent()));
+        Backend.idleUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 4);
+        String managed = Courses.rows(all).replaceAll("\\w*TextView ", "");
+        assertTrue(managed, managed.contains("¥\n1.\n20\n万"));
+
+        SchoolIndexActivity page = open(SchoolIndexActivity.class, new Intent().putExtra("schoolId", String.valueOf(f.orgId)));
+        ViewPager tabs = page.findViewById(R.id.vp_school_index_detail);
+        Backend.idleUntil(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(1);
+        RecyclerView courses = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.rv_school_index_course);
+        Backend.idleUntil(() -> courses.getAdapter() != null);
+        String published = Courses.rows(courses).replaceAll("\\w*TextView ", "");
+        assertTrue(published, published.contains("¥\n1.\n20\n万"));
     }
 
     /** The list of the page the pager shows. */
