@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -109,6 +110,17 @@ public class EditCourseTest {
         assertNotNull(covers[1], backend.oss.object(covers[1]));
         assertEquals(covers[0], c.get("courseLogo"));
         assertEquals("DAYS", ((Map<?, ?>) c.get("trialCourseSettingVo")).get("registrationValidityType"));
+    }
+
+    @Test
+    public void theTrialCourseScreenReadsTheCourseAsTheSystemHandsItOver() {
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        Parcel parcel = Parcel.obtain(); // an intent reaches another activity through a parcel
+        started(edit).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        assertEquals("钢琴", text(trial, R.id.et_course_name));
     }
 
     @Test
