@@ -252,8 +252,6 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
 
             } else {
 
-                rl_course_list.removeAllViews();
-
                 courseInfos.clear();
                 timeRanges.clear();
 

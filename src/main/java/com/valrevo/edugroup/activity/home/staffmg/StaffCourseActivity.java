@@ -455,7 +455,6 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
             } else {
                 // An unmarked day is cleared locally without a request. The empty text is shown
                 // when online, and the retry panel when offline.
-                rl_course_list.removeAllViews();
                 courseList.clear();
                 courseTimes.clear();
                 if (courseAdapter != null) {
