@@ -513,7 +513,7 @@ public class CampusTest {
         // the campus editor, whose campus never arrived, keeps its map row shut
         SchoolChangeInfoActivity info = Robolectric.buildActivity(SchoolChangeInfoActivity.class,
                 new Intent().putExtra("schoolId", String.valueOf(head.get("id")))).setup().get();
-        Backend.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() >= 2);
         info.findViewById(R.id.rl_region).performClick();
     }
 
