@@ -105,6 +105,7 @@ public class TeacherTest {
             touch.recycle();
         }
         Backend.idleUntil(() -> "14:00-15:00".equals(((TextView) laidOut(lessons).getChildAt(0).findViewById(R.id.tv_time)).getText().toString()));
+        assertEquals(late.toString(), ((TextView) home.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test
@@ -124,6 +125,30 @@ public class TeacherTest {
         revoke.findViewById(R.id.tv_operation).performClick();
         Backend.idleUntil(() -> db.table("consumeRecord").size() == 1);
         assertEquals(1, db.where("classStudent", x -> ((Number) x.get("classTimes")).longValue() == 10L).size());
+    }
+
+    @Test
+    public void signingInOneStudentAfterAnother() {
+        View signIn = tab(signInManager(), 0);
+        Backend.idleUntil(() -> count(signIn) == 2);
+        pick(signIn, 0);
+        signIn.findViewById(R.id.tv_operation).performClick();
+        Backend.idleUntil(() -> count(signIn) == 1);
+        pick(signIn, 0);
+        signIn.findViewById(R.id.tv_operation).performClick();
+        Backend.idleUntil(() -> count(signIn) == 0);
+        assertEquals(2, db.table("consumeRecord").size());
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheRevokeTabsToRetry() {
+        backend.server.stop();
+        TeacherSignInManagerActivity manager = signInManager();
+        for (int position : new int[] {1, 3}) {
+            View page = tab(manager, position);
+            Backend.idleUntil(() -> page.findViewById(R.id.rl_get_net_again).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, page.findViewById(R.id.rl_loading_gray).getVisibility());
+        }
     }
 
     @Test

@@ -249,7 +249,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
                 // new item shows above it.
                 if (fetchDirection == 0 && lastMessage != null) {
                     int indexOfLast = messageList.indexOf(lastMessage);
-                    if (indexOfLast > 1) {
+                    if (indexOfLast > 0) {
                         indexOfLast -= 1;
                     }
                     plmr_push_message.getRecyclerView().smoothScrollToPosition(indexOfLast);
@@ -263,9 +263,11 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
             if (!messageList.contains(pushMessageInfo)) {
                 // Setting 1 makes refreshAdapter scroll to the new last item. The read receipt
                 // follows because the message is now on screen.
+                int previousDirection = fetchDirection;
                 fetchDirection = 1;
                 messageList.add(pushMessageInfo);
                 refreshAdapter();
+                fetchDirection = previousDirection;
                 sendReadReceipt();
             }
         } else if (TextUtils.equals("changePushMessageState", messageEvent.getTag())) {

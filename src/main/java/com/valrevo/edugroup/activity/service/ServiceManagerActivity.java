@@ -230,6 +230,9 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
                     adapter.notifyDataSetChanged();
                 }
             } else {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 iv_no_record.setVisibility(View.VISIBLE);
                 pbs_letter.setVisibility(View.GONE);
             }
@@ -349,7 +352,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 100 (add or remove staff) and 200 (staff detail) both reload the list. Cancelled
         // results and other codes are ignored.
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && tcpChannel != null) {
             switch (requestCode) {
                 case 100:
                 case 200:
@@ -432,7 +435,7 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
 
         @Override
         public int getItemCount() {
-            return serviceInfos.size();
+            return serviceInfos == null ? 0 : serviceInfos.size();
         }
 
         // 获取某首字母的角标

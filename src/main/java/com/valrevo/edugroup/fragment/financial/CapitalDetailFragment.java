@@ -191,6 +191,7 @@ public class CapitalDetailFragment extends BaseFragment {
         if (!CommonUtil.isNetWifiConnect(context)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             rl_loading_gray.setVisibility(View.GONE);
+            swl_layout.setRefreshing(false);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
             String token = SharedPrefsUtil.getString2(context, "token", null);
@@ -228,6 +229,9 @@ public class CapitalDetailFragment extends BaseFragment {
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
                     swl_layout.setRefreshing(false);
+                    if (isLoadingMore) {
+                        lastPayTime = null;
+                    }
                     ToastUtil.showToast(context, "网络异常，请稍后再试");
                 }
 
@@ -257,9 +261,13 @@ public class CapitalDetailFragment extends BaseFragment {
                             // leaves the current adapter as it was.
                             tv_empty.setVisibility(View.VISIBLE);
                             rv_list.setVisibility(View.GONE);
+                            swl_layout.setRefreshing(false);
                         }
                     } else {
                         swl_layout.setRefreshing(false);
+                        if (isLoadingMore) {
+                            lastPayTime = null;
+                        }
                         ToastUtil.handleErrorResponse(context, result);
                     }
                 }

@@ -111,7 +111,10 @@ public class StaffApplyFragment extends BaseFragment {
                 applyList.clear();
                 page = 1;
                 isLoadMore = false;
-                loadMoreWrapper.setLoadState(2);
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 requestApplyList();
             }
         });
@@ -143,6 +146,7 @@ public class StaffApplyFragment extends BaseFragment {
         // only the retry layout is shown.
         if (!CommonUtil.isNetWifiConnect(context)) {
             rl_loading.setVisibility(View.GONE);
+            srl_apply.setRefreshing(false);
             tv_empty_view.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
@@ -155,19 +159,24 @@ public class StaffApplyFragment extends BaseFragment {
         OkHttpUtil.getWithTokenAndParamsAsync("https://api.example/api/organization/memberApply/getMemberApply?pageSize=200", params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                rl_loading.setVisibility(View.GONE);
+                srl_apply.setRefreshing(false);
+                tv_empty_view.setVisibility(View.GONE);
+                rl_get_net_again.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onSuccess(String result) {
                 rl_loading.setVisibility(View.GONE);
+                srl_apply.setRefreshing(false);
 
                 LogUtil.isE("员工申请记录的结果是：" + result);
 
                 ApplyList list = gson.fromJson(result, ApplyList.class);
                 // Only code 200 updates the list. Any other code passes the raw result to
                 // ToastUtil. A 200 with a null inner list changes nothing except hiding the
-                // loading cover.
+                // loading cover and the refresh spinner.
                 if (list.getCode() == 200) {
                     applyDataList = list.getData().getData();
                     if (applyDataList != null) {
@@ -181,8 +190,7 @@ public class StaffApplyFragment extends BaseFragment {
     }
 
     private void updateApplyList() {
-        // A first page replaces the adapter and wrapper with new ones. The swipe refresh spinner
-        // is stopped only on this path.
+        // A first page replaces the adapter and wrapper with new ones.
         if (!isLoadMore) {
             applyList.addAll(applyDataList);
             ApplyListAdapter listAdapter = new ApplyListAdapter();

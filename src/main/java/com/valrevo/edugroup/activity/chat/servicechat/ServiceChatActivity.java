@@ -983,12 +983,14 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
             // no longer updates the list row or reloads history.
             if (isNeedUpdateCustomer) {
                 CustomerInfo.Data data = mGson.fromJson(event.getMessage(), CustomerInfo.class).getData();
-                ChatListDb chatListDb = new ChatListDb();
-                chatListDb.setCustomerNickname(data.getNickname());
-                chatListDb.setCustomerPortrait(data.getPortraitaddress());
                 // Updates the stored nickname and portrait on every conversation list row of this
-                // customer before history is loaded.
-                chatListDb.updateAll("customerNo=?", String.valueOf(customerNo));
+                // customer before history is loaded; a reply without data updates nothing.
+                if (data != null) {
+                    ChatListDb chatListDb = new ChatListDb();
+                    chatListDb.setCustomerNickname(data.getNickname());
+                    chatListDb.setCustomerPortrait(data.getPortraitaddress());
+                    chatListDb.updateAll("customerNo=?", String.valueOf(customerNo));
+                }
 
                 requestChatHistory();
             }
@@ -1761,10 +1763,11 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
 
-        // onPause released the audio player, so the playing flag and both voice icons are reset
-        // here and the list is redrawn.
+        // onPause released the audio player, so the playing and paused flags and both voice icons
+        // are reset here and the list is redrawn.
         if (chatAdapter != null) {
             isVoicePlaying = false;
+            isVoicePaused = false;
             chatAdapter.notifyDataSetChanged();
 
             if (currentRightVoiceIcon != null) {
@@ -2429,6 +2432,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         lastVoicePosition = position;
                         isVoicePlaying = true;
+                        isVoicePaused = false;
                         Glide.with(ServiceChatActivity.this)
                                 .load(R.drawable.gif_voice_white)
                                 .into(currentRightVoiceIcon);
@@ -2490,6 +2494,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         lastVoicePosition = position;
                         isVoicePlaying = true;
+                        isVoicePaused = false;
                         Glide.with(ServiceChatActivity.this)
                                 .load(R.drawable.gif_voice_black)
                                 .into(currentLeftVoiceIcon);

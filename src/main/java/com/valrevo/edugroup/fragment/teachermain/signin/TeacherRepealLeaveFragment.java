@@ -116,13 +116,21 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
             // would still be submitted.
             allSelected = false;
             iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
+            for (Leave.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedStudents.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             rl_loading_gray.setVisibility(View.VISIBLE);
             String url = "https://edu.app.example/api/organization/leave/getStudentByRevoke?scheduleId="
                     + scheduleId + "&classId=" + classId;
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -220,6 +228,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
                 new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                ToastUtil.showToast(context, "网络异常,请稍后再试");
             }
 
             @Override

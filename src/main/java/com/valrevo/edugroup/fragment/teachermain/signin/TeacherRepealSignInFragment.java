@@ -105,12 +105,20 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
             // The reload replaces every StudentInfo object. Selection state is cleared first so
             // that members from the old list are not submitted with the new one.
             allSelected = false;
+            for (SignIn.StudentInfo student : selectedStudents) {
+                student.setSelect(false);
+            }
             selectedStudents.clear(); //移除所有的已选择的学生
+            if (studentAdapter != null) {
+                studentAdapter.notifyDataSetChanged();
+            }
             iv_choose_student.setImageResource(R.mipmap.btn_unselected_circle);
             rl_loading_gray.setVisibility(View.VISIBLE);
             String url = "https://school.example/api/organization/classConsumeRecord/revocationGetMembers?classTimeId="+classTimeId+"&classId="+classId;
             OkHttpUtil.getWithTokenAsync(url,token,new OkHttpUtil.ResultCallback() {
                 @Override public void onFailure(Request request,IOException e) {
+                    rl_loading_gray.setVisibility(View.GONE);
+                    rl_get_net_again.setVisibility(View.VISIBLE);
 
                 }
                 @Override public void onSuccess(String result) {
@@ -213,6 +221,7 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
             String url = "https://school.example/api/organization/classConsumeRecord/revocation";
             OkHttpUtil.postWithTokenAsync(url, params, token, new OkHttpUtil.ResultCallback() {
                 @Override public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(context,"网络异常,请稍后再试");
 
                 }
                 @Override public void onSuccess(String result) {
