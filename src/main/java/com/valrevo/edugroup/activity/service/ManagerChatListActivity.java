@@ -407,26 +407,31 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
                     for (ChatListDb chatListDb : chatList) {
                         if (chatListDb.getConversationId() == conversationId) {
                             //需要跳转后将这条信息的未读消息数置为0
-                            Intent intent = new Intent(ManagerChatListActivity.this, ServiceChatActivity.class);
-                            intent.putExtra("customerNo", chatListDb.getCustomerNo());
-                            intent.putExtra("conversationid", chatListDb.getConversationId());
-                            intent.putExtra("customerPortrait", chatListDb.getCustomerPortrait());
-                            intent.putExtra("customerName", chatListDb.getCustomerNickname());
-                            startActivity(intent);
-
-                            // Clears the unread count in memory and in the database row. setToDefault
-                            // makes updateAll write 0.
-                            chatListDb.setUnreadCount(0);
-                            serviceAdapter.notifyDataSetChanged();
-
-                            ChatListDb chatListDb1 = new ChatListDb();
-                            chatListDb1.setToDefault("unreadCount");
-                            chatListDb1.updateAll("conversationId=?", String.valueOf(chatListDb.getConversationId()));
+                            openConversation(chatListDb);
                         }
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Opens the conversation's chat and clears its unread count in memory and in the database
+     * row (setToDefault makes updateAll write 0).
+     */
+    private void openConversation(ChatListDb chatListDb) {
+        Intent intent = new Intent(ManagerChatListActivity.this, ServiceChatActivity.class);
+        intent.putExtra("customerNo", chatListDb.getCustomerNo());
+        intent.putExtra("conversationid", chatListDb.getConversationId());
+        intent.putExtra("customerPortrait", chatListDb.getCustomerPortrait());
+        intent.putExtra("customerName", chatListDb.getCustomerNickname());
+        startActivity(intent);
+
+        chatListDb.setUnreadCount(0);
+        serviceAdapter.notifyDataSetChanged();
+        ChatListDb chatListDb1 = new ChatListDb();
+        chatListDb1.setToDefault("unreadCount");
+        chatListDb1.updateAll("conversationId=?", String.valueOf(chatListDb.getConversationId()));
     }
 
     private void sendStopConversation(String type, long conversationId) {
@@ -587,18 +592,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
                     // isClick blocks further opens until onResume sets it back to true.
                     if (isClick) {
                         isClick = false;
-                        Intent intent = new Intent(ManagerChatListActivity.this, ServiceChatActivity.class);
-                        intent.putExtra("customerNo", chatListDb.getCustomerNo());
-                        intent.putExtra("conversationid", chatListDb.getConversationId());
-                        intent.putExtra("customerPortrait", chatListDb.getCustomerPortrait());
-                        intent.putExtra("customerName", chatListDb.getCustomerNickname());
-                        startActivity(intent);
-
-                        chatListDb.setUnreadCount(0);
-                        notifyDataSetChanged();
-                        ChatListDb chatListDb1 = new ChatListDb();
-                        chatListDb1.setToDefault("unreadCount");
-                        chatListDb1.updateAll("conversationId=?", String.valueOf(chatListDb.getConversationId()));
+                        openConversation(chatListDb);
                     }
                 }
             });
