@@ -1,13 +1,8 @@
-/* Stand-in for OpenInstall's AppInstallAdapter (com.fm.openinstall.listener), the unobfuscated name of a.a. */
+/* Stand-in for OpenInstall's install callback AppInstallAdapter (com.fm.openinstall.listener). */
 package com.fm.openinstall.listener;
 
 import com.fm.openinstall.model.AppData;
 
-public abstract class AppInstallAdapter extends com.fm.openinstall.a.a {
+public abstract class AppInstallAdapter {
     public abstract void onInstall(AppData appData);
-
-    @Override
-    public void a(AppData appData) {
-        onInstall(appData);
-    }
 }

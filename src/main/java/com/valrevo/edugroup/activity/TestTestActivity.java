@@ -3,8 +3,9 @@ package com.valrevo.edugroup.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.fm.openinstall.a.c;
-import com.fm.openinstall.a_2;
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.utils.LogUtil;
@@ -15,9 +16,9 @@ public class TestTestActivity extends BaseActivity {
      * The same instance serves the cold start in initData and the warm start in onNewIntent.
      * Channel and bound data are only logged.
      */
-    c wakeUpListener = new c() {//吊起应用的Intent
+    AppWakeUpAdapter wakeUpListener = new AppWakeUpAdapter() {//吊起应用的Intent
         @Override
-        public void a(AppData appData) {
+        public void onWakeUp(AppData appData) {
             // appData must be non-null; toString is called on it directly.
             LogUtil.isE("getWakeUp : wakeupData = " + appData.toString());
             String channelCode=appData.getChannel();
@@ -35,13 +36,13 @@ public class TestTestActivity extends BaseActivity {
     @Override
     protected void initData() {
         //判断冷启动时参数是否拉起
-        a_2.a(getIntent(), wakeUpListener);
+        OpenInstall.getWakeUp(getIntent(), wakeUpListener);
 
         // This callback also shows channel and data in a dialog, so it needs this activity as
         // context.
-        a_2.a(new com.fm.openinstall.a.a() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void a(AppData appData) {
+            public void onInstall(AppData appData) {
                 LogUtil.isE("高级版getInstall : installData = " + appData.toString());
                 String channelCode=appData.getChannel();
                 LogUtil.isE("高级版渠道数据是：" + channelCode);
@@ -61,7 +62,7 @@ public class TestTestActivity extends BaseActivity {
         // well as in initData.
         super.onNewIntent(intent);
         //判断热启动时参数是否拉起
-        a_2.a(intent,wakeUpListener);
+        OpenInstall.getWakeUp(intent,wakeUpListener);
     }
 
     @Override

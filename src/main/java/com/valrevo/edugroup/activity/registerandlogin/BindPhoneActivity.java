@@ -14,8 +14,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.fm.openinstall.a.c;
-import com.fm.openinstall.a_2;
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
@@ -152,12 +153,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         });
 
         // 携带参数被唤醒
-        a_2.a(getIntent(), wakeUpCallback);
+        OpenInstall.getWakeUp(getIntent(), wakeUpCallback);
 
         // 获取OpenInstall平台安装参数
-        a_2.a(new com.fm.openinstall.a.a() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void a(AppData appData) {
+            public void onInstall(AppData appData) {
                 //处理成功获取到的数据
                 LogUtil.isE("高级版getInstall : installData = " + appData.toString());
                 LogUtil.isE("高级版渠道数据是：" + appData.getChannel());
@@ -182,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 处理新的唤醒Intent
-        a_2.a(intent, wakeUpCallback);
+        OpenInstall.getWakeUp(intent, wakeUpCallback);
     }
 
     @Override
@@ -195,9 +196,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     /**
      * This callback only logs the channel and bound data. It does not change any field.
      */
-    c wakeUpCallback = new c() {
+    AppWakeUpAdapter wakeUpCallback = new AppWakeUpAdapter() {
         @Override
-        public void a(AppData appData) {
+        public void onWakeUp(AppData appData) {
             //获取渠道数据
             LogUtil.isE("getWakeUp : wakeupData = " + appData.toString());
             LogUtil.isE("渠道数据是：" + appData.getChannel());
