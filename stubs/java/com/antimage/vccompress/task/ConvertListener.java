@@ -1,5 +1,15 @@
-/* Stand-in for the antimage video-converter listener (com.antimage.vccompress.task), the unobfuscated name of a.a. */
+/*
+ * Stand-in for the antimage video-converter listener ConvertListener (com.antimage.vccompress.task,
+ * which is unserved): hears a conversion start, progress, succeed or fail.
+ */
 package com.antimage.vccompress.task;
 
-public interface ConvertListener extends com.antimage.vccompress.a.a {
+public interface ConvertListener {
+    void onPrePared();
+
+    void onSuccess(String inputFile, String outputFile);
+
+    void onFail();
+
+    void onProgress(int progress);
 }

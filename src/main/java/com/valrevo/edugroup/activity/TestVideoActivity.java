@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.antimage.vccompress.a.e;
+import com.antimage.vccompress.task.ConvertListener;
+import com.antimage.vccompress.task.VideoConvertTask;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 import com.valrevo.edugroup.utils.LogUtil;
 
-public class TestVideoActivity extends BaseActivity implements View.OnClickListener, com.antimage.vccompress.a.a {
+public class TestVideoActivity extends BaseActivity implements View.OnClickListener, ConvertListener {
 
     @BindView(R.id.tv_video)
     TextView tv_video;//开始
@@ -24,7 +25,7 @@ public class TestVideoActivity extends BaseActivity implements View.OnClickListe
 
     private String videoPath;
 
-    private e compressTask;
+    private VideoConvertTask compressTask;
 
     private static final int REQUEST_SELECT_VIDEO = 1;
 
@@ -70,7 +71,7 @@ public class TestVideoActivity extends BaseActivity implements View.OnClickListe
 
                     // The check is case-sensitive, so a ".MP4" file is also handed to the task.
                     if (!videoPath.endsWith(".mp4")) {
-                        compressTask = new e(videoPath, OUTPUT_PATH, TestVideoActivity.this);
+                        compressTask = new VideoConvertTask(videoPath, OUTPUT_PATH, TestVideoActivity.this);
                         // SERIAL_EXECUTOR runs queued tasks one at a time, so a second selection
                         // waits for the first.
                         compressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);

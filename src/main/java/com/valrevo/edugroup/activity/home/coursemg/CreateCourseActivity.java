@@ -34,7 +34,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.antimage.vccompress.a.e;
+import com.antimage.vccompress.task.ConvertListener;
+import com.antimage.vccompress.task.VideoConvertTask;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.iceteck.silicompressorr.SiliCompressor;
@@ -82,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
  * then uploads the images one by one and finally posts all course fields. The conversion step
  * reports back through onPrePared, onSuccess, onFail and onProgress.
  */
-public class CreateCourseActivity extends BaseActivity implements View.OnClickListener, com.antimage.vccompress.a.a {
+public class CreateCourseActivity extends BaseActivity implements View.OnClickListener, ConvertListener {
 
     @BindView(R.id.iv_common_back)
     ImageView iv_common_back;
@@ -215,7 +216,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
      */
     private String uploadedVideoUrl;
     private String uploadedVideoCoverUrl;
-    private e compressTask;
+    private VideoConvertTask compressTask;
     /**
      * Output of the compression thread. When empty, the uploads fall back to the uncompressed
      * videoPath.
@@ -644,7 +645,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
                         compressVideo2(videoPath);
                     } else {
                         tv_notice.setText("正在转换格式，请稍后...");
-                        compressTask = new e(videoPath, TMP_VIDEO_PATH, this);
+                        compressTask = new VideoConvertTask(videoPath, TMP_VIDEO_PATH, this);
                         // SERIAL_EXECUTOR runs the task after any other AsyncTask already queued
                         // on it in this process.
                         compressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);

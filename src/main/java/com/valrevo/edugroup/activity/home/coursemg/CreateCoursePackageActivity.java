@@ -31,7 +31,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.antimage.vccompress.a.e;
+import com.antimage.vccompress.task.ConvertListener;
+import com.antimage.vccompress.task.VideoConvertTask;
 import com.bumptech.glide.Glide;
 import com.iceteck.silicompressorr.SiliCompressor;
 import com.valrevo.edugroup.R;
@@ -66,7 +67,7 @@ import okhttp3.Request;
  */
 
 public class CreateCoursePackageActivity extends BaseActivity implements
-		View.OnClickListener, com.antimage.vccompress.a.a {
+		View.OnClickListener, ConvertListener {
 
 	private static final int REQUEST_SELECT_VIDEO = 1;// 申请选择视频
 	private static final int REQUEST_SELECT_IMAGE = 3;// 申请选择图片
@@ -148,7 +149,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 	private int uploadIndex = 0;
 	private String coverPath;
 	private ArrayList<String> imagePaths = new ArrayList<>();
-	private e compressTask;
+	private VideoConvertTask compressTask;
 	private String compressedVideoPath;
 
 	@Override
@@ -335,7 +336,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 					compressVideo3(videoPath);
 				} else {
 					tv_notice_green.setText("正在转换格式，请稍后...");
-					compressTask = new e(videoPath, TMP_VIDEO_PATH, this);
+					compressTask = new VideoConvertTask(videoPath, TMP_VIDEO_PATH, this);
 					compressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[]{});
 				}
 			} else {

@@ -30,7 +30,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.antimage.vccompress.a.e;
+import com.antimage.vccompress.task.ConvertListener;
+import com.antimage.vccompress.task.VideoConvertTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -65,7 +66,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-public class UpdateVideoAndPictureActivity extends BaseActivity implements View.OnClickListener, com.antimage.vccompress.a.a {
+public class UpdateVideoAndPictureActivity extends BaseActivity implements View.OnClickListener, ConvertListener {
 
     @BindView(R.id.iv_common_back)
     ImageView iv_common_back;
@@ -118,7 +119,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
     private ArrayList<Image> selectedImages = new ArrayList<>();//被选中的图片集合
     private String compressedVideoPath;//视频压缩后的地址
-    private e compressTask;//视频格式转换任务
+    private VideoConvertTask compressTask;//视频格式转换任务
 
     @Override
     protected int getLayoutId() {
@@ -301,7 +302,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                     compressVideo5(videoPath);
                 } else {
                     tv_notice_green.setText("正在转换格式，请稍后...");
-                    compressTask = new e(videoPath, TEMP_VIDEO_PATH, this);
+                    compressTask = new VideoConvertTask(videoPath, TEMP_VIDEO_PATH, this);
                     compressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 }
             } else {//不上传新视频
