@@ -12,7 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 
-import com.devil.library.media.common.b;
+import com.devil.library.media.common.ImageLoader;
 import com.devil.library.media.config.MediaConfig;
 import com.devil.library.media.enumtype.DVMediaType;
 import com.devil.library.media.listener.OnSelectMediaListener;
@@ -26,13 +26,13 @@ import java.util.Locale;
 
 public class MediaSelectorManager {
     private static final MediaSelectorManager INSTANCE = new MediaSelectorManager();
-    private b imageLoader;
+    private ImageLoader imageLoader;
 
     public static MediaSelectorManager getInstance() {
         return INSTANCE;
     }
 
-    public void initImageLoader(b imageLoader) {
+    public void initImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 
@@ -44,11 +44,7 @@ public class MediaSelectorManager {
         return new MediaConfig.Builder().a(DVMediaType.ALL);
     }
 
-    public static void openSelectMediaWithConfig(Activity activity, MediaConfig config, OnSelectMediaListener listener) {
-        open(activity, config, listener);
-    }
-
-    static void open(Activity activity, MediaConfig config, final com.devil.library.media.d.a listener) {
+    public static void openSelectMediaWithConfig(Activity activity, MediaConfig config, final OnSelectMediaListener listener) {
         final List<File> files = new ArrayList<>();
         for (String dir : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES}) {
             collect(Environment.getExternalStoragePublicDirectory(dir), config.mediaType, files);
@@ -74,7 +70,7 @@ public class MediaSelectorManager {
                 public void onClick(DialogInterface dialog, int which) {
                     List<String> paths = new ArrayList<>();
                     paths.add(files.get(which).getAbsolutePath());
-                    listener.a(paths);
+                    listener.onSelectMedia(paths);
                 }
             });
         }

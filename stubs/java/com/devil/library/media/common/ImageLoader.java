@@ -1,14 +1,9 @@
-/* Stand-in for the Devil media selector's ImageLoader (com.devil.library.media.common), the unobfuscated name of b. */
+/* Stand-in for the Devil media selector's ImageLoader (com.devil.library.media.common): shows a picture in an ImageView. */
 package com.devil.library.media.common;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public interface ImageLoader extends b {
+public interface ImageLoader {
     void displayImage(Context context, String path, ImageView imageView);
-
-    @Override
-    default void a(Context context, String path, ImageView imageView) {
-        displayImage(context, path, imageView);
-    }
 }

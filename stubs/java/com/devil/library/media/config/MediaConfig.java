@@ -2,7 +2,7 @@
  * Stand-in for the Devil media selector's list/camera configuration and its builder
  * (com.devil.library.media.config). The builder carries the (mostly obfuscated) setters the app
  * calls; the stand-in picker uses only the media type, the others are accepted and ignored.
- * build() and a() both finish the builder.
+ * build() finishes the builder.
  */
 package com.devil.library.media.config;
 
@@ -25,10 +25,6 @@ public class MediaConfig {
 
         public MediaConfig build() {
             return new MediaConfig(mediaType);
-        }
-
-        public MediaConfig a() {
-            return build();
         }
 
         public Builder a(int v) { return this; }

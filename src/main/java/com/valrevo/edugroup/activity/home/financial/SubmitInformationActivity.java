@@ -35,9 +35,10 @@ import butterknife.BindView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.bumptech.glide.Glide;
-import com.devil.library.media.a_2;
-import com.devil.library.media.common.b;
+import com.devil.library.media.MediaSelectorManager;
+import com.devil.library.media.common.ImageLoader;
 import com.devil.library.media.enumtype.DVMediaType;
+import com.devil.library.media.listener.OnSelectMediaListener;
 import com.miyouquan.library.DVPermissionUtils;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
@@ -1023,18 +1024,18 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
     }
 
     private void pickFromGallery(final int target) {
-        a_2.a().a(new b() {
+        MediaSelectorManager.getInstance().initImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, String path, ImageView image) {
+            public void displayImage(Context context, String path, ImageView image) {
                 Glide.with(context).load(path).into(image);
             }
         });
 
-        a_2.a(this, a_2.f().b(true).a(1).b(1).d(R.mipmap.icon_dv_checked).e(R.mipmap.icon_dv_unchecked).f(Color.BLUE).s(3).d(false)
+        MediaSelectorManager.openSelectMediaWithConfig(this, MediaSelectorManager.getDefaultListConfigBuilder().b(true).a(1).b(1).d(R.mipmap.icon_dv_checked).e(R.mipmap.icon_dv_unchecked).f(Color.BLUE).s(3).d(false)
                 .a(DVMediaType.PHOTO).d("所有图片").t(Color.WHITE).u(Color.TRANSPARENT).a("资源选择").h(Color.WHITE).i(Color.BLUE)
-                .b("确定").j(Color.WHITE).l(R.drawable.shape_btn_default).f(true).g(false).a(), new com.devil.library.media.d.a() {
+                .b("确定").j(Color.WHITE).l(R.drawable.shape_btn_default).f(true).g(false).build(), new OnSelectMediaListener() {
             @Override
-            public void a(List<String> paths) {
+            public void onSelectMedia(List<String> paths) {
                 // Every returned path is applied to the same target, so with several paths the
                 // last one wins. The target comes from the parameter, not from photoTarget.
                 Iterator<String> iterator = paths.iterator();
