@@ -2,8 +2,7 @@
  * Stand-in for miyouquan's DVPermissionUtils (com.miyouquan.library), which Maven Central doesn't
  * serve: checks runtime permissions with ContextCompat and asks Android for the missing ones
  * through a headless fragment, whose onRequestPermissionsResult reports granted (all of them) or
- * denied to the listener. Nested a is the obfuscated form of OnPermissionListener (a() granted,
- * b() denied).
+ * denied to the listener.
  */
 package com.miyouquan.library;
 
@@ -25,26 +24,10 @@ public class DVPermissionUtils {
     private static final String TAG = "DVPermissionUtils";
     private static final int REQUEST_CODE = 0x4450;
 
-    public interface a {
-        void a();
-
-        void b();
-    }
-
-    public interface OnPermissionListener extends a {
+    public interface OnPermissionListener {
         void onPermissionGranted();
 
         void onPermissionDenied();
-
-        @Override
-        default void a() {
-            onPermissionGranted();
-        }
-
-        @Override
-        default void b() {
-            onPermissionDenied();
-        }
     }
 
     public static String[] arrayConcatAll(String[]... arrays) {
@@ -66,9 +49,9 @@ public class DVPermissionUtils {
         return true;
     }
 
-    public static void requestPermissions(FragmentActivity activity, String[] permissions, a listener) {
+    public static void requestPermissions(FragmentActivity activity, String[] permissions, OnPermissionListener listener) {
         if (verifyHasPermission(activity, permissions)) {
-            listener.a();
+            listener.onPermissionGranted();
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -79,7 +62,7 @@ public class DVPermissionUtils {
 
     /** Receives Android's answer and removes itself. */
     public static class RequestFragment extends Fragment {
-        a listener;
+        OnPermissionListener listener;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
@@ -90,15 +73,15 @@ public class DVPermissionUtils {
             for (int r : grantResults) {
                 granted &= r == PackageManager.PERMISSION_GRANTED;
             }
-            a l = listener;
+            OnPermissionListener l = listener;
             listener = null;
             if (getFragmentManager() != null) {
                 getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
             if (granted) {
-                l.a();
+                l.onPermissionGranted();
             } else {
-                l.b();
+                l.onPermissionDenied();
             }
         }
     }

@@ -887,14 +887,14 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         String[] permissions = DVPermissionUtils.
                 arrayConcatAll(DVPermissionUtils.PERMISSION_CAMERA, DVPermissionUtils.PERMISSION_FILE_STORAGE);
         if (!DVPermissionUtils.verifyHasPermission(this, permissions)) {
-            DVPermissionUtils.requestPermissions(this, permissions, new DVPermissionUtils.a() {
+            DVPermissionUtils.requestPermissions(this, permissions, new DVPermissionUtils.OnPermissionListener() {
                 @Override
-                public void a() {
+                public void onPermissionGranted() {
                     launchCamera(target);
                 }
 
                 @Override
-                public void b() {
+                public void onPermissionDenied() {
                 }
             });
         } else {
