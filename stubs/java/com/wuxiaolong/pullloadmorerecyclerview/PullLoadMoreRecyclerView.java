@@ -2,8 +2,7 @@
  * Stand-in for PullLoadMoreRecyclerView (com.wuxiaolong.pullloadmorerecyclerview), which Maven
  * Central doesn't serve: a RecyclerView inside a SwipeRefreshLayout with a "loading more" footer.
  * Pulling down asks the listener to refresh; scrolling up past the last item asks it to load more;
- * setPullLoadMoreCompleted() ends either. The obfuscated names the app also uses: the listener
- * type a (a() = refresh, b() = load more), a() = setLinearLayout(), e() = setPullLoadMoreCompleted().
+ * setPullLoadMoreCompleted() ends either.
  */
 package com.wuxiaolong.pullloadmorerecyclerview;
 
@@ -21,34 +20,15 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     private final RecyclerView recyclerView;
     private final SwipeRefreshLayout swipeRefreshLayout;
     private final LinearLayout footerView;
-    private a listener;
+    private PullLoadMoreListener listener;
     private boolean pullRefreshEnable = true;
     private boolean pushRefreshEnable = true;
     private boolean loading;
 
-    /** The listener in its obfuscated form: a() refreshes, b() loads more. */
-    public interface a {
-        void a();
+    public interface PullLoadMoreListener {
+        void onRefresh();
 
-        void b();
-    }
-
-    public interface PullLoadMoreListener extends a {
-        default void onRefresh() {
-        }
-
-        default void onLoadMore() {
-        }
-
-        @Override
-        default void a() {
-            onRefresh();
-        }
-
-        @Override
-        default void b() {
-            onLoadMore();
-        }
+        void onLoadMore();
     }
 
     public PullLoadMoreRecyclerView(Context context) {
@@ -75,7 +55,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
             public void onRefresh() {
                 if (listener != null && pullRefreshEnable && !loading) {
                     loading = true;
-                    listener.a();
+                    listener.onRefresh();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -87,7 +67,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                 if (dy > 0 && !rv.canScrollVertically(1) && listener != null && pushRefreshEnable && !loading) {
                     loading = true;
                     footerView.setVisibility(VISIBLE);
-                    listener.b();
+                    listener.onLoadMore();
                 }
             }
         });
@@ -95,10 +75,6 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 
     public void setLinearLayout() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    }
-
-    public void a() {
-        setLinearLayout();
     }
 
     public RecyclerView getRecyclerView() {
@@ -113,7 +89,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setOnPullLoadMoreListener(a listener) {
+    public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
         this.listener = listener;
     }
 
@@ -130,9 +106,5 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         footerView.setVisibility(GONE);
-    }
-
-    public void e() {
-        setPullLoadMoreCompleted();
     }
 }

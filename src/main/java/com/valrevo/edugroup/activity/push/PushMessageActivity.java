@@ -97,11 +97,11 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
         // Opening the screen resets the saved unread count to 0 before any message arrives.
         SharedPrefsUtil.saveInt(this, "pushunreadamount", 0);
 
-        plmr_push_message.a();
+        plmr_push_message.setLinearLayout();
         plmr_push_message.setPushRefreshEnable(false);
-        plmr_push_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a() {
+        plmr_push_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // An older page is anchored on messageList.get(0), the oldest shown item.
                 // lastMessage is kept so the list can scroll back to it once the older page has
                 // been inserted above.
@@ -113,13 +113,13 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // With an empty list there is no msgid to anchor an older page, so no request
                     // is sent.
-                    plmr_push_message.e();
+                    plmr_push_message.setPullLoadMoreCompleted();
                     ToastUtil.showToast(PushMessageActivity.this, "暂无更多");
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
 
@@ -232,7 +232,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
             LogUtil.isE("获取的push消息是：" + messageEvent.getMessage());
             PushMessage pushMessage = mGson.fromJson(messageEvent.getMessage(), PushMessage.class);
             ArrayList<PushMessage.PushMessageInfo> data = pushMessage.getData();
-            plmr_push_message.e();
+            plmr_push_message.setPullLoadMoreCompleted();
             // A missing data array is handled like an empty page, which shows "暂无更多".
             if (data == null) {
                 data = new ArrayList<>();

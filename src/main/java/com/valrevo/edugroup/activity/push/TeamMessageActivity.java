@@ -92,11 +92,11 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
         tv_common_title.setText("星河团队");//设置标题
         tv_complete.setVisibility(View.GONE);
         SharedPrefsUtil.saveInt(this, "teamunreadamount", 0);//清除团队消息的未读数量
-        plmr_team_message.a();
+        plmr_team_message.setLinearLayout();
         plmr_team_message.setPushRefreshEnable(false);
         plmr_team_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //刷新
                 direction = 0;//下拉加载更多方向传0
                 // A pull-down needs the oldest shown message as an anchor. With an empty list
@@ -106,13 +106,13 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
                     msgId = messages.get(0).getMsgid();//取第一条消息的id
                     requestTeamMessages();//请求团队消息
                 }else {
-                    plmr_team_message.e();
+                    plmr_team_message.setPullLoadMoreCompleted();
                     ToastUtil.showToast(TeamMessageActivity.this, "暂无更多");
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //加载更多
             }
         });
@@ -209,7 +209,7 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
             PushMessage teamOtherMessage = mGson.fromJson(event.getMessage(), PushMessage.class);
             //获取的多条团队消息
             ArrayList<PushMessage.PushMessageInfo> data = teamOtherMessage.getData();
-            plmr_team_message.e();
+            plmr_team_message.setPullLoadMoreCompleted();
             if (data==null){
                 data = new ArrayList<>();
             }

@@ -167,10 +167,10 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
         maxPictureHeight = wm.getDefaultDisplay().getHeight() / 2;
         minVoiceWidth = (int) (wm.getDefaultDisplay().getWidth() * 0.16f);
         voiceWidthRange = (int) (wm.getDefaultDisplay().getWidth() * 0.64f);
-        rv_record.a();
+        rv_record.setLinearLayout();
         rv_record.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Paging toward older records. While the latest reply had data, it requests the
                 // page before the current first item. After an empty reply, one more request is
                 // allowed only if the previous load went the other way (direction 1). An empty
@@ -190,13 +190,13 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                         msgId = chatInfo.getMsgid();
                         requestChatRecordByDate();
                     } else {
-                        rv_record.e();
+                        rv_record.setPullLoadMoreCompleted();
                     }
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Mirror of the older-records case: anchor on the last item's msgid, use direction
                 // 1 and append. After an empty reply it goes on only if the previous load was in
                 // direction 0.
@@ -214,7 +214,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                         msgId = chatInfo.getMsgid();
                         requestChatRecordByDate();
                     } else {
-                        rv_record.e();
+                        rv_record.setPullLoadMoreCompleted();
                     }
                 }
             }
@@ -333,7 +333,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
         // tags. The local tag is the event's tag; this.tag is the one from the Intent.
         if (TextUtils.equals(requestFlag, tag)) {
             LogUtil.loge("TAG", "根据日期获取的历史记录是：" + json);
-            rv_record.e();
+            rv_record.setPullLoadMoreCompleted();
             ChatHistory chatHistory = mGson.fromJson(json, ChatHistory.class);
             // newChats always holds the latest reply, even when it is null or empty. The pull
             // handlers read it to decide whether paging may go on. On an empty reply, chatList and

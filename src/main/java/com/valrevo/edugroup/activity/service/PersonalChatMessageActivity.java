@@ -162,22 +162,22 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         // 60-second clip reaches 863 px, which is 0.8 of the width.
         voiceMinWidth = (int) (systemService.getDefaultDisplay().getWidth() * 0.16f);//语音按钮最小宽度为屏幕宽度的0.16
         voiceWidthRange = (int) (systemService.getDefaultDisplay().getWidth() * 0.64f);//语音最大长度为屏幕宽度0.8
-        rv_personal_chat_message.a();
-        rv_personal_chat_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a() {
+        rv_personal_chat_message.setLinearLayout();
+        rv_personal_chat_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The next page is keyed by the id of the last message in the latest page. An
                 // empty or missing page sends no further request.
                 if (chatInfos != null && chatInfos.size() > 0) {
                     lastMsgId = chatInfos.get(chatInfos.size() - 1).getMsgid();
                     loadChatRecords();
                 } else {
-                    rv_personal_chat_message.e();
+                    rv_personal_chat_message.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -268,7 +268,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         // newer one has been sent.
         if (TextUtils.equals(requestTag, event.getTag())) {
             rl_loading_gray.setVisibility(View.GONE);
-            rv_personal_chat_message.e();
+            rv_personal_chat_message.setPullLoadMoreCompleted();
             LogUtil.isE("获取个人发言的结果是：" + event.getMessage());
             chatInfos = mGson.fromJson(event.getMessage(), ChatHistory.class).getData();
             if (chatInfos != null) {

@@ -157,21 +157,21 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
                 return false;
             }
         });
-        rv_search_record.a();
+        rv_search_record.setLinearLayout();
         rv_search_record.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more asks for the next page only when the previous page had hits. An empty
                 // or missing page ends paging.
                 if (searchResults != null && searchResults.size() > 0) {
                     requestSearch();
                 } else {
-                    rv_search_record.e();
+                    rv_search_record.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -228,7 +228,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
     public void receiveMessageList(MessageEvent event) {
         if (TextUtils.equals(requestTag,event.getTag())) {
             rl_loading_gray.setVisibility(View.GONE);
-            rv_search_record.e();
+            rv_search_record.setPullLoadMoreCompleted();
             LogUtil.isE("获取消息的列表是：" + event.getMessage());
             ChatHistory chatHistory = mGson.fromJson(event.getMessage(),ChatHistory.class);
             searchResults = chatHistory.getData();

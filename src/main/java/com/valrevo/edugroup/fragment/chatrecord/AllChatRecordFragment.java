@@ -203,11 +203,11 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
         voiceBaseWidth = chatRecordActivity.getLeftPanelWidth();
         voiceWidthPerMinute = chatRecordActivity.getRightPanelWidth();
         //初始化刷新控件
-        rv_chat_record_all.a();
+        rv_chat_record_all.setLinearLayout();
         //设置刷新
-        rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a() {
+        rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down asks for older history, anchored at the first message of the last page
                 // received. An empty or missing page means nothing older exists, so no request is
                 // sent.
@@ -215,12 +215,12 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     lastMsgId = historyList.get(0).getMsgid();
                     loadChatRecords();
                 } else {
-                    rv_chat_record_all.e();
+                    rv_chat_record_all.setPullLoadMoreCompleted();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -334,7 +334,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
             //隐藏灰色蒙板
             rl_loading_gray.setVisibility(View.GONE);
             //关闭加载更多
-            rv_chat_record_all.e();
+            rv_chat_record_all.setPullLoadMoreCompleted();
             LogUtil.isE("获取全部记录的结果是：" + messageEvent.getMessage());
             ChatHistory chatHistory = gson.fromJson(messageEvent.getMessage(), ChatHistory.class);
             historyList = chatHistory.getData();
