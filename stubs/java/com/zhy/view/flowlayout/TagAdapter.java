@@ -1,7 +1,6 @@
 /*
  * Stand-in for zhy's TagAdapter (com.zhy.view.flowlayout): supplies one view per item to a
- * TagFlowLayout and hears when a tag gets selected. c() is the obfuscated name of
- * notifyDataChanged() that some callers use.
+ * TagFlowLayout and hears when a tag gets selected.
  */
 package com.zhy.view.flowlayout;
 
@@ -27,10 +26,6 @@ public abstract class TagAdapter<T> {
         if (layout != null) {
             layout.showTags();
         }
-    }
-
-    public void c() {
-        notifyDataChanged();
     }
 
     int getCount() {

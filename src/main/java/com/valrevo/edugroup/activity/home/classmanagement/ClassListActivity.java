@@ -275,7 +275,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                         courses.get(i).setSelect(false);
                     }
                 }
-                id_flowlayout.getAdapter().c();
+                id_flowlayout.getAdapter().notifyDataChanged();
                 return true;
             }
         });
@@ -483,7 +483,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                     for (int i = 0; i < courses.size(); i++) {
                         courses.get(i).setSelect(false);
                     }
-                    id_flowlayout.getAdapter().c();
+                    id_flowlayout.getAdapter().notifyDataChanged();
                 }
                 break;
             case R.id.tv_select_sure://确定
