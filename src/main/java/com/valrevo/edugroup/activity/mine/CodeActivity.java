@@ -309,7 +309,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
             @Override
             protected Bitmap doInBackground(Void... arg0) {
 
-                int qrCodeWidthAndHeight = (int) CommonUtil.dipToPx(getResources(), 60);
+                int qrCodeWidthAndHeight = CommonUtil.dipToPx(getResources(), 60);
                 Bitmap bmp = null;
                 try {
                     bmp = Glide.with(activity)

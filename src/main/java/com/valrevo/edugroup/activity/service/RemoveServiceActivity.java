@@ -167,7 +167,7 @@ public class RemoveServiceActivity extends BaseActivity implements View.OnClickL
         nettyClient.sendMessage(json, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
-                handleSendResult((ChannelFuture) future);
+                handleSendResult(future);
             }
 
             public void handleSendResult(ChannelFuture channelFuture) throws Exception {
@@ -340,7 +340,7 @@ public class RemoveServiceActivity extends BaseActivity implements View.OnClickL
             nettyClient.sendMessage(json, new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture future) throws Exception {
-                    handleSendResult((ChannelFuture) future);
+                    handleSendResult(future);
                 }
 
                 public void handleSendResult(ChannelFuture channelFuture) throws Exception {

@@ -1,6 +1,5 @@
 package com.valrevo.edugroup.fragment.chatrecord;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -608,7 +607,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             if (msgType == 3) { //图片加载
                                 // The load below finishes asynchronously, so it is started only
                                 // while the context is alive.
-                                if (ActivityStateUtils.isContextAlive((Context) context)) {
+                                if (ActivityStateUtils.isContextAlive(context)) {
                                     // The full bitmap is loaded here only to measure it before
                                     // choosing a viewer.
                                     imageRequestManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
@@ -846,7 +845,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onClick(View v) {
                             if (msgType == 3) { //图片加载
-                                if (ActivityStateUtils.isContextAlive((Context) context)) {
+                                if (ActivityStateUtils.isContextAlive(context)) {
                                     imageRequestManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -1,6 +1,5 @@
 package com.valrevo.edugroup.fragment.chatrecord;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.support.annotation.NonNull;
@@ -444,7 +443,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                 public void onClick(View v) {
                     if (msgType == 3) {
                         // The full bitmap is requested only while the context is alive.
-                        if (ActivityStateUtils.isContextAlive((Context) context)) {
+                        if (ActivityStateUtils.isContextAlive(context)) {
                             glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {

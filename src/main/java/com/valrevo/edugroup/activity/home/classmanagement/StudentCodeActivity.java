@@ -314,7 +314,7 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
 
             protected Bitmap loadHeadBitmap() {
                 Bitmap bitmap = null;
-                int headSize = (int) CommonUtil.dipToPx(getResources(), 60.0F);
+                int headSize = CommonUtil.dipToPx(getResources(), 60.0F);
 
                 try {
                     bitmap = Glide.with(activity).asBitmap().load(photoAddress).submit(headSize, headSize).get();

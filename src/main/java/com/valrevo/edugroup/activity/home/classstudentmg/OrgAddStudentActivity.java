@@ -641,7 +641,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
         TextView tv_dialog_text = (TextView) view.findViewById(R.id.tv_dialog_text);
         TextView tv_dialog_sure = (TextView) view.findViewById(R.id.tv_dialog_sure);
         TextView tv_dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
-        View view_line = (View) view.findViewById(R.id.view_line);
+        View view_line = view.findViewById(R.id.view_line);
         // For type 1 the cancel button and its divider are hidden, leaving a single centered
         // action.
         if(type == 1) {

@@ -442,8 +442,8 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
         if ( isMonthView) {
             loadMonthSchedule(selectedDate, false);
         } else {
-            Calendar startDate = (Calendar) mCalendarView.getCurrentWeekCalendars().get(0);
-            Calendar endDate = (Calendar) mCalendarView.getCurrentWeekCalendars().get(6);
+            Calendar startDate = mCalendarView.getCurrentWeekCalendars().get(0);
+            Calendar endDate = mCalendarView.getCurrentWeekCalendars().get(6);
             String lastDate = String.format("%d-%02d-%02d", startDate.getYear(), startDate.getMonth(), startDate.getDay());
             String nowDate = String.format("%d-%02d-%02d", endDate.getYear(), endDate.getMonth(), endDate.getDay());
             loadWeekSchedule(lastDate, nowDate, false);

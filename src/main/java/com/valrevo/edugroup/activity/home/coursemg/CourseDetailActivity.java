@@ -917,11 +917,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             protected Bitmap loadImage(Void... params) {
-                int width = (int) CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 85);
+                int width = CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 85);
                 int height = width;
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(courseLogo)
+                    bitmap = Glide.with(getApplicationContext()).asBitmap().load(courseLogo)
                             .submit(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -963,11 +963,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             protected Bitmap loadImage(Void... params) {
-                int width = (int) CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 25);
+                int width = CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 25);
                 int height = width;
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(orgLogo)
+                    bitmap = Glide.with(getApplicationContext()).asBitmap().load(orgLogo)
                             .submit(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();

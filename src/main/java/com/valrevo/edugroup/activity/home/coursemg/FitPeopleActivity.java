@@ -207,7 +207,7 @@ public class FitPeopleActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onBindViewHolder(@NonNull FitPeopleActivity.StageAdapter.StageHolder holder, int position) {
-            FitPeopleActivity.StageAdapter.StageHolder cHold = (StageHolder) holder;
+            FitPeopleActivity.StageAdapter.StageHolder cHold = holder;
             cHold.tv_text.setText(peopleList.get(position).getName());
             if (TextUtils.equals(selectedText, peopleList.get(position).getName())) {
                 cHold.iv_select.setImageResource(R.mipmap.check);

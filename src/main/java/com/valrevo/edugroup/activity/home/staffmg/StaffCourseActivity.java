@@ -554,10 +554,10 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
             loadMonthSchedule(selectedDate, false);
         } else {
             // 周显示课表
-            com.valrevo.calendar.calendarview.Calendar firstDay = (com.valrevo.calendar.calendarview.Calendar) mCalendarView.getCurrentWeekCalendars().get(0);
+            com.valrevo.calendar.calendarview.Calendar firstDay = mCalendarView.getCurrentWeekCalendars().get(0);
             // getCurrentWeekCalendars is cast per element, and both ends are taken as in
             // onWeekChange.
-            com.valrevo.calendar.calendarview.Calendar lastDay = (com.valrevo.calendar.calendarview.Calendar) mCalendarView.getCurrentWeekCalendars().get(6);
+            com.valrevo.calendar.calendarview.Calendar lastDay = mCalendarView.getCurrentWeekCalendars().get(6);
 
             // 加载周排课数据
             String beginDate = String.format("%d-%02d-%02d", firstDay.getYear(), firstDay.getMonth(), firstDay.getDay());
