@@ -29,7 +29,6 @@ import butterknife.BindView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
@@ -162,7 +161,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (user != null) {
             portraitUrl = user.getPortraitAddress();
             if (!TextUtils.isEmpty(portraitUrl)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(portraitUrl).error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu))
+                Glide.with(MyApplication.mContext).load(portraitUrl).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu)
                         .into(iv_personal_info_portrait_icon);
             } else {
                 iv_personal_info_portrait_icon.setImageResource(R.mipmap.zhanweifu);
@@ -541,8 +540,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         }
                         SharedPrefsUtil.saveString(MyApplication.mContext, "portrait", updateUserInfo.getData().getPortraitAddress());
                         if(!TextUtils.isEmpty(updateUserInfo.getData().getPortraitAddress())){
-                            ((RequestBuilder) Glide.with(PersonalInfoActivity.this).load(updateUserInfo.getData().getPortraitAddress())
-                                    .placeholder(R.mipmap.zhanweifu)).into(iv_personal_info_portrait_icon);
+                            Glide.with(PersonalInfoActivity.this).load(updateUserInfo.getData().getPortraitAddress())
+                                    .placeholder(R.mipmap.zhanweifu).into(iv_personal_info_portrait_icon);
                         }
                         MineFragment.isRefresh = true;
                         ToastUtil.showToast(PersonalInfoActivity.this,updateUserInfo.getMsg());

@@ -28,7 +28,6 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -348,10 +347,10 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         public void bindChatInfo(@NonNull PersonalChatMessageViewHolder holder, final int position) {
             final ChatInfo chatInfo = chatMessages.get(position);
             if (TextUtils.equals("org", chatInfo.getAppflag())) {//appflag为"org"的是机构发送的消息
-                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getPortraitaddress()).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
+                Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getPortraitaddress()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 holder.tv_nickname.setText(chatInfo.getNickname());
             } else {//其余的是该用户发送的消息
-                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(userPortrait).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
+                Glide.with(PersonalChatMessageActivity.this).load(userPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 holder.tv_nickname.setText(userName);
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -490,14 +489,14 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                 holder.rl_picture.setLayoutParams(params);
                 if (msgtype == 3) {
                     final PersonalChatMessageViewHolder viewHolder = holder;
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).asBitmap().load(chatInfo.getMsg()).override(finalW, finalH)).placeholder(R.drawable.img_chat_bg)).error(R.drawable.img_chat_bg)).into(new MsgImageTarget(holder.iv_picture) {
+                    Glide.with(PersonalChatMessageActivity.this).asBitmap().load(chatInfo.getMsg()).override(finalW, finalH).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(new MsgImageTarget(holder.iv_picture) {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             viewHolder.iv_picture.setImageResource(R.drawable.img_chat_bg);
                         }
                     });
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg)).error(R.drawable.img_chat_bg)).into(holder.iv_picture);
+                    Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(holder.iv_picture);
                 }
                 holder.rl_picture.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -505,7 +504,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                         if (msgtype == 3) {//查看大图
                             // The full bitmap is fetched only while the activity is still alive.
                             if (ActivityStateUtils.isContextAlive(PersonalChatMessageActivity.this)) {
-                                ((RequestBuilder) ((RequestBuilder) glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate()).dontTransform()).into(new SimpleTarget<Bitmap>() {
+                                glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource,
                                                                 @Nullable Transition<? super Bitmap> transition) {

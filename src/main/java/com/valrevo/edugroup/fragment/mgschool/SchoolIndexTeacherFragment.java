@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
@@ -161,8 +160,8 @@ public class SchoolIndexTeacherFragment extends BaseFragment {
             if (TextUtils.isEmpty(portraitAddress)) {
                 holder.civ_teacher_portrait.setImageResource(R.mipmap.zhanweifu);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portraitAddress).error(R.mipmap.zhanweifu))
-                        .placeholder(R.mipmap.zhanweifu)).into(holder.civ_teacher_portrait);
+                Glide.with(context).load(portraitAddress).error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu).into(holder.civ_teacher_portrait);
             }
             String realName = teacherInfo.getRealName();
             String nickName = teacherInfo.getNickName();

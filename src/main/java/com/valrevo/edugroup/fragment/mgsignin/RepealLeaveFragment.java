@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.signinmg.SignInManagerActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -276,8 +275,8 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
             // showStudentList builds a new adapter every time students is replaced.
             final Leave.StudentInfo student = students.get(position);
             if (!TextUtils.isEmpty(student.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(student.getPortraitAddress()).placeholder(R.mipmap.zhanweifu))
-                        .error(R.mipmap.zhanweifu)).into(holder.civ_portrait);
+                Glide.with(context).load(student.getPortraitAddress()).placeholder(R.mipmap.zhanweifu)
+                        .error(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

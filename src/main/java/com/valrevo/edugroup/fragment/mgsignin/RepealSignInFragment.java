@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.home.signinmg.SignInManagerActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -398,7 +397,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             // Declared final so the row click listener below can change this item.
             final SignIn.StudentInfo teacher = teachers.get(position);     //获取当前老师的数据
             if (!TextUtils.isEmpty(teacher.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(teacher.getPortraitAddress()).placeholder(R.mipmap.zhanweifu)).error(R.mipmap.zhanweifu)).into(holder.civ_portrait);
+                Glide.with(context).load(teacher.getPortraitAddress()).placeholder(R.mipmap.zhanweifu).error(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }
@@ -489,7 +488,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
             // Declared final so the row click listener can change this item.
             final SignIn.StudentInfo student = students.get(position);
             if (!TextUtils.isEmpty(student.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(student.getPortraitAddress()).placeholder(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu)).into(holder.civ_portrait);
+                Glide.with(context).load(student.getPortraitAddress()).placeholder(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.civ_portrait);
             } else {
                 holder.civ_portrait.setImageResource(R.mipmap.zhanweifu);
             }

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.chat.servicechat.ServiceChatActivity;
 import com.valrevo.edugroup.activity.push.PushMessageActivity;
@@ -110,7 +109,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
         token = SharedPrefsUtil.getString2(context, "token", null);
         studentId = SharedPrefsUtil.getString2(context, "studentId", null);
         if (!TextUtils.isEmpty(portrait)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(portrait).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(civ_service_portrait);
+            Glide.with(context).load(portrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(civ_service_portrait);
         }
         tv_service_name.setText(nickname);
         rl_history_record.setOnClickListener(this);
@@ -212,7 +211,7 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
             // Item types: 0 is a customer conversation from the table, 1 the push-message entry
             // and 2 the team-message entry, both built from preferences.
             if (itemType == 0) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.getCustomerPortrait()).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_manager_service_portrait);
+                Glide.with(context).load(item.getCustomerPortrait()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_manager_service_portrait);
                 holder.tv_manager_service_name.setText(item.getCustomerNickname());
                 if (item.getMessageState() == 1) {
                     holder.iv_sending.setVisibility(View.VISIBLE);

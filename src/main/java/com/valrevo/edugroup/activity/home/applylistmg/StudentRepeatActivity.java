@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.applyin.NewStudentApplyDetail;
@@ -112,8 +111,8 @@ public class StudentRepeatActivity extends BaseActivity implements View.OnClickL
             if (TextUtils.isEmpty(photoAddress)) {
                 holder.civ_icon.setImageResource(R.mipmap.zhanweifu);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(photoAddress)
-                        .error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu)).into(holder.civ_icon);
+                Glide.with(getApplicationContext()).load(photoAddress)
+                        .error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu).into(holder.civ_icon);
             }
             holder.tv_name.setText(studentInfo.getName());
             holder.tv_birthday.setText("出生日期  " + studentInfo.getBirthday());

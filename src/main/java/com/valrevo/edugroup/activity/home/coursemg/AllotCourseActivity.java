@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.adapter.LoadMoreWrapper;
@@ -305,7 +304,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
             // rebinding.
             final CourseMg.CourseInfo courseInfo = courseList.get(position);
             //加载课程ICON
-            ((RequestBuilder) ((RequestBuilder) Glide.with(AllotCourseActivity.this.getApplicationContext()).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.loading)).error(R.mipmap.load_fail)).into(holder.iv_course_icon);
+            Glide.with(AllotCourseActivity.this.getApplicationContext()).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.loading).error(R.mipmap.load_fail).into(holder.iv_course_icon);
             //课程名称
             holder.tv_course_name.setText(courseInfo.getCourseName());
             if(TextUtils.isEmpty(courseInfo.getSubheading())) {

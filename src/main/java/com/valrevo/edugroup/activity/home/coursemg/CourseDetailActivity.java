@@ -38,7 +38,6 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
@@ -1595,9 +1594,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RecommendCourseViewHolder viewHolder = (RecommendCourseViewHolder) holder;
             final CourseDetail.RecommendCourseInfo course = courseList.get(position);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(CourseDetailActivity.this.getApplicationContext()).load(course.getCourseLogo())
-                    .placeholder(R.mipmap.loading))
-                    .error(R.mipmap.load_fail)).into(viewHolder.iv_course_icon);
+            Glide.with(CourseDetailActivity.this.getApplicationContext()).load(course.getCourseLogo())
+                    .placeholder(R.mipmap.loading)
+                    .error(R.mipmap.load_fail).into(viewHolder.iv_course_icon);
             viewHolder.tv_course_name.setText(course.getCourseName());
             String subheading = course.getSubheading();
             if (TextUtils.isEmpty(subheading)) {

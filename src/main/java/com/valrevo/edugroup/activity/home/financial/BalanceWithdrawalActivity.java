@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -234,10 +233,10 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
         // A null data object leaves the card views unfilled, even though the panel was already
         // made visible.
         if (bankAccount != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(bankAccount.getAccount_logo())
-                    .error(R.mipmap.zhanweifu))
-                    .placeholder(R.mipmap.zhanweifu_new))
+                    .error(R.mipmap.zhanweifu)
+                    .placeholder(R.mipmap.zhanweifu_new)
                     .into(iv_icon);
             tv_bank.setText(bankAccount.getAccount_bank());
             tv_bank_number.setText(bankAccount.getAccount_number());

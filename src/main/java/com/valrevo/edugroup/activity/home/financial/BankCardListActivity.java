@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.financial.BankCard;
@@ -188,7 +187,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         tv_bank_number.setVisibility(View.VISIBLE);
         tv_update.setVisibility(View.VISIBLE);
         rl_bank_layout.setBackgroundResource(R.mipmap.bg_bank);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(bank.getAccount_logo()).error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu_new))
+        Glide.with(getApplicationContext()).load(bank.getAccount_logo()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new)
                 .into(iv_logo);
         tv_bank.setText(bank.getAccount_bank());
         tv_bank_number.setText(bank.getAccount_number());

@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.eventbus.MessageEvent;
@@ -455,8 +454,8 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
             // The row's school is captured as final so the click listener opens the school that
             // was bound.
             final SchoolList.SchoolData school = schoolList.get(position);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(school.getLogoFile()).placeholder(R.mipmap.zhanweifu_new))
-                    .error(R.mipmap.zhanweifu_new)).into(holder.iv_school_icon);
+            Glide.with(getApplicationContext()).load(school.getLogoFile()).placeholder(R.mipmap.zhanweifu_new)
+                    .error(R.mipmap.zhanweifu_new).into(holder.iv_school_icon);
             holder.tv_school_name.setText(school.getOrgName());
             //判断是 分校 还是 总校
             if (school.isOrgBranch()) {

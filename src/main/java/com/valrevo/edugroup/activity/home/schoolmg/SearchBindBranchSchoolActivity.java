@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -94,8 +93,8 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
     if (TextUtils.isEmpty(this.schoolData.getLogoFile())) {
       this.iv_school_icon.setImageResource(R.mipmap.zhanweifu_new);
     } else {
-      ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(this.schoolData.getLogoFile()).error(R.mipmap.zhanweifu_new))
-          .placeholder(R.mipmap.zhanweifu_new)).into(this.iv_school_icon);
+      Glide.with(getApplicationContext()).load(this.schoolData.getLogoFile()).error(R.mipmap.zhanweifu_new)
+          .placeholder(R.mipmap.zhanweifu_new).into(this.iv_school_icon);
     } 
     this.tv_school_name.setText(this.schoolData.getOrgName());
     this.tv_school_ID.setText("校区ID：" + this.schoolData.getOrgNumber());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.staffmg.InviteStaff;
@@ -113,10 +112,10 @@ public class InviteStaffInfoActivity extends BaseActivity implements View.OnClic
 
             // Skipping an empty address keeps whatever image the layout gives the portrait.
             if (!TextUtils.isEmpty(staffInfo.getPortraitAddress())) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(staffInfo.getPortraitAddress())
-                        .error(R.mipmap.zhanweifu))
-                        .placeholder(R.mipmap.zhanweifu))
+                        .error(R.mipmap.zhanweifu)
+                        .placeholder(R.mipmap.zhanweifu)
                         .into(civ_staff_portrait);
             }
 
