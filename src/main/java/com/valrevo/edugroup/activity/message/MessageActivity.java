@@ -39,7 +39,6 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -584,7 +583,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // The detail screen does not open while a pull refresh is running.
                         if (!swf_layout.isRefreshing()) {
                             Intent openActivity = new Intent(MessageActivity.this, MessageDetailsActivity.class);
-                            openActivity.putExtra("message", (Serializable) messageInfos.get(position));
+                            openActivity.putExtra("message", messageInfos.get(position));
                             startActivity(openActivity);
                         }
                     }

@@ -78,7 +78,7 @@ public class CourseDetailTopPagerAdapter extends PagerAdapter {
                     // Clears the static user-action callback that all JZVideoPlayer instances
                     // share.
                     JZVideoPlayer.setJzUserAction(null);
-                    container.addView((View) videoPlayer);
+                    container.addView(videoPlayer);
                 }
                 return videoPlayer;
             } else {

@@ -331,14 +331,14 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         loadUserInfo();
         SharedPrefsUtil.saveString(context, "createCourseName", null);
         SharedPrefsUtil.saveString(context, "createCourseSubhead", null);
-        SharedPrefsUtil.saveCreateCoursePriceList(context, (ArrayList) null, "coursePrice");
+        SharedPrefsUtil.saveCreateCoursePriceList(context, null, "coursePrice");
         SharedPrefsUtil.saveBoolean(context, "isCanReturn", false);
         SharedPrefsUtil.saveCourseInfoList(context, null, "createCourseRecommendCourse");
         SharedPrefsUtil.saveString(context, "createCourseRecommend", null);
         SharedPrefsUtil.saveString(context, "createCourseVideo", null);
         SharedPrefsUtil.saveImageList(context, null, "image");
         SharedPrefsUtil.saveString(context, "createCourseDescribe", null);
-        SharedPrefsUtil.saveCreateCoursePriceList(context, (ArrayList) null, "coursePrice");
+        SharedPrefsUtil.saveCreateCoursePriceList(context, null, "coursePrice");
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -231,7 +230,7 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
                 public void onClick(View view) {
                     Intent intent = new Intent(ConsumptionBillActivity.this, BillDetailsActivity.class);
                     intent.putExtra("id", bills.get(position).getId());
-                    intent.putExtra("data", (Serializable) bills.get(position));
+                    intent.putExtra("data", bills.get(position));
                     startActivity(intent);
                 }
             });

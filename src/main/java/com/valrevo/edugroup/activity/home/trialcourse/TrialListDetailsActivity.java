@@ -31,7 +31,6 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -551,7 +550,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
                     // In edit mode, "id" carries the appointment id. In add mode it carries the
                     // enrollment id.
                     intent.putExtra("tag","edit");
-                    intent.putExtra("data",(Serializable) enrollAppoints.get(position));
+                    intent.putExtra("data",enrollAppoints.get(position));
                     intent.putExtra("id",enrollAppoints.get(position).getId());
                     intent.putExtra("appoint",enrollAppoints);
                     startActivity(intent);
