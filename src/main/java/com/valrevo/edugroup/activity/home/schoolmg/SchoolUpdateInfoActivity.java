@@ -94,8 +94,7 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.et_content.setFilters(filters);
       this.tv_common_title.setText("修改学校名称");
       this.et_content.setHint("请输入学校名称");
-      // 0 is View.VISIBLE.
-      this.tv_amount.setVisibility(0);
+      this.tv_amount.setVisibility(View.VISIBLE);
       this.maxLength = 15;
       TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
@@ -111,17 +110,17 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.maxLength = 15;
       this.tv_common_title.setText("修改校区名称");
       this.et_content.setHint("请输入校区名称");
-      this.tv_amount.setVisibility(0);
+      this.tv_amount.setVisibility(View.VISIBLE);
       TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append(this.content.length());
       stringBuilder.append("/15");
       textView.setText(stringBuilder.toString());
     } else if (TextUtils.equals(this.type, "address")) {
-      // Address uses its own edit box and counter. 8 (GONE) hides the shared layout, and 0 shows
-      // the address layout.
-      this.ll_other_layout.setVisibility(8);
-      this.rl_address_layout.setVisibility(0);
+      // Address uses its own edit box and counter: the shared layout is hidden and the address
+      // layout shown.
+      this.ll_other_layout.setVisibility(View.GONE);
+      this.rl_address_layout.setVisibility(View.VISIBLE);
       InputFilter[] filters = new InputFilter[1];
       filters[0] = new InputFilter.LengthFilter(70);
       this.et_address.setFilters(filters);
@@ -238,10 +237,10 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
               stringBuilder.append("0/");
               stringBuilder.append(SchoolUpdateInfoActivity.this.maxLength);
               textView.setText(stringBuilder.toString());
-              SchoolUpdateInfoActivity.this.iv_close.setVisibility(8);
+              SchoolUpdateInfoActivity.this.iv_close.setVisibility(View.GONE);
               SchoolUpdateInfoActivity.this.tv_amount.setTextColor(SchoolUpdateInfoActivity.this.getResources().getColor(R.color.bg_text_gray));
             } else {
-              SchoolUpdateInfoActivity.this.iv_close.setVisibility(0);
+              SchoolUpdateInfoActivity.this.iv_close.setVisibility(View.VISIBLE);
               TextView textView = SchoolUpdateInfoActivity.this.tv_amount;
               StringBuilder stringBuilder = new StringBuilder();
               stringBuilder.append(text.length());

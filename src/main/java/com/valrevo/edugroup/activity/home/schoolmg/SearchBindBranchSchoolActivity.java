@@ -80,7 +80,7 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
   protected void initData() {
     this.token = SharedPrefsUtil.getString2(this, "token", null);
     this.tv_common_title.setText("校区资料");
-    this.tv_complete.setVisibility(8);
+    this.tv_complete.setVisibility(View.GONE);
     // The extra is required, because showSchoolInfo dereferences schoolData directly.
     this.schoolData = (SearchOrgData.OrgData)getIntent().getParcelableExtra("schoolData");
     this.iv_common_back.setOnClickListener(this);
@@ -102,9 +102,9 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
     String orgTelephone = this.schoolData.getOrgTelephone();
     // The phone row is hidden when no telephone is set.
     if (TextUtils.isEmpty(orgTelephone)) {
-      this.ll_phone_number.setVisibility(8);
+      this.ll_phone_number.setVisibility(View.GONE);
     } else {
-      this.ll_phone_number.setVisibility(0);
+      this.ll_phone_number.setVisibility(View.VISIBLE);
       this.tv_phone_number.setText(orgTelephone);
     } 
   }
@@ -166,8 +166,8 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
                     }
                   });
               // Makes this a single-button dialog by hiding the cancel button and its divider.
-              textView3.setVisibility(8);
-              view1.setVisibility(8);
+              textView3.setVisibility(View.GONE);
+              view1.setVisibility(View.GONE);
             } else {
               ToastUtil.handleErrorResponse(SearchBindBranchSchoolActivity.this, response);
             } 
