@@ -3,6 +3,7 @@ package com.valrevo.edugroup.activity.home.schoolmg;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -136,8 +137,8 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       InputFilter[] filters = new InputFilter[1];
       filters[0] = new InputFilter.LengthFilter(12);
       this.et_content.setFilters(filters);
-      // Input type 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-      this.et_content.setInputType(2);
+      // TYPE_CLASS_NUMBER gives a numeric keyboard.
+      this.et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
       this.tv_common_title.setText("校区电话");
       this.et_content.setHint("请输入校区电话");
       this.tv_complete.setEnabled(true);
@@ -163,7 +164,7 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       InputFilter[] filters = new InputFilter[1];
       filters[0] = new InputFilter.LengthFilter(11);
       this.et_content.setFilters(filters);
-      this.et_content.setInputType(2);
+      this.et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
       this.maxLength = 11;
       this.tv_common_title.setText("联系方式");
       this.et_content.setHint("请输入联系方式");
