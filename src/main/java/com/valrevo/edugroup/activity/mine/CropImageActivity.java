@@ -168,8 +168,7 @@ String type;
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2:// 相册
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {// 有数据返回的
+                if (resultCode == RESULT_OK) {// 有数据返回的
                     if (data != null) {// 有数据返回
 
                         Uri uri = data.getData();

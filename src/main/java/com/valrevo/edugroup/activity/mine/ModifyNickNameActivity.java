@@ -98,8 +98,8 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                     Intent intent1 = new Intent();
                     intent1.putExtra("schoolName", edit_nick_name.getText().toString());
                     // The school name is not posted here. The text, even when empty, goes back to
-                    // the caller with -1, which is Activity.RESULT_OK.
-                    setResult(-1, intent1);
+                    // the caller with RESULT_OK.
+                    setResult(RESULT_OK, intent1);
                     finish();
                 } else {
                     // Nicknames are saved on the server before the screen closes.

@@ -380,7 +380,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 判断返回有数据
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // CourseTypeActivity选择课程类型返回数据
                 case 100:

@@ -168,7 +168,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("lat", city.getLat());
                     intent.putExtra("lon", city.getLon());
                     intent.putExtra("code", city.getCode());
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
