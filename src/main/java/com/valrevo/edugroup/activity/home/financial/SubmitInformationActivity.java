@@ -911,7 +911,7 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         // onActivityResult reads it.
         capturePath = imageDirectory + "/" + System.currentTimeMillis() + ".jpg";
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String filePath = new File(capturePath).getAbsolutePath();
             startCaptureIntent(filePath);
         } else {
