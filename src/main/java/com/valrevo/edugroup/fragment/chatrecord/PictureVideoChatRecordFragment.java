@@ -158,8 +158,8 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
         rv_picture_video.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
-                // With no latest page there is no cursor, so the wrapper is set to state 3 instead
-                // of sending a request.
+                // With no latest page there is no cursor, so the wrapper is set to LOADING_END
+                // instead of sending a request.
                 if (chatInfos != null && chatInfos.size() > 0) {
                     // The last item of the sorted latest page gives the cursor for the next
                     // request.
@@ -167,7 +167,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                     LogUtil.isE("msgid=" + lastMsgId);
                     requestChatRecord();
                 } else {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                 }
             }
         });
@@ -335,7 +335,7 @@ public class PictureVideoChatRecordFragment extends BaseFragment implements View
                 // On an empty first reply the wrapper does not exist yet, so nothing changes on
                 // screen.
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                 }
             }
         }

@@ -112,7 +112,7 @@ public class StaffApplyFragment extends BaseFragment {
                 page = 1;
                 isLoadMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     loadMoreWrapper.notifyDataSetChanged();
                 }
                 requestApplyList();
@@ -199,13 +199,13 @@ public class StaffApplyFragment extends BaseFragment {
 
             srl_apply.setRefreshing(false);
         } else {
-            // On load more, an empty page sets state 3. Otherwise the items are appended and the
-            // state goes back to 2.
+            // On load more, an empty page sets LOADING_END. Otherwise the items are appended and
+            // the state goes back to LOADING_COMPLETE.
             if (applyDataList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 applyList.addAll(applyDataList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -115,7 +115,7 @@ public class StudentApplyFragment extends BaseFragment {
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     loadMoreWrapper.notifyDataSetChanged();
                 }
                 loadApplies();
@@ -214,11 +214,11 @@ public class StudentApplyFragment extends BaseFragment {
             //说明已经是第二次或以上加载了
             if (fetchedApplies.size() == 0) {
                 //说明当前是倒数第一页
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 //说明不是倒数第一页
                 applies.addAll(fetchedApplies);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

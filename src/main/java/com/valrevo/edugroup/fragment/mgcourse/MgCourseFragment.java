@@ -136,7 +136,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                 isLoadingMore = false;
                 if (loadMoreAdapter != null) {
                     //加载完成
-                    loadMoreAdapter.setLoadState(2);
+                    loadMoreAdapter.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadCourseList();
             }
@@ -381,11 +381,11 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
         } else {
             if (fetchedCourses.size() == 0) {
                 //没有更多数据
-                loadMoreAdapter.setLoadState(3);
+                loadMoreAdapter.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 displayedCourses.addAll(fetchedCourses);
                 //加载完成
-                loadMoreAdapter.setLoadState(2);
+                loadMoreAdapter.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
 
             loadMoreAdapter.notifyDataSetChanged();
@@ -876,8 +876,8 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     if (!srl_course_mg.isRefreshing()) {
-                        //1: 正在加载更多
-                        if (loadMoreAdapter.getLoadState() != 1) {
+                        //正在加载更多
+                        if (loadMoreAdapter.getLoadState() != LoadMoreWrapper.LOADING) {
                             registerChangeStateReceiver();
                             selectedCourse = courseInfo;
                             courseId = courseInfo.getId();

@@ -131,10 +131,10 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 			rv_school_index_course.setAdapter(loadMoreWrapper);
 		}else{
 			if(fetchedCourses.size() == 0){
-				loadMoreWrapper.setLoadState(3);
+				loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 			}else{
 				courses.addAll(fetchedCourses);
-				loadMoreWrapper.setLoadState(2);
+				loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
 			}
 			loadMoreWrapper.notifyDataSetChanged();
 		}

@@ -117,7 +117,7 @@ public class AllTrialFragment extends BaseFragment {
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadTrialList();
             }
@@ -140,7 +140,7 @@ public class AllTrialFragment extends BaseFragment {
                 // The last page came back empty or missing, so there is nothing more to fetch.
                 if (fetchedTrials == null || fetchedTrials.size() <= 0) return;
 
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
 
                 loadingMore = true;
                 page += 1;
@@ -247,13 +247,13 @@ public class AllTrialFragment extends BaseFragment {
                 tv_empty_view.setVisibility(View.VISIBLE);
             }
         } else {
-            // Later-page path: an empty page sets state 3, a page with items appends and sets
-            // state 2, and the wrapper is redrawn either way.
+            // Later-page path: an empty page sets LOADING_END, a page with items appends and sets
+            // LOADING_COMPLETE, and the wrapper is redrawn either way.
             if (fetchedTrials.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 trialList.addAll(fetchedTrials);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -107,7 +107,7 @@ public class AppointmentTrialFragment extends BaseFragment {
                 // The wrapper exists only after a non-empty first page has been shown, hence the
                 // null check.
                 if (loadMoreWrapper != null)
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 requestTrialList();
             }
         });
@@ -128,7 +128,7 @@ public class AppointmentTrialFragment extends BaseFragment {
             public void onLoadMore() {
                 // If page 3 comes back with 0 items, no request for page 4 is made.
                 if (fetchedList != null && fetchedList.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     loadingMore = true;
                     // The page is incremented before the request goes out.
                     page++;
@@ -249,13 +249,13 @@ public class AppointmentTrialFragment extends BaseFragment {
                 tv_empty_view.setVisibility(View.VISIBLE);
             }
         } else {
-            // On a load-more page, an empty result sets state 3 and a non-empty one appends and
-            // sets state 2. Either way the wrapper is then notified.
+            // On a load-more page, an empty result sets LOADING_END and a non-empty one appends
+            // and sets LOADING_COMPLETE. Either way the wrapper is then notified.
             if (fetchedList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 trialList.addAll(fetchedList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

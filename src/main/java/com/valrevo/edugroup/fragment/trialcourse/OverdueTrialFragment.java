@@ -109,8 +109,8 @@ public class OverdueTrialFragment extends BaseFragment {
                 isLoadMore = false;
                 if(loadMoreWrapper != null){
                     // Same state updateList sets after a non-empty extra page, so a footer left in
-                    // state 3 no longer blocks paging.
-                    loadMoreWrapper.setLoadState(2);
+                    // LOADING_END no longer blocks paging.
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadTrialList();
             }
@@ -133,7 +133,7 @@ public class OverdueTrialFragment extends BaseFragment {
                 // Pages only while the previous page had items; after an empty page this listener
                 // stops requesting.
                 if(fetchedData != null && fetchedData.size()>0){
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     isLoadMore = true;
                     // Advance before the request so loadTrialList sends the next page, e.g. 1 -> 2
                     // after the first 20 rows.
@@ -273,10 +273,10 @@ public class OverdueTrialFragment extends BaseFragment {
         }else{
             if(fetchedData.size() == 0){
                 // An empty extra page marks the end; no rows are added.
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             }else{
                 trialDataList.addAll(fetchedData);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             // The wrapper is refreshed so both new rows and the footer state appear.
             loadMoreWrapper.notifyDataSetChanged();

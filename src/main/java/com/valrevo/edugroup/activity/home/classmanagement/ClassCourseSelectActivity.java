@@ -196,7 +196,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
                     }
                     // Runs as soon as the requests are sent, not when their responses arrive.
                     if (loadMoreWrapper != null) {
-                        loadMoreWrapper.setLoadState(2);    //加载完成
+                        loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);    //加载完成
                     }
                 }
             }
@@ -210,12 +210,12 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
                 // totalPages stays 0 until the first list response, so scrolling before then never
                 // requests page 2.
                 if (page < totalPages) {//若当前页码小于总页数，loading
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     loadingMore = true;
                     page++;
                     loadCourseList();//加载更多
                 } else {    //已经全部加载完成，没有数据
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                 }
             }
         });
@@ -364,10 +364,10 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
         } else {
             //有更多数据要加载，且最后没有数据了
             if (courses.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {//有更多数据要加载，且最后显示了数据
                 displayCourses.addAll(courses);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
         }
 

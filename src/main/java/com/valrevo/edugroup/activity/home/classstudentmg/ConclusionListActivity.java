@@ -113,7 +113,7 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
 
                 // The wrapper is null until the first page has been shown.
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadConclusions();
             }
@@ -130,9 +130,9 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
                     page++;
                     loadConclusions();
 
-                    // Load state 1 is set after the request starts; the reply arrives later on its
+                    // LOADING is set after the request starts; the reply arrives later on its
                     // callback.
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 }
             }
         });
@@ -211,7 +211,8 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
 
     private void showConclusions() {
         // On the first page a new adapter and wrapper are built every time. Later pages reuse the
-        // wrapper, with load state 3 after an empty page and 2 after a page that added rows.
+        // wrapper, with LOADING_END after an empty page and LOADING_COMPLETE after a page that
+        // added rows.
         if (!isLoadingMore) {
             conclusionList.addAll(conclusions);
 
@@ -225,11 +226,11 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
             swl_layout.setRefreshing(false);
         } else {
             if (conclusions.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 conclusionList.addAll(conclusions);
 
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

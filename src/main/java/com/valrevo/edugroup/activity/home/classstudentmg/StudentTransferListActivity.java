@@ -108,7 +108,7 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
                 page = 1;
                 transferList.clear();
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadData();
             }
@@ -125,8 +125,8 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
                     loadData();
 
                     // Runs right after the asynchronous request is sent. The response later
-                    // replaces state 1 with 2 or 3.
-                    loadMoreWrapper.setLoadState(1);
+                    // replaces LOADING with LOADING_COMPLETE or LOADING_END.
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 }
             }
         });
@@ -220,14 +220,14 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
             swl_layout.setRefreshing(false);
 
         } else { // 加载更多
-            // In load-more mode an empty page sets state 3. A non-empty page is appended and sets
-            // state 2.
+            // In load-more mode an empty page sets LOADING_END. A non-empty page is appended and
+            // sets LOADING_COMPLETE.
             if (fetchedTransfers.size() == 0) { // 没有更多数据
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 
             } else {
                 transferList.addAll(fetchedTransfers);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
 
             (loadMoreWrapper).notifyDataSetChanged();

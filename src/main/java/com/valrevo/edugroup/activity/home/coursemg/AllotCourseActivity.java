@@ -120,7 +120,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                 // The wrapper only exists after the first successful load, so a refresh before
                 // then skips the state update.
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadCourses();
             }
@@ -129,7 +129,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
         rv_allot_course.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 loadingMore = true;
                 // The page number is advanced before the request, so each load-more call asks for
                 // the next page.
@@ -163,7 +163,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                     srl_allot_course.setRefreshing(false);
                     if (loadingMore) {
                         pageNum--;
-                        loadMoreWrapper.setLoadState(2);
+                        loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     }
                     ToastUtil.showToast(AllotCourseActivity.this, "网络异常,请稍后再试");
                 }
@@ -209,10 +209,10 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
             if (fetchedCourses.size() == 0) {
                 // An empty page in append mode leaves courseList unchanged and only changes the
                 // footer state.
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 courseList.addAll(fetchedCourses);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             // The wrapper is the adapter attached to the RecyclerView, so it is the one notified.
             loadMoreWrapper.notifyDataSetChanged();

@@ -215,7 +215,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 pageNumber = 1;
                 isLoadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadOrders();
             }
@@ -225,7 +225,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onLoadMore() {
                 if (orderDataList != null && orderDataList.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     isLoadingMore = true;
                     pageNumber += 1;
                     loadOrders();
@@ -468,7 +468,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 swl_layout.setRefreshing(false);
                 if (isLoadingMore) {
                     pageNumber -= 1;
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 ToastUtil.showToast(MgOrderActivity.this, "网络异常，请稍后再试");
             }
@@ -489,13 +489,13 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                             rv_order_list.setVisibility(View.GONE);
                             tv_empty_view.setVisibility(View.VISIBLE);
                             if (loadMoreWrapper != null) {
-                                loadMoreWrapper.setLoadState(3);
+                                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             }
                         }
                     } else {
                         swl_layout.setRefreshing(false);
                         if (loadMoreWrapper != null) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                         }
                     }
                 } else {
@@ -526,10 +526,10 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             }
         } else {
             if (orderDataList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 displayedOrders.addAll(orderDataList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

@@ -107,7 +107,7 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
                 poiItems.clear();
                 pageNum = 1;
                 loadingMore = false;
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 searchPoi();
             }
         });
@@ -116,7 +116,7 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
             public void onLoadMore() {
                 // The page number is raised before the search so the request asks for the next
                 // page.
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 loadingMore = true;
                 pageNum++;
                 searchPoi();
@@ -142,7 +142,7 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
                 pageNum = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null)
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 searchPoi();
             }
 
@@ -198,13 +198,13 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
             rv_search.setAdapter(loadMoreWrapper);
             srl_search.setRefreshing(false);
         } else {
-            // A null or empty page sets state 3 on the wrapper and adds nothing. A page with rows
-            // is appended and sets state 2.
+            // A null or empty page sets LOADING_END on the wrapper and adds nothing. A page with
+            // rows is appended and sets LOADING_COMPLETE.
             if (latestResults != null && latestResults.size() != 0){
                 poiItems.addAll(latestResults);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             } else
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             loadMoreWrapper.notifyDataSetChanged();
         }
     }
@@ -311,7 +311,7 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
                         pageNum = 1;
                         loadingMore = false;
                         if (loadMoreWrapper != null)
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         searchPoi();
                     }
                     break;

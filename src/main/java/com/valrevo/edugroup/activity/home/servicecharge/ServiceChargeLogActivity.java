@@ -97,7 +97,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                 page = 1;
                 loadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 records.clear();
                 if (loadMoreWrapper != null) {
@@ -114,7 +114,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                 // Load-more is ignored while pull-to-refresh runs, so page is not advanced during
                 // a reload that has just reset it to 1.
                 if (!srl_log.isRefreshing()) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     loadingMore = true;
                     // page is incremented before the request because loadRecords reads it when it
                     // builds the params.
@@ -152,7 +152,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
                     srl_log.setRefreshing(false);
                     if (loadingMore) {
                         page--;
-                        loadMoreWrapper.setLoadState(2);
+                        loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     }
                     ToastUtil.showToast(ServiceChargeLogActivity.this, "网络异常，请稍后再试");
                 }
@@ -211,12 +211,12 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
         } else { // 加载更多
 
             // Page numbers are already advanced by onLoadMore. An empty page adds nothing and sets
-            // load state 3. A non-empty page is appended to records and sets state 2.
+            // LOADING_END. A non-empty page is appended to records and sets LOADING_COMPLETE.
             if (pageRecords.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 records.addAll(pageRecords);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }

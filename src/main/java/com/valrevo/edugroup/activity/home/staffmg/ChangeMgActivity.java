@@ -138,9 +138,9 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 staffList.clear();
                 page = 1;
                 loadingMore = false;
-                // Puts the footer back to state 2, the same state showStaff sets after a non-empty
-                // page.
-                loadMoreWrapper.setLoadState(2);
+                // Puts the footer back to LOADING_COMPLETE, the same state showStaff sets after a
+                // non-empty page.
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 loadStaff();
             }
         });
@@ -154,8 +154,9 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 if (fetchedStaff == null || fetchedStaff.size() <= 0) {
                     return;
                 }
-                // Footer state 1 is set before the request; showStaff later sets it to 2 or 3.
-                loadMoreWrapper.setLoadState(1);
+                // LOADING is set before the request; showStaff later sets LOADING_COMPLETE or
+                // LOADING_END.
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 loadingMore = true;
                 page++;
                 loadStaff();
@@ -232,14 +233,14 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
             rv_change_mg.setAdapter(loadMoreWrapper);
             srl_change_mg.setRefreshing(false);
         } else {
-            // While loading more, an empty page sets footer state 3 and appends nothing. A
-            // non-empty page is appended and sets state 2.
+            // While loading more, an empty page sets LOADING_END and appends nothing. A
+            // non-empty page is appended and sets LOADING_COMPLETE.
             if (fetchedStaff.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 staffList.addAll(fetchedStaff);
 
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             // Runs before the notify so the current user is already removed when the rows redraw.
             updateEmptyView();

@@ -156,7 +156,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
                 if(!isIsRefreshing){
                     page=1;
                     loadingMore=false;
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     loadStaff();
                 }else {
                     srl_staff.setRefreshing(false);
@@ -270,10 +270,10 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
 
     private void onStaffLoaded() {
         if(loadingMore){
-            // An empty further page leaves the list unchanged and sets state 3; otherwise the page
-            // is appended, the whole list is re-sorted and state 2 is set.
+            // An empty further page leaves the list unchanged and sets LOADING_END; otherwise the
+            // page is appended, the whole list is re-sorted and LOADING_COMPLETE is set.
             if(fetchedStaff.size()==0){
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             }else {
                 staffList.addAll(fetchedStaff);
                 Collections.sort(staffList, new Comparator<StaffMg.StaffData>() {
@@ -284,7 +284,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
                         return o1.getPinyin().compareTo(o2.getPinyin());
                     }
                 });
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             updateSuperManager();
             loadMoreWrapper.notifyDataSetChanged();
