@@ -97,13 +97,12 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.et_content.setHint("请输入学校名称");
       this.tv_amount.setVisibility(View.VISIBLE);
       this.maxLength = 15;
-      TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
       // The counter starts from the passed value's length. For example, an 8-character name shows
       // "8/15".
       stringBuilder.append(this.content.length());
       stringBuilder.append("/15");
-      textView.setText(stringBuilder.toString());
+      this.tv_amount.setText(stringBuilder.toString());
     } else if (TextUtils.equals(this.type, "campusName")) {
       InputFilter[] filters = new InputFilter[1];
       filters[0] = new InputFilter.LengthFilter(15);
@@ -112,11 +111,10 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.tv_common_title.setText("修改校区名称");
       this.et_content.setHint("请输入校区名称");
       this.tv_amount.setVisibility(View.VISIBLE);
-      TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append(this.content.length());
       stringBuilder.append("/15");
-      textView.setText(stringBuilder.toString());
+      this.tv_amount.setText(stringBuilder.toString());
     } else if (TextUtils.equals(this.type, "address")) {
       // Address uses its own edit box and counter: the shared layout is hidden and the address
       // layout shown.
@@ -128,11 +126,10 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.maxLength = 70;
       this.tv_common_title.setText("修改详细地址");
       this.et_address.setHint("请输入校区详细地址");
-      TextView textView = this.tv_address_amount;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append(this.content.length());
       stringBuilder.append("/70");
-      textView.setText(stringBuilder.toString());
+      this.tv_address_amount.setText(stringBuilder.toString());
     } else if (TextUtils.equals(this.type, "schoolPhone")) {
       InputFilter[] filters = new InputFilter[1];
       filters[0] = new InputFilter.LengthFilter(12);
@@ -143,21 +140,19 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.et_content.setHint("请输入校区电话");
       this.tv_complete.setEnabled(true);
       this.maxLength = 12;
-      TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append(this.content.length());
       stringBuilder.append("/12");
-      textView.setText(stringBuilder.toString());
+      this.tv_amount.setText(stringBuilder.toString());
     } else if (TextUtils.equals(this.type, "contact")) {
       InputFilter[] filters = new InputFilter[1];
       filters[0] = new InputFilter.LengthFilter(5);
       this.et_content.setFilters(filters);
       this.tv_common_title.setText("学校联系人");
-      TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append(this.content.length());
       stringBuilder.append("/5");
-      textView.setText(stringBuilder.toString());
+      this.tv_amount.setText(stringBuilder.toString());
       this.et_content.setHint("请输入学校联系人");
       this.maxLength = 5;
     } else if (TextUtils.equals(this.type, "contactPhone")) {
@@ -168,11 +163,10 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
       this.maxLength = 11;
       this.tv_common_title.setText("联系方式");
       this.et_content.setHint("请输入联系方式");
-      TextView textView = this.tv_amount;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append(this.content.length());
       stringBuilder.append("/11");
-      textView.setText(stringBuilder.toString());
+      this.tv_amount.setText(stringBuilder.toString());
     } 
     // With no value, both counters stay gray and no text is preset. Otherwise the value goes into
     // both edit boxes, so whichever one is visible shows it.
@@ -203,19 +197,17 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
             // surrounding spaces.
             String text = SchoolUpdateInfoActivity.this.et_address.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
-              TextView textView = SchoolUpdateInfoActivity.this.tv_address_amount;
               StringBuilder stringBuilder = new StringBuilder();
               stringBuilder.append("0/");
               stringBuilder.append(SchoolUpdateInfoActivity.this.maxLength);
-              textView.setText(stringBuilder.toString());
+              SchoolUpdateInfoActivity.this.tv_address_amount.setText(stringBuilder.toString());
               SchoolUpdateInfoActivity.this.tv_address_amount.setTextColor(SchoolUpdateInfoActivity.this.getResources().getColor(R.color.bg_text_gray));
             } else {
-              TextView textView = SchoolUpdateInfoActivity.this.tv_address_amount;
               StringBuilder stringBuilder = new StringBuilder();
               stringBuilder.append(text.length());
               stringBuilder.append("/");
               stringBuilder.append(SchoolUpdateInfoActivity.this.maxLength);
-              textView.setText(stringBuilder.toString());
+              SchoolUpdateInfoActivity.this.tv_address_amount.setText(stringBuilder.toString());
               SchoolUpdateInfoActivity.this.tv_address_amount.setTextColor(SchoolUpdateInfoActivity.this.getResources().getColor(R.color.bg_black_normal));
             } 
           }
@@ -233,21 +225,19 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
           public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             String text = SchoolUpdateInfoActivity.this.et_content.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
-              TextView textView = SchoolUpdateInfoActivity.this.tv_amount;
               StringBuilder stringBuilder = new StringBuilder();
               stringBuilder.append("0/");
               stringBuilder.append(SchoolUpdateInfoActivity.this.maxLength);
-              textView.setText(stringBuilder.toString());
+              SchoolUpdateInfoActivity.this.tv_amount.setText(stringBuilder.toString());
               SchoolUpdateInfoActivity.this.iv_close.setVisibility(View.GONE);
               SchoolUpdateInfoActivity.this.tv_amount.setTextColor(SchoolUpdateInfoActivity.this.getResources().getColor(R.color.bg_text_gray));
             } else {
               SchoolUpdateInfoActivity.this.iv_close.setVisibility(View.VISIBLE);
-              TextView textView = SchoolUpdateInfoActivity.this.tv_amount;
               StringBuilder stringBuilder = new StringBuilder();
               stringBuilder.append(text.length());
               stringBuilder.append("/");
               stringBuilder.append(SchoolUpdateInfoActivity.this.maxLength);
-              textView.setText(stringBuilder.toString());
+              SchoolUpdateInfoActivity.this.tv_amount.setText(stringBuilder.toString());
               SchoolUpdateInfoActivity.this.tv_amount.setTextColor(SchoolUpdateInfoActivity.this.getResources().getColor(R.color.bg_black_normal));
             } 
           }
