@@ -55,8 +55,7 @@ public class ToastUtil {
             // Tests the keys, not the raw text: only a top-level "status" key selects this
             // branch.
             if (jo.has("status")) {
-                Object o = jo.get("status");
-                int status = (int) o;
+                int status = (int) jo.get("status");
                 if (status == 500) {
                     showToast(context, "\u670d\u52a1\u5668\u5f02\u5e38");
                 } else if (status == 404) {
