@@ -179,7 +179,6 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.showToast(UpdateClassActivity.this, "课时输入的太多了");
               }
             } else {
-              String s1 = String.valueOf(classTime);
               // Number of digits in the remaining count. It picks between the two clamping rules
               // below.
               int length = String.valueOf(classTime).length();
