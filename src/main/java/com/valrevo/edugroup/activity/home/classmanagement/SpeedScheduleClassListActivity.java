@@ -130,7 +130,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
             case R.id.iv_class_shaixuan:
                 // The drawer is opened and closed with the same gravity value, which has to match
                 // the drawer's side in the layout.
-                dl_layout.openDrawer(5);
+                dl_layout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_select_reset:
                 // Reset clears both the pending and the applied course and reloads right away,
@@ -152,7 +152,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
             case R.id.tv_select_sure:
                 // Confirming with no course picked closes the drawer but leaves the current list
                 // as it is.
-                dl_layout.closeDrawer(5);
+                dl_layout.closeDrawer(Gravity.RIGHT);
                 courseId = selectedCourseId;
                 if (!TextUtils.isEmpty(courseId)) {
                     loadClasses();
