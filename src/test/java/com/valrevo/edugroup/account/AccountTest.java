@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1-03 … P1-08: logging in (password, SMS, QQ + binding a phone), registering, resetting a password. */
+/** Logging in (password, SMS, QQ + binding a phone), registering, resetting a password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule

@@ -59,7 +59,7 @@ final class Authoring {
                 .putString("memberId", String.valueOf(memberId)).putString("jobCode", "guanliyuan").putBoolean("isBranch", false).commit();
     }
 
-    /** A course as P4-01 leaves it: pictures uploaded, one price (or a trial setting for a trial course). */
+    /** A course as creating it leaves it: pictures uploaded, one price (or a trial setting for a trial course). */
     Map<String, Object> course(String name, int status, String type) {
         String pic = backend.server.origin() + "/files/seed" + db.nextId() + ".png";
         ByteArrayOutputStream png = new ByteArrayOutputStream();

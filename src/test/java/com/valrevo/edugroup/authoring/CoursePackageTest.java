@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P4-02 create a course package, P4-11 set its total current price. */
+/** Create a course package, set its total current price. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePackageTest {
     @Rule
@@ -66,7 +66,7 @@ public class CoursePackageTest {
         ArrayList<CoursePackageCoursePrice> prices = new ArrayList<>();
         prices.add(price("钢琴", 10, 1200, 1000));
         prices.add(price("乐理", 5, 300, 300));
-        // the course list of the package, as its price page (P3-12) leaves it
+        // the course list of the package, as its price page leaves it
         SharedPrefsUtil.saveCoursePackagePriceList(RuntimeEnvironment.getApplication(), prices, "coursePackageCoursePrice");
         CreateCoursePackageActivity create = open(CreateCoursePackageActivity.class, new Intent());
         assertEquals("15", text(create, R.id.tv_all_class_time));

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P4-08 trial rules, P4-09 group-buy rules, P4-10 recommended courses (at most 6). */
+/** Trial rules, group-buy rules, recommended courses (at most 6). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseRulesTest {
     @Rule

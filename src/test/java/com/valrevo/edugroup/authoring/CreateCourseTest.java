@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P4-01 create a normal, trial or group-buy course, and the rules its save rests on. */
+/** Create a normal, trial or group-buy course, and the rules its save rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCourseTest {
     @Rule
@@ -56,7 +56,7 @@ public class CreateCourseTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The screen as CourseTypeActivity starts it, after the price list (P3-10) left one price in the draft. */
+    /** The screen as CourseTypeActivity starts it, after the price list left one price in the draft. */
     private CreateCourseActivity start(String kind) {
         ArrayList<CreateCoursePrice> prices = new ArrayList<>();
         CreateCoursePrice price = new CreateCoursePrice();

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** P4-03 trial course from a course, P4-04 name and subtitle, P4-05 description, P4-06 refunds, P4-07 video and pictures. */
+/** Trial course from a course, name and subtitle, description, refunds, video and pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCourseTest {
     @Rule

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P4-12 sign-ups by state, P4-13 remark, P4-14 give up, P4-15 appointment times. */
+/** Sign-ups by state, remark, give up, appointment times. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialEnrollTest {
     @Rule

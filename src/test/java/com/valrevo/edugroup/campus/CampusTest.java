@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P5: campuses, campus home page and staff labels, as an administrator of a head organisation. */
+/** Campuses, campus home page and staff labels, as an administrator of a head organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusTest {
     @Rule

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** One test per customer-service job (P10-01 … P10-11), through the screens as the app joins them. */
+/** One test per customer-service job, through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     @Rule
@@ -92,7 +92,7 @@ public class ChatJobsTest {
         return kefu.start(Robolectric.buildActivity(ServiceChatActivity.class, intent));
     }
 
-    // P10-01: the KEFU shell's message tab lists my conversations; pin one, then end it
+    // the KEFU shell's message tab lists my conversations; pin one, then end it
     @Test
     public void conversationList_pinAndEnd() {
         kefu.customerSays("请问周末有书法课吗");
@@ -112,7 +112,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> !Kefu.shows(shell, "李妈妈"));
     }
 
-    // P10-02: open a conversation, read the customer's message, answer it with a text and a picture, get the next one
+    // open a conversation, read the customer's message, answer it with a text and a picture, get the next one
     // (on a phone-sized screen: the chat list fills what the open "more" panel, sized as a keyboard, leaves)
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -170,7 +170,7 @@ public class ChatJobsTest {
         assertEquals("周六上午", box.getText().toString());
     }
 
-    // P10-03: hand the conversation to a colleague from the chat screen
+    // hand the conversation to a colleague from the chat screen
     @Test
     public void transferConversation() {
         kefu.customerSays("我要退课");
@@ -189,7 +189,7 @@ public class ChatJobsTest {
         assertEquals("转接成功", Kefu.toast());
     }
 
-    // P10-04: an administrator lists the agents and adds a teacher as an agent
+    // an administrator lists the agents and adds a teacher as an agent
     @Test
     public void manageAgents_add() {
         Kefu.prefs().edit().putString("jobCode", "xitongguanliyuan").commit();
@@ -210,7 +210,7 @@ public class ChatJobsTest {
         assertEquals("添加成功", Kefu.toast());
     }
 
-    // P10-05: the customer list shows who wrote to the organisation
+    // the customer list shows who wrote to the organisation
     @Test
     public void customerList() {
         kefu.customerSays("在吗");
@@ -219,7 +219,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(customers, "李妈妈"));
     }
 
-    // P10-06: a customer's profile and the students they follow
+    // a customer's profile and the students they follow
     @Test
     public void customerProfileAndFollowedStudents() {
         kefu.customerSays("在吗");
@@ -237,7 +237,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(students, "李小花"));
     }
 
-    // P10-07: a conversation's records, all of them, then the goods tab
+    // a conversation's records, all of them, then the goods tab
     @Test
     public void conversationRecords() {
         kefu.customerSays("第一条消息");
@@ -253,7 +253,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(records, "暂无商品记录") && !Kefu.shows(records, "第一条消息"));
     }
 
-    // P10-08: history by customer, then one person's messages
+    // history by customer, then one person's messages
     @Test
     public void historyByCustomer() {
         kefu.customerSays("想了解美术班");
@@ -265,7 +265,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(person, "想了解美术班"));
     }
 
-    // P10-09: add a quick phrase
+    // add a quick phrase
     @Test
     public void quickPhrase_add() {
         kefu.connect();
@@ -283,7 +283,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(phrases, "您好，请问有什么可以帮您？"));
     }
 
-    // P10-10: set my online state to offline
+    // set my online state to offline
     @Test
     public void onlineState_offline() {
         ServiceMainActivity shell = kefu.start(Robolectric.buildActivity(ServiceMainActivity.class, new Intent().putExtra("tag", "index")));
@@ -297,7 +297,7 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(list, "当前处于离线状态，无法接收任何消息"));
     }
 
-    // P10-11: choose the reminder mode
+    // choose the reminder mode
     @Test
     public void reminderMode() {
         ServiceMainActivity shell = kefu.start(Robolectric.buildActivity(ServiceMainActivity.class, new Intent().putExtra("tag", "mine")));

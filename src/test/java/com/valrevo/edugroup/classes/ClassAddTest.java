@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P2-02 create a class (from the class list, which then shows it), and the refusals on the way. */
+/** Create a class (from the class list, which then shows it), and the refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAddTest {
     @Rule

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-03 open a class, P2-04 rename it, P2-07 conclude it, P2-08 its former students, P2-09 all its students. */
+/** Open a class, rename it, conclude it, its former students, all its students. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailTest {
     @Rule

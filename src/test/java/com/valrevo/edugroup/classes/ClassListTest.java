@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-01 browse and filter the classes; P2-21 pick a class to schedule. */
+/** Browse and filter the classes; pick a class to schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassListTest {
     @Rule

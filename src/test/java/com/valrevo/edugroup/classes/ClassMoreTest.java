@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-05 change a class's course, P2-06 the class QR code, P2-13 a class student and their QR code. */
+/** Change a class's course, the class QR code, a class student and their QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassMoreTest {
     @Rule

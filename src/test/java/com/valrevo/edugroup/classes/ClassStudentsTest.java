@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** P2-10 add students with hours, P2-11 remove students (conclusion), P2-12 transfer students, and their rules. */
+/** Add students with hours, remove students (conclusion), transfer students, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassStudentsTest {
     @Rule

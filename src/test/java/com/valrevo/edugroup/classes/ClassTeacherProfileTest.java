@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-15 a class teacher's profile. */
+/** A class teacher's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTeacherProfileTest {
     @Rule

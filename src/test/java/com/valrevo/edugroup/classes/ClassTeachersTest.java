@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-14 add or remove the teachers of a class. */
+/** Add or remove the teachers of a class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTeachersTest {
     @Rule

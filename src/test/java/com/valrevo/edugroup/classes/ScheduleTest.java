@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P2-16 timetable, P2-17 add a lesson, P2-18 batch weekly scheduling, P2-19 move and P2-20 delete a lesson. */
+/** Timetable, add a lesson, batch weekly scheduling, move and delete a lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     @Rule

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3-04 view a course, P3-05 change its state there, P3-06 delete it, P3-07 share it. */
+/** View a course, change its state there, delete it, share it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
     @Rule

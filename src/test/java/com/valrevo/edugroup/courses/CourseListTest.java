@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** P3-01 browse the courses by status, P3-02 filter them by campus, P3-03 change a course's state from the list. */
+/** Browse the courses by status, filter them by campus, change a course's state from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
     @Rule

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P3-10 the price list of a course being created, P3-11 the prices of a course, P3-12 the prices in a course package. */
+/** The price list of a course being created, the prices of a course, the prices in a course package. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePriceTest {
     @Rule

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P3-08 start a new course (kind and category), P3-09 allot courses to branches. */
+/** Start a new course (kind and category), allot courses to branches. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStartAndAllotTest {
     @Rule

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8-05, P8-06: the company bank card and withdrawals, and what they refuse. */
+/** The company bank card and withdrawals, and what they refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
     @Rule

@@ -52,7 +52,7 @@ final class Finance {
         return org.get("id");
     }
 
-    /** The certification P8-02 submits (enterprise, with the settlement card), in review state status once its fee is paid (or unpaid: feePaid false). */
+    /** The certification the merchant form submits (enterprise, with the settlement card), in review state status once its fee is paid (or unpaid: feePaid false). */
     static Map<String, Object> merchant(BackendServer s, Object org, int status, boolean feePaid) {
         Map<String, Object> m = s.db.insert("merchant", Json.map("orgId", org, "organization_type", "2", "store_name", "启明教育",
                 "store_short_name", "启明", "merchant_name", "启明教育科技有限公司", "legal_person", "王明", "business_license_number", "91330100MA0000000X",
@@ -65,7 +65,7 @@ final class Finance {
         return m;
     }
 
-    /** The bound company card (P8-05). */
+    /** The bound company card. */
     static void card(BackendServer s, Object org) {
         s.db.insert("bankAccount", Json.map("orgId", org, "bank_card_type", "1", "account_name", "启明教育科技有限公司",
                 "account_number", "6222020200001234", "account_bank", "中国工商银行", "bank_address_code", "330100", "bank_name", "工商银行杭州分行"));

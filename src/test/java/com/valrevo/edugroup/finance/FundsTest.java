@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** P8-07, P8-08: fund flows and consumption bills, each with its detail. */
+/** Fund flows and consumption bills, each with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FundsTest {
     @Rule

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8-09 … P8-11: invoice titles, invoice requests and issued invoices. */
+/** Invoice titles, invoice requests and issued invoices. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
     @Rule

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8-01 … P8-04: the finance tab, merchant certification, its fee and its review. */
+/** The finance tab, merchant certification, its fee and its review. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
     @Rule

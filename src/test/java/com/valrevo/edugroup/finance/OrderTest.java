@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8-12 … P8-16: orders, their detail, refunds and group buying, and the refund rules. */
+/** Orders, their detail, refunds and group buying, and the refund rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @Rule

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P8-17, P8-18: buying service time and the purchase records; a payment the provider has not confirmed is not shown as done. */
+/** Buying service time and the purchase records; a payment the provider has not confirmed is not shown as done. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTimeTest {
     @Rule

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1-13 … P1-16: the admin home page (banners, tiles by role), an app update, scanning a QR code, the promotion tab. */
+/** The admin home page (banners, tiles by role), an app update, scanning a QR code, the promotion tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminHomeTest {
     @Rule

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P9-21: about the app — rate it, check for a new version, read the feature history. */
+/** About the app — rate it, check for a new version, read the feature history. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Rule

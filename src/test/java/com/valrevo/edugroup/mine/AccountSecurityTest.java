@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-15 … P9-18: password, password reset by SMS, phone number, log out; and the password rules. */
+/** Password, password reset by SMS, phone number, log out; and the password rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Rule

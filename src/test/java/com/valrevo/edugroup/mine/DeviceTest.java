@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-19 clear the cache; P9-23 open the app from a notification; P9-26 hand a scanned code to the client app. */
+/** Clear the cache; open the app from a notification; hand a scanned code to the client app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     @Rule

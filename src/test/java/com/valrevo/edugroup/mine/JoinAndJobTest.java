@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-11 join an organisation from its invitation (P1-02: the code login hands the shell); P9-07 job profile; P9-08 education history. */
+/** Join an organisation from its invitation (the code login hands the shell); job profile; education history. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinAndJobTest {
     @Rule
@@ -74,7 +74,7 @@ public class JoinAndJobTest {
         Map<String, Object> apply = backend.server.db.find("memberApply", "orgId", school.get("id"));
         assertEquals("王小明", apply.get("remarkName"));
         assertEquals("想来教钢琴", apply.get("message"));
-        // the organisation assistant tells the organisation (P9-24)
+        // the organisation assistant tells the organisation
         assertEquals(String.valueOf(apply.get("id")), backend.server.db.find("pushMessage", "pushflag", 20015).get("applyId"));
         assertEquals("申请已提交，请等待机构审核", Mine.toast());
         // the shell re-created (the phone turned) doesn't hand the code on again

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-12 … P9-14: system messages, a staff invitation letter, an organisation's bind request. */
+/** System messages, a staff invitation letter, an organisation's bind request. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** P9-01 the MINE tab's profile summary, organisation, service state and unread count; P9-22 the hotline. */
+/** The MINE tab's profile summary, organisation, service state and unread count; the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-02 … P9-06, P9-20: the user edits their profile, shows their QR card and sends feedback. */
+/** The user edits their profile, shows their QR card and sends feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-24 the organisation assistant's messages (handled applications, read state per user) and P9-25 team messages, from the shells' message tab, over the chat socket. */
+/** The organisation assistant's messages (handled applications, read state per user) and team messages, from the shells' message tab, over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule
@@ -79,7 +79,7 @@ public class PushTest {
     @Test
     public void assistantMessageLeadsToTheApplication() throws Exception {
         Mine.Account admin = Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
-        // what a user's application to join (P9-11) left for the organisation
+        // what a user's application to join left for the organisation
         Map<String, Object> apply = backend.server.db.insert("memberApply", Json.map("orgId", admin.org.get("id"), "remarkName", "李四", "applyStatus", 1));
         Map<String, Object> note = backend.server.db.insert("pushMessage", Json.map("orgid", admin.org.get("id"), "pushflag", 20015,
                 "applyId", String.valueOf(apply.get("id")), "nickName", "李四", "optionTime", 1_700_000_000_000L, "sendTime", 1_700_000_000_000L, "status", 0));

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P9-09, P9-10: switching organisation and stored account; a stored account whose login expired. */
+/** Switching organisation and stored account; a stored account whose login expired. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTest {
     @Rule

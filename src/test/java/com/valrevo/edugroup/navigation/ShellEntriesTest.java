@@ -84,7 +84,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Every entry JOBS.md's paths name on the three shells (admin, teacher, customer service) opens its screen with the extras it reads. */
+/** Every entry on the three shells (admin, teacher, customer service) that a user's job goes through opens its screen with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellEntriesTest {
     @Rule

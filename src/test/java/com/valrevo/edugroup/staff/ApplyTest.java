@@ -51,7 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** P6-13 … P6-16: the student sign-ups and staff join applications the administrator reviews. */
+/** The student sign-ups and staff join applications the administrator reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
     @Rule

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P6-01 … P6-12: staff management, as the system administrator of the organisation. */
+/** Staff management, as the system administrator of the organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
     @Rule

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1-09 … P1-12: reading an agreement, choosing the organisation and role, settling an organisation, the no-organisation page. */
+/** Reading an agreement, choosing the organisation and role, settling an organisation, the no-organisation page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationTest {
     @Rule

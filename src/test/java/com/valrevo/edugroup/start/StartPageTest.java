@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1-01 (privacy policy on first start) and P1-02 (a stored session lands on the right screen). */
+/** The privacy policy on first start, and a stored session that lands on the right screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageTest {
     @Rule

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** P7-14 add or deduct class hours, P7-15 the history of a student's hours. */
+/** Add or deduct class hours, the history of a student's hours. */
 @RunWith(RobolectricTestRunner.class)
 public class HoursTest {
     @Rule

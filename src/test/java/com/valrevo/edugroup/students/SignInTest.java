@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P7-16 … P7-22: the administrator's sign-in and leave management of a lesson. */
+/** The administrator's sign-in and leave management of a lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P7-08 … P7-13: a student's classes, lessons, leaves, transfers and conclusions. */
+/** A student's classes, lessons, leaves, transfers and conclusions. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentClassesTest {
     @Rule

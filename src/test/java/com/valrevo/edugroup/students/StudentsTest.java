@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** P7-01 … P7-07: the students of the organisation, a student's overview and profile. */
+/** The students of the organisation, a student's overview and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
     @Rule

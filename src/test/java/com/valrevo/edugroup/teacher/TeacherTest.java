@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1-17 … P1-22: the teacher's timetable, signing students in and out, leave and its revocation, the teacher's classes. */
+/** The teacher's timetable, signing students in and out, leave and its revocation, the teacher's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
     @Rule
