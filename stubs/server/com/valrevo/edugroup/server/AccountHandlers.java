@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P1 (issue 6): login, registration,
+ * Part of the backend stand-in (see BackendServer): the endpoints of the login part: login, registration,
  * SMS and image codes, third-party login, organisation choice and settling. Sends no SMS: it makes the
  * codes, keeps them in the tables "imageCode" and "smsCode" (where a test reads them) and prints each.
  * Passwords are kept and compared as the app sends them (already encrypted by EncryptUtil).

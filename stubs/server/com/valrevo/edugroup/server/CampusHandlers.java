@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P5 (issue 11): campuses
+ * Part of the backend stand-in (see BackendServer): the endpoints of the campus part: campuses
  * (an organisation and its branches), statistics, the campus home page, star teachers, and the
  * organisation's staff labels. Campuses are rows of the shared "org" table (fields as
  * SchoolBaseData names them; parentId links a branch to its head organisation).

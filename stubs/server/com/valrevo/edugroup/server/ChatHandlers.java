@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the endpoints of P10 (issue 16): customer-service REST endpoints (the chat itself runs over the Netty stand-in, ChatServer). */
+/* Part of the backend stand-in (see BackendServer): the endpoints of the chat part: customer-service REST endpoints (the chat itself runs over the Netty stand-in, ChatServer). */
 package com.valrevo.edugroup.server;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's Netty chat server (the real one can't be had): a small working Netty TCP
- * server on 127.0.0.1 speaking the protocol the app implies (JOBS.md §5): one JSON message per line
+ * server on 127.0.0.1 speaking the protocol the app implies: one JSON message per line
  * (UTF-8), envelope msgcode/submsgcode/appflag/userid/userno/usertoken/msgflag/data, replies carry
  * the request's submsgcode and msgflag plus state (1 ok, 0 failure). It keeps its state in the
  * backend's Db (users, sessions and staff come from there), so REST and socket meet:

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P2 (issue 8): classes, class
+ * Part of the backend stand-in (see BackendServer): the endpoints of the classes part: classes, class
  * students and teachers, scheduling. Tables: class (id, orgId, className, courseId, classStatus 2 open /
  * 3 concluded, endTime), classStudent (classId, studentId, classTimes = remaining hours, inClass, remark,
  * endTime, endOperator), classTeacher (classId, memberId), lesson (id = classTimeId, classId, classDate,

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P4 (issue 10): course authoring and trial-course sign-ups.
+ * Part of the backend stand-in (see BackendServer): the endpoints of the course-authoring part: course authoring and trial-course sign-ups.
  * Courses are rows of CourseHandlers' tables ("course", "coursePrice", "courseRecommend"); a course keeps its trial rules in
  * trialCourseSettingVo and its group-buy rules in grouponCourseSettingVo (maps with their own "id"), a package its totals in
  * classTimeCount, coursePackOriginalPrice and coursePackCurrentPrice.

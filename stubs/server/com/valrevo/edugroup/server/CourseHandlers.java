@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P3 (issue 9): course catalogue,
+ * Part of the backend stand-in (see BackendServer): the endpoints of the courses part: course catalogue,
  * status, allotment to branches, prices, course categories.
  * Table "course": id, orgId, courseName, subheading, courseLogo, video, videoCover, courseCoversAddress,
  * description, status (-1 gone, 0 new, 1 off sale, 2 on sale, 3 forbidden, 4 forbid lifted), courseType

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the endpoints of shared (issue 5): file, picture and video uploads. */
+/* Part of the backend stand-in (see BackendServer): the endpoints the parts share: file, picture and video uploads. */
 package com.valrevo.edugroup.server;
 
 import java.util.Map;

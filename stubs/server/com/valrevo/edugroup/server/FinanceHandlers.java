@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P8 (issue 14): finance, orders, refunds, service time, payment.
+ * Part of the backend stand-in (see BackendServer): the endpoints of the finance part: finance, orders, refunds, service time, payment.
  * Payments go to the payment provider (WeChat Pay / Alipay), which can't be had: every payment the
  * organisation starts stays unpaid (row "platformPay" with no paidAt), so the fee, the service time
  * and the bills report unpaid. Fund flows, balances and consumption bills are derived from the rows.

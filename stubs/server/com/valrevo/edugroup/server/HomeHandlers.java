@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P1 (issue 7): admin home banners,
+ * Part of the backend stand-in (see BackendServer): the endpoints of the home page and teacher part: admin home banners,
  * QR-code addresses, and the lesson sign-in / leave endpoints the teacher tabs use (the admin sign-in
  * screens call the same ones). Works on the class tables of ClassHandlers (class, classStudent,
  * classTeacher, lesson) and keeps its own: banner (the published banners), consumeRecord (classTimeId,

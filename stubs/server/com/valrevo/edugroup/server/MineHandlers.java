@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the endpoints of P9 (issue 15): profile, account and security, organisation switch and join, messages. */
+/* Part of the backend stand-in (see BackendServer): the endpoints of the MINE tab part: profile, account and security, organisation switch and join, messages. */
 package com.valrevo.edugroup.server;
 
 import java.text.SimpleDateFormat;
@@ -295,7 +295,7 @@ final class MineHandlers {
         // About: versions
         s.on("/common/version/checkVersion", r -> {
             Map<String, Object> latest = latest(db, r.need("operatingSystem"));
-            if (r.str("versionNum") == null) { // the home page's check: it compares the version code itself (P1)
+            if (r.str("versionNum") == null) { // the home page's check: it compares the version code itself
                 return Json.ok(latest == null ? null : Json.map("lastVersionCode", latest.get("versionCode"), "storeMark", latest.get("storeMark"),
                         "storeVersionAddress", latest.get("downloadAddress"), "versionListThird", new ArrayList<>()));
             }

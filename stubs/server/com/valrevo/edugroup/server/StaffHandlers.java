@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P6 (issue 12): staff and application lists.
+ * Part of the backend stand-in (see BackendServer): the endpoints of the staff part: staff and application lists.
  * Works on the shared member table (id = memberId; userId, orgId, jobCode, posts [{code, roleName, orgId, isAdmin}],
  * realName, mobilePhone, nickName, gender, teacherAge, recordSchooling, teacherIntroduction, labels = label ids, createTime = joined) and
  * keeps its own: memberLeft (dismissed staff, kept as they were), studentApply (a student's sign-up: applyType

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the endpoints of P7 (issue 13): students, class hours, sign-in and leave.
+ * Part of the backend stand-in (see BackendServer): the endpoints of the students part: students, class hours, sign-in and leave.
  * Works on the shared student table (id, orgId, realName, phone, gender, birthday, idNo, interactionNumber, urgentName,
  * urgentPhone, photoAddress, sno, userId = the app user bound to the student) and the class tables of ClassHandlers
  * (classStudent.classTimes = hours left, the id is the classMemberId), reads the sign-ins and leaves of HomeHandlers
