@@ -114,7 +114,7 @@ public class CancelAppointDialog extends Dialog implements View.OnClickListener 
     }
 
     private void postGrouponSuccess() {
-        String token = SharedPrefsUtil.getString2(context, "token", null);
+        String token = SharedPrefsUtil.getString(context, "token", null);
 
         final Map<String, String> params = new HashMap<>();
         params.put("grouponId", grouponId);

@@ -53,7 +53,7 @@ public class EduBgDialog extends Dialog {
         ButterKnife.bind(this);
         this.context = context;
         this.teacherId = teacherId;
-        this.token = SharedPrefsUtil.getString2(context, "token", null);
+        this.token = SharedPrefsUtil.getString(context, "token", null);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

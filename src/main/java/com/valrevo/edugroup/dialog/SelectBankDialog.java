@@ -106,7 +106,7 @@ public class SelectBankDialog extends Dialog implements View.OnClickListener {
         tv_cancel.setOnClickListener(this);
         tv_sure.setOnClickListener(this);
         // The token is read from preferences with a null default.
-        OkHttpUtil.getWithTokenAsync("https://api.example/api/common/commonBank/getBankAll", SharedPrefsUtil.getString2(context, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://api.example/api/common/commonBank/getBankAll", SharedPrefsUtil.getString(context, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(context, "网络异常，请稍后再试");

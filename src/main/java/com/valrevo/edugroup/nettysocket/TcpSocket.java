@@ -61,12 +61,12 @@ public class TcpSocket implements NettyClientListener {
             switch (msg.what){
                 case 10086: {
                     // 从共享文件把所需要的变量拿出来用
-                    orgId = SharedPrefsUtil.getString2(MyApplication.mContext, "currentOrgId", null);
-                    orgPortrait = SharedPrefsUtil.getString2(MyApplication.mContext, "currentOrgPortrait", null);
-                    userNo = SharedPrefsUtil.getLong2(MyApplication.mContext, "userno", 0);
-                    token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
-                    studentId = SharedPrefsUtil.getString2(MyApplication.mContext, "studentId", null);
-                    receiveMessages = SharedPrefsUtil.getBoolean2(MyApplication.mContext, "isReceiveMessages", false);
+                    orgId = SharedPrefsUtil.getString(MyApplication.mContext, "currentOrgId", null);
+                    orgPortrait = SharedPrefsUtil.getString(MyApplication.mContext, "currentOrgPortrait", null);
+                    userNo = SharedPrefsUtil.getLong(MyApplication.mContext, "userno", 0);
+                    token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
+                    studentId = SharedPrefsUtil.getString(MyApplication.mContext, "studentId", null);
+                    receiveMessages = SharedPrefsUtil.getBoolean(MyApplication.mContext, "isReceiveMessages", false);
                     TcpSocket.this.dispatchMessage(msg);
                 }
                 break;
@@ -181,7 +181,7 @@ public class TcpSocket implements NettyClientListener {
             }
             ToastUtil.showToast(MyApplication.mContext, "账号在其他地方登录");
             SharedPrefsUtil.saveString(MyApplication.mContext, "token", null);
-            long currentUserNo = SharedPrefsUtil.getLong2(MyApplication.mContext, "userno", 0);
+            long currentUserNo = SharedPrefsUtil.getLong(MyApplication.mContext, "userno", 0);
             ArrayList<UserData> userDataList = new ArrayList<UserData>();
             userDataList = SharedPrefsUtil.getUserList(MyApplication.mContext, "user");
             if (userDataList != null && userDataList.size() > 0) {
@@ -378,7 +378,7 @@ public class TcpSocket implements NettyClientListener {
                     nettyTcpClient.disconnect();
                 }
                 SharedPrefsUtil.saveString(MyApplication.mContext, "token", null);
-                long currentUserNo = SharedPrefsUtil.getLong2(MyApplication.mContext, "userno", 0);
+                long currentUserNo = SharedPrefsUtil.getLong(MyApplication.mContext, "userno", 0);
                 ArrayList<UserData> userDataList = new ArrayList<UserData>();
                 userDataList = SharedPrefsUtil.getUserList(MyApplication.mContext, "user");
                 if (userDataList != null && userDataList.size() > 0) {
@@ -397,10 +397,10 @@ public class TcpSocket implements NettyClientListener {
                 MyApplication.mContext.startActivity(intent);
             } else {
                 EventBus.getDefault().post(new MessageEvent("onePushMessage", "onePushMessage", chatMsg));
-                boolean pushMessageActivityIsOpen = SharedPrefsUtil.getBoolean2(MyApplication.mContext, "PushMessageActivityIsOpen", false);
+                boolean pushMessageActivityIsOpen = SharedPrefsUtil.getBoolean(MyApplication.mContext, "PushMessageActivityIsOpen", false);
                 PushMessage.PushMessageInfo pushMessageInfo = onePushMessage.getData();
                 if (!pushMessageActivityIsOpen) {
-                    int pushunreadamount = SharedPrefsUtil.getInt2(MyApplication.mContext, "pushunreadamount", 0);
+                    int pushunreadamount = SharedPrefsUtil.getInt(MyApplication.mContext, "pushunreadamount", 0);
                     SharedPrefsUtil.saveInt(MyApplication.mContext, "pushunreadamount", pushunreadamount + 1);
                     EventBus.getDefault().post(new MessageEvent("count", "count", "0"));
                 }
@@ -426,11 +426,11 @@ public class TcpSocket implements NettyClientListener {
             EventBus.getDefault().post(new MessageEvent("teamMessage", "teamMessage", chatMsg));
         } else if (baseChatGetData.getSubmsgcode() == 300693) {
             EventBus.getDefault().post(new MessageEvent("oneTeamMessage", "oneTeamMessage", chatMsg));
-            boolean teamMessageActivityIsOpen = SharedPrefsUtil.getBoolean2(MyApplication.mContext, "TeamMessageActivityIsOpen", false);
+            boolean teamMessageActivityIsOpen = SharedPrefsUtil.getBoolean(MyApplication.mContext, "TeamMessageActivityIsOpen", false);
             OnePushMessage pushMessage = mGson.fromJson(chatMsg, OnePushMessage.class);
             PushMessage.PushMessageInfo pushMessageInfo = pushMessage.getData();
             if (!teamMessageActivityIsOpen) {
-                int teamunreadamount = SharedPrefsUtil.getInt2(MyApplication.mContext, "teamunreadamount", 0);
+                int teamunreadamount = SharedPrefsUtil.getInt(MyApplication.mContext, "teamunreadamount", 0);
                 SharedPrefsUtil.saveInt(MyApplication.mContext, "teamunreadamount", teamunreadamount + 1);
                 EventBus.getDefault().post(new MessageEvent("count", "count", "0"));
             }
@@ -462,7 +462,7 @@ public class TcpSocket implements NettyClientListener {
             chatListDb.setLastMessageType(chatInfo.getMsgtype());
             chatListDb.setLastMessageDate(chatInfo.getSendtime());
             chatListDb.setTop(0);
-            long openConversationId = SharedPrefsUtil.getLong2(MyApplication.mContext, "openConversationId", 0);
+            long openConversationId = SharedPrefsUtil.getLong(MyApplication.mContext, "openConversationId", 0);
             if (openConversationId == 0) {
                 LogUtil.isE("未读数量是：" + chatInfo.getUnreadcount());
                 chatListDb.setUnreadCount(chatInfo.getUnreadcount());
@@ -475,7 +475,7 @@ public class TcpSocket implements NettyClientListener {
      * 获取聊天列表
      */
     private void requestChatList() {
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
         Map<String, Object> orgMap = new HashMap<>();
         Map<String, Object> dataOrg = new HashMap<>();
         LogUtil.isE("当前机构的id是：" + orgId);
@@ -574,7 +574,7 @@ public class TcpSocket implements NettyClientListener {
         else {
             LogUtil.isE("TAG=else");
             ChatListDb chatListDb = new ChatListDb();
-            long openConversationId = SharedPrefsUtil.getLong2(MyApplication.mContext, "openConversationId", 0);
+            long openConversationId = SharedPrefsUtil.getLong(MyApplication.mContext, "openConversationId", 0);
             if (openConversationId == 0) {
                 chatListDb.setUnreadCount(currentChat.getUnreadcount());
             } else {
@@ -595,7 +595,7 @@ public class TcpSocket implements NettyClientListener {
      * @param customerNo
      */
     private void requestCustomerInfo(long customerNo, String msgflag) {
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
         Map<String, Object> customerMap = new HashMap<>();
         Map<String, Object> dataCustomer = new HashMap<>();
         dataCustomer.put("userno", customerNo);
@@ -630,7 +630,7 @@ public class TcpSocket implements NettyClientListener {
      * 请求推送消息未读数量
      */
     private void requestPushUnreadAmount() {
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
         Map<String, Object> pushMap = new HashMap<>();
         pushMap.put("msgcode", 3006);
         pushMap.put("submsgcode", 300682);
@@ -662,7 +662,7 @@ public class TcpSocket implements NettyClientListener {
      * 请求团队消息未读数量
      */
     private void requestTeamUnreadAmount() {
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
         Map<String, Object> pushMap = new HashMap<>();
         pushMap.put("msgcode", 3006);
         pushMap.put("submsgcode", 300690);

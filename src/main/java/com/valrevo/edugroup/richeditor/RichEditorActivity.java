@@ -296,7 +296,7 @@ public class RichEditorActivity extends BaseActivity implements View.OnClickList
             return;
         }
         showLoading("正在保存...");
-        OkHttpUtil.postWithTokenAsync(url, params, SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync(url, params, SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_green.setVisibility(View.GONE);

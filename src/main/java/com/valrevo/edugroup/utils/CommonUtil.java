@@ -261,7 +261,7 @@ public class CommonUtil {
 
     //推送的设备号
     public static String getDeviceToken(Context context) {
-        return SharedPrefsUtil.getString2(context, "deviceToken", "");
+        return SharedPrefsUtil.getString(context, "deviceToken", "");
     }
 
     //是否安装了某个应用

@@ -100,10 +100,10 @@ public class OssTcpUtils {
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        userNo = SharedPrefsUtil.getLong2(MyApplication.mContext, "userno", 0L);
-        orgId = SharedPrefsUtil.getString2(MyApplication.mContext, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(MyApplication.mContext, "studentId", null);
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        userNo = SharedPrefsUtil.getLong(MyApplication.mContext, "userno", 0L);
+        orgId = SharedPrefsUtil.getString(MyApplication.mContext, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(MyApplication.mContext, "studentId", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
 
         Map<String, Object> orgChatInfoSearch = new HashMap<>();
         orgChatInfoSearch.put("msgcode", 3001);

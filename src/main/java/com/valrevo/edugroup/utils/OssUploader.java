@@ -77,7 +77,7 @@ public class OssUploader {
     }
 
     public void upload(final Context context, final String filePath, final UploadCallback callback) {
-        String token = SharedPrefsUtil.getString2(context, "token", null);
+        String token = SharedPrefsUtil.getString(context, "token", null);
         OkHttpUtil.getWithTokenAsync(Api.GETUPLOADPERMISSION, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

@@ -57,7 +57,7 @@ public class SharedPrefsUtil {
      *
      * @param defaultValue 缺省值
      */
-    public static boolean getBoolean2(Context mContext, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context mContext, String key, boolean defaultValue) {
         SharedPreferences sp = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Returns defaultValue when the key is absent; a key stored under another type makes the
         // typed getter throw ClassCastException.
@@ -77,7 +77,7 @@ public class SharedPrefsUtil {
      *
      * @param defaultValue 缺省值
      */
-    public static String getString2(Context mContext, String key, String defaultValue) {
+    public static String getString(Context mContext, String key, String defaultValue) {
         SharedPreferences sp = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Also returns defaultValue after saveString(key, null), since putting a null string
         // removes the key.
@@ -97,7 +97,7 @@ public class SharedPrefsUtil {
      *
      * @param defaultValue 缺省值
      */
-    public static int getInt2(Context mContext, String key, int defaultValue) {
+    public static int getInt(Context mContext, String key, int defaultValue) {
         SharedPreferences sp = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return sp.getInt(key, defaultValue);
     }
@@ -115,7 +115,7 @@ public class SharedPrefsUtil {
      *
      * @param defaultValue 缺省值
      */
-    public static long getLong2(Context mContext, String key, long defaultValue) {
+    public static long getLong(Context mContext, String key, long defaultValue) {
         SharedPreferences sp = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return sp.getLong(key, defaultValue);
     }

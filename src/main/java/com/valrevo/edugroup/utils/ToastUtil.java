@@ -75,7 +75,7 @@ public class ToastUtil {
                     // Storing null removes the key, so later reads of "token" get their default
                     // value.
                     SharedPrefsUtil.saveString(context, "token", null);
-                    long currUserId = SharedPrefsUtil.getLong2(context, "userno", 0);
+                    long currUserId = SharedPrefsUtil.getLong(context, "userno", 0);
                     ArrayList<UserData> userList = new ArrayList<>();
                     userList = SharedPrefsUtil.getUserList(context, "user");
                     if(userList != null && userList.size() > 0){  //删除缓存中当前用户的数据

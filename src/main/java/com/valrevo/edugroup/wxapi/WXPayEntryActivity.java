@@ -101,7 +101,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         //把启动 Intent 中的微信回调交给 onResp 处理
         api.handleIntent(getIntent(),this);
@@ -136,16 +136,16 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
             tv_common_title.setText("");
             tv_notice_gray.setText("正在开通，请稍后...");
             rl_loading_gray.setVisibility(View.VISIBLE);
-            tv_kt_school_name.setText(SharedPrefsUtil.getString2(this,"payschoolname",null));
-            boolean b = SharedPrefsUtil.getBoolean2(this, "payisorgbranch",false);
+            tv_kt_school_name.setText(SharedPrefsUtil.getString(this,"payschoolname",null));
+            boolean b = SharedPrefsUtil.getBoolean(this, "payisorgbranch",false);
             if (b) {
                 tv_kt_school_type.setText("（分校）");
             } else {
                 tv_kt_school_type.setText("（总校）");
             }
-            tv_kt_campus_name.setText(SharedPrefsUtil.getString2(this,"paycampusname",null));
-            tv_kt_money.setText("开通金额：" + SharedPrefsUtil.getString2(this,"paymoney",null) + "元");
-            tv_kt_service_time.setText("服务时长：" + SharedPrefsUtil.getString2(this,"paydate",null));
+            tv_kt_campus_name.setText(SharedPrefsUtil.getString(this,"paycampusname",null));
+            tv_kt_money.setText("开通金额：" + SharedPrefsUtil.getString(this,"paymoney",null) + "元");
+            tv_kt_service_time.setText("服务时长：" + SharedPrefsUtil.getString(this,"paydate",null));
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             int errCode = baseResp.errCode;
@@ -191,7 +191,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
      */
     private void submitCustomSuccess() {
         Map<String, String> map = new HashMap<>();
-        map.put("id", SharedPrefsUtil.getString2(this, "payorderid",null));
+        map.put("id", SharedPrefsUtil.getString(this, "payorderid",null));
         OkHttpUtil.postWithTokenAsync("http://edu.example/api/organization/timeLimit/customSuccess", map,token,new OkHttpUtil.ResultCallback() {
 
             @Override
@@ -222,7 +222,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     private void queryPayRecord() {
         retryCount--;
         Map<String, String> map = new HashMap<>();
-        map.put("id", SharedPrefsUtil.getString2(this,"payorderid",null));
+        map.put("id", SharedPrefsUtil.getString(this,"payorderid",null));
         OkHttpUtil.postWithTokenAsync("http://edu.example/api/organization/timeLimit/recordDetail", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

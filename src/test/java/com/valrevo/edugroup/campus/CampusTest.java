@@ -182,7 +182,7 @@ public class CampusTest {
         branchRow.findViewById(R.id.rl_school_item).performClick();
         Backend.idleUntil(() -> shadowOf(orgs).peekNextStartedActivity() != null);
         String branchId = String.valueOf(branches.get(0).get("id"));
-        assertEquals(branchId, SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "currentOrgId", null));
+        assertEquals(branchId, SharedPrefsUtil.getString(RuntimeEnvironment.getApplication(), "currentOrgId", null));
         SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class, new Intent().putExtra("schoolId", branchId)).setup().get();
         detail.findViewById(R.id.tv_school_info).performClick();
         Intent toEditor = shadowOf(detail).getNextStartedActivity();

@@ -95,12 +95,12 @@ public class ServiceTimeTest {
 
         click(pay, R.id.rl_alipay_layout);
         click(pay, R.id.rl_bottom_layout);
-        Backend.idleUntil(() -> SharedPrefsUtil.getString2(pay, "payorderid", null) != null);
+        Backend.idleUntil(() -> SharedPrefsUtil.getString(pay, "payorderid", null) != null);
         Map<String, Object> record = backend.server.db.table("timeRecord").get(0);
         assertEquals("alipay", record.get("payType"));
         assertEquals("499", record.get("amount"));
         assertNull(backend.server.db.find("platformPay", "recordId", record.get("id")).get("paidAt"));
-        assertEquals(String.valueOf(record.get("id")), SharedPrefsUtil.getString2(pay, "payorderid", null));
+        assertEquals(String.valueOf(record.get("id")), SharedPrefsUtil.getString(pay, "payorderid", null));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.sv_one).getVisibility());
 
         // once the provider confirms the payment, the service page shows the term it bought

@@ -135,7 +135,7 @@ public class AccountSecurityTest {
         screen.findViewById(R.id.modify_phone_submit).performClick();
         Backend.idleUntil(screen::isFinishing);
         assertEquals("13900000002", me.user.get("mobilePhone"));
-        assertEquals("13900000002", SharedPrefsUtil.getString2(Mine.app(), "phone", null));
+        assertEquals("13900000002", SharedPrefsUtil.getString(Mine.app(), "phone", null));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class AccountSecurityTest {
         assertTrue(Mine.texts(ask).contains("确定要退出当前账号吗?"));
         ask.findViewById(R.id.tv_dialog_sure).performClick();
         assertEquals(LoginActivity.class.getName(), Mine.started().getComponent().getClassName());
-        assertNull(SharedPrefsUtil.getString2(Mine.app(), "token", null));
+        assertNull(SharedPrefsUtil.getString(Mine.app(), "token", null));
         assertTrue(SharedPrefsUtil.getUserList(Mine.app(), "user").isEmpty());
         Backend.idleUntil(() -> backend.server.db.find("session", "token", me.token) == null);
     }

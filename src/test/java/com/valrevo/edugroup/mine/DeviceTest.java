@@ -59,9 +59,9 @@ public class DeviceTest {
                 + "\"custom\":{\"pushflag\":\"10000\",\"conversationid\":\"c-42\"}}}");
         OpenPushActivity screen = Mine.open(OpenPushActivity.class, click);
         screen.onMessage(click); // what the push SDK does with the notification it opened
-        assertEquals("10000", SharedPrefsUtil.getString2(Mine.app(), "pushFlag", null));
-        assertEquals("c-42", SharedPrefsUtil.getString2(Mine.app(), "pushConversationId", null));
-        assertEquals("offLine", SharedPrefsUtil.getString2(Mine.app(), "tcpState", null));
+        assertEquals("10000", SharedPrefsUtil.getString(Mine.app(), "pushFlag", null));
+        assertEquals("c-42", SharedPrefsUtil.getString(Mine.app(), "pushConversationId", null));
+        assertEquals("offLine", SharedPrefsUtil.getString(Mine.app(), "tcpState", null));
         assertEquals(StartPageActivity.class.getName(), Mine.started().getComponent().getClassName());
         // a notification without custom parameters (a plain announcement) opens the start page too
         screen.onMessage(new Intent().putExtra("body", "{\"display_type\":\"notification\",\"body\":{\"title\":\"通知\",\"text\":\"系统维护\"}}"));

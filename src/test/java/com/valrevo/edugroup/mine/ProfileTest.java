@@ -84,10 +84,10 @@ public class ProfileTest {
         android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         writeJpeg(new java.io.File(out.getPath()));
         org.robolectric.Shadows.shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, null);
-        Backend.idleUntil(() -> com.valrevo.edugroup.utils.SharedPrefsUtil.getString2(Mine.app(), "portrait", null) != null);
+        Backend.idleUntil(() -> com.valrevo.edugroup.utils.SharedPrefsUtil.getString(Mine.app(), "portrait", null) != null);
         String address = (String) me.user.get("portraitAddress");
         assertNotNull(address, backend.oss.object(address));
-        assertEquals(address, com.valrevo.edugroup.utils.SharedPrefsUtil.getString2(Mine.app(), "portrait", null));
+        assertEquals(address, com.valrevo.edugroup.utils.SharedPrefsUtil.getString(Mine.app(), "portrait", null));
     }
 
     /** The gallery app the user picks from: its picture rows tell the file's path. */

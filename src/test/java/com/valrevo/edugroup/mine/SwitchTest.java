@@ -41,10 +41,10 @@ public class SwitchTest {
         assertEquals("小王的机构", Mine.text(screen, R.id.tv_current_org_name));
 
         Mine.row(joined, 0).findViewById(R.id.rl_current_org_item).performClick();
-        Backend.idleUntil(() -> "jiaoshi".equals(SharedPrefsUtil.getString2(Mine.app(), "jobCode", null)));
+        Backend.idleUntil(() -> "jiaoshi".equals(SharedPrefsUtil.getString(Mine.app(), "jobCode", null)));
         assertEquals(other.get("id"), backend.server.db.find("session", "token", me.token).get("orgId"));
-        assertEquals(String.valueOf(other.get("id")), SharedPrefsUtil.getString2(Mine.app(), "currentOrgId", null));
-        assertEquals(String.valueOf(teacher.get("id")), SharedPrefsUtil.getString2(Mine.app(), "memberId", null));
+        assertEquals(String.valueOf(other.get("id")), SharedPrefsUtil.getString(Mine.app(), "currentOrgId", null));
+        assertEquals(String.valueOf(teacher.get("id")), SharedPrefsUtil.getString(Mine.app(), "memberId", null));
         Backend.idleUntil(() -> "星光艺校".equals(Mine.text(screen, R.id.tv_current_org_name)));
         Backend.idleUntil(() -> backend.server.db.find("pushToken", "orgId", other.get("id")) != null);
 
@@ -77,8 +77,8 @@ public class SwitchTest {
         assertEquals(2, accounts.getAdapter().getItemCount());
         Mine.row(accounts, 0).findViewById(R.id.ll_item).performClick();
         Backend.idleUntil(screen::isFinishing);
-        assertEquals(teacher.token, SharedPrefsUtil.getString2(Mine.app(), "token", null));
-        assertEquals(10002L, SharedPrefsUtil.getLong2(Mine.app(), "userno", 0));
+        assertEquals(teacher.token, SharedPrefsUtil.getString(Mine.app(), "token", null));
+        assertEquals(10002L, SharedPrefsUtil.getLong(Mine.app(), "userno", 0));
         assertEquals(TeacherMainActivity.class.getName(), Mine.started().getComponent().getClassName());
         Backend.idleUntil(() -> "Android".equals(backend.server.db.find("session", "token", teacher.token).get("operatingSystem")));
         Backend.idleUntil(() -> backend.server.db.find("pushToken", "userId", String.valueOf(teacher.user.get("id"))) != null);
@@ -95,7 +95,7 @@ public class SwitchTest {
         SwitchAccountActivity screen = Mine.open(SwitchAccountActivity.class);
         Mine.row(screen.findViewById(R.id.rv_account_list), 0).findViewById(R.id.ll_item).performClick();
         Backend.idleUntil(screen::isFinishing);
-        assertEquals(other.token, SharedPrefsUtil.getString2(Mine.app(), "token", null));
+        assertEquals(other.token, SharedPrefsUtil.getString(Mine.app(), "token", null));
     }
 
     @Test
@@ -113,6 +113,6 @@ public class SwitchTest {
         List<UserData> left = SharedPrefsUtil.getUserList(Mine.app(), "user");
         assertEquals(1, left.size());
         assertEquals(10001L, left.get(0).getInteractionNumber());
-        assertTrue(SharedPrefsUtil.getString2(Mine.app(), "token", "").startsWith("token-"));
+        assertTrue(SharedPrefsUtil.getString(Mine.app(), "token", "").startsWith("token-"));
     }
 }

@@ -102,7 +102,7 @@ public class ApplyInActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
         // Read once. It authenticates the addOrg request.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         // Only these four fields get a filter. The phone and invitation fields have none.
         CommonUtil.setEmojiFilter(et_org_name, 15);

@@ -75,7 +75,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         tv_common_title.setText("");
         orgCode = getIntent().getStringExtra("code");
 
@@ -153,7 +153,7 @@ public class OrganizationListActivity extends BaseActivity implements View.OnCli
     }
 
     private void removeCurrentUser(){
-        long currentUserNo = SharedPrefsUtil.getLong2(this,"userno",0L);
+        long currentUserNo = SharedPrefsUtil.getLong(this,"userno",0L);
         ArrayList<UserData> users = SharedPrefsUtil.getUserList(this,"user");
         if (null != users && users.size() > 0){
             for (int i=0;i<users.size();i++){

@@ -39,19 +39,19 @@ public class HomeQrCodeActivity extends BaseActivity {
         tv_name = findViewById(R.id.tv_name);
         iv_code = findViewById(R.id.iv_code);
         tv_common_title.setText("扫码学员报名");
-        tv_name.setText(SharedPrefsUtil.getString2(this, "currentOrgName", null));
+        tv_name.setText(SharedPrefsUtil.getString(this, "currentOrgName", null));
         iv_common_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        String orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        String orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         Map<String, String> params = new HashMap<>();
         params.put("shortAddressBusiness", "orgAddStudent");
-        params.put("memberId", SharedPrefsUtil.getString2(this, "memberId", null));
+        params.put("memberId", SharedPrefsUtil.getString(this, "memberId", null));
         OkHttpUtil.getWithTokenAndParamsAsync("http://server.example/api/organization/general/getURLofQR?paramId=" + orgId, params,
-                SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+                SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(HomeQrCodeActivity.this, "获取二维码url失败");

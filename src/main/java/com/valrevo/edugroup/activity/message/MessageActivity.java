@@ -121,7 +121,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     protected void initData() {
         // This token is read once and used by markMessagesRead, rejectBind and agreeBind.
         // requestMessages reads the stored token again on every call.
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         tag = getIntent().getStringExtra("tag");
         iv_common_back.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);
@@ -210,7 +210,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             map.put("messageType", messageType);
             map.put("page", page + "");
             map.put("pageSize", "500");
-            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/message", map, SharedPrefsUtil.getString2(this,"token",null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/message", map, SharedPrefsUtil.getString(this,"token",null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);

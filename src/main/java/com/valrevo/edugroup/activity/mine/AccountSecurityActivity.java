@@ -48,7 +48,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("账号与安全");
         iv_common_back.setOnClickListener(this);
         mine_modify_password.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
     private void loadUserInfo() {
         // The token is read again here so each reload uses the value currently stored.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://server.example/api/organization/orgUser/userInfo", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

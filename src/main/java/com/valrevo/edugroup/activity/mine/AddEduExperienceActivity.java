@@ -79,7 +79,7 @@ public class AddEduExperienceActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
         // The token is read once here and sent with every add, update and delete request below.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("编辑教育经历");
         iv_common_back.setOnClickListener(this);
         rl_begin_layout.setOnClickListener(this);

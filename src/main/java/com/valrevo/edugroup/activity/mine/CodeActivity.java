@@ -104,7 +104,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         iv_common_back.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);
         iv_more.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void loadUserInfo() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             iv_more.setEnabled(false);
@@ -238,7 +238,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
         }else{
             iv_more.setEnabled(true);
             rl_get_net_again.setVisibility(View.GONE);
-            String memberId = SharedPrefsUtil.getString2(MyApplication.mContext, "currentOrgId", null);
+            String memberId = SharedPrefsUtil.getString(MyApplication.mContext, "currentOrgId", null);
             Map<String,String> params = new HashMap<>();
             params.put("shortAddressBusiness","orgInvite");//机构邀请
             params.put("isRefresh",""+isRefresh);

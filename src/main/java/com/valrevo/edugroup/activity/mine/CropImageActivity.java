@@ -80,7 +80,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // Read once here. Only updateSchoolLogo uses this field.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         iv_more.setOnClickListener(this);
         type = getIntent().getStringExtra("type");
@@ -325,7 +325,7 @@ String type;
         Map<String, String> params = new HashMap<>();
         params.put("portraitAddress", url);
         LogUtil.isE("path" + url);
-        OkHttpUtil.postWithTokenAsync("https://api.app.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString2(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("https://api.app.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(MyApplication.mContext, "更新头像失败");

@@ -65,7 +65,7 @@ public class EductionExperienceActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("教育经历");
         tv_common_text.setTextColor(getResources().getColor(R.color.bg_green));

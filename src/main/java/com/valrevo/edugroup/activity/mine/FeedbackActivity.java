@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         CommonUtil.setEmojiFilter(mine_feesback_edittext, 500);
 

@@ -55,13 +55,13 @@ public class ForgetLoginPasswordActivity extends BaseActivity implements View.On
     @Override
     protected void initData() {
         // May be null when no token is stored. It is passed to the request unchanged.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("重置密码");
         iv_common_back.setOnClickListener(this);
         phone = getIntent().getStringExtra("phone");
         code = getIntent().getStringExtra("code");
         // The default is 0, so the number is shown only when a positive value has been saved.
-        Long id = SharedPrefsUtil.getLong2(this, "userno", 0L);
+        Long id = SharedPrefsUtil.getLong(this, "userno", 0L);
         LogUtil.isE("" + id);
         if (id > 0) {
             mine_modify_password_interact.setText("" + id.toString());

@@ -50,7 +50,7 @@ public class ForgetPasswordMessageActivity extends BaseActivity implements View.
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("重置密码");
         iv_common_back.setOnClickListener(this);
         phone = getIntent().getStringExtra("phone");

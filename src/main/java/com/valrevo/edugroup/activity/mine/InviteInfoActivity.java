@@ -108,7 +108,7 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         // Passes null as the default, so requests are sent with a null token when none is stored.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         // Both the label request and the submission use the "orgId" extra exactly as it was passed
         // in.

@@ -110,7 +110,7 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         memberId = getIntent().getStringExtra("memberId");
         iv_common_back.setOnClickListener(this);
 
@@ -314,7 +314,7 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
             map.put("teacherIntroduction", introHtml);
             // The token is read again from preferences here rather than taken from the token
             // field.
-            OkHttpUtil.postWithTokenAsync("http://portal.example/api/organization/member/updateMember", map, SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.postWithTokenAsync("http://portal.example/api/organization/member/updateMember", map, SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onSuccess(String json) {
                     LogUtil.isE("简介" + json);
@@ -389,7 +389,7 @@ public class JobInfoActivity extends BaseActivity implements View.OnClickListene
             case R.id.mine_job_info_page_undergotitle:
                 // This takes memberId from shared preferences, not the "memberId" extra this page
                 // was opened with.
-                String staffId1 = SharedPrefsUtil.getString2(MyApplication.mContext, "memberId", null);
+                String staffId1 = SharedPrefsUtil.getString(MyApplication.mContext, "memberId", null);
                 Intent intent3 = new Intent(JobInfoActivity.this, EductionExperienceActivity.class);
                 intent3.putExtra("memberId", staffId1);
                 startActivity(intent3);

@@ -81,7 +81,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         mContext = this;
         tv_common_title.setText("邀请函");
         iv_common_back.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class MessageInvAcceptActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
         // Token is null when none was saved; it is passed unchanged to the accept request.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("填写个人资料");
         iv_common_back.setOnClickListener(this);
         btn_inv_accept.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class MessageInvAcceptActivity extends BaseActivity implements View.OnCli
         if(TextUtils.equals("client", type)){// 登录账号与扫描的二维码账号不一致时先确认
             // Only type "client" is compared; any other type, including null, skips the
             // confirmation.
-            if(SharedPrefsUtil.getLong2(this, "userno", 0) != clientNo) {
+            if(SharedPrefsUtil.getLong(this, "userno", 0) != clientNo) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.setting_dialog_layout, null);
                 builder.setView(view);

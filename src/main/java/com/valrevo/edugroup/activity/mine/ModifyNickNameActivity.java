@@ -122,7 +122,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
             ToastUtil.showToast(this, "昵称不能为空");
         } else {
             paramsMap.put("nickName", edit_nick_name.getText().toString());
-            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/updateUserInfo", paramsMap, SharedPrefsUtil.getString2(this, "token", null),
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/updateUserInfo", paramsMap, SharedPrefsUtil.getString(this, "token", null),
                     new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {

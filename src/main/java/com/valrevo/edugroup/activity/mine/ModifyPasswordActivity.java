@@ -82,7 +82,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         // This token is used for every request made from this screen. loadUserInfo reads it again
         // on each resume.
-        token = SharedPrefsUtil.getString2(ModifyPasswordActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ModifyPasswordActivity.this, "token", null);
         mContext = this;
         Intent intent = getIntent();
         // A missing extra gives 0, which takes the change path with the old-password row shown.
@@ -103,7 +103,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         modify_password_submit.setOnClickListener(this);
         tv_common_forget_password.setOnClickListener(this);
         // Stored as a Long with a default of 0. Only positive numbers replace the label text.
-        Long userNo = SharedPrefsUtil.getLong2(mContext, "userno", 0L);
+        Long userNo = SharedPrefsUtil.getLong(mContext, "userno", 0L);
         LogUtil.isE("" + userNo);
         if (userNo > 0) mine_modify_password_interact.setText("" + userNo.toString());
 
@@ -127,7 +127,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadUserInfo() {
-        token = SharedPrefsUtil.getString2(ModifyPasswordActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ModifyPasswordActivity.this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://api.school.example/api/organization/orgUser/userInfo", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

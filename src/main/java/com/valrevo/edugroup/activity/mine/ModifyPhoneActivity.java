@@ -64,7 +64,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // Reads the token through the application context. loadUserInfo reads it again.
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
         Intent intent = getIntent();
         // Replaced by the account's mobile number once user info loads.
         oldPhone = intent.getStringExtra("phone");
@@ -127,7 +127,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadUserInfo() {
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
         OkHttpUtil.getWithTokenAsync("https://api.school.example/api/organization/orgUser/userInfo", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

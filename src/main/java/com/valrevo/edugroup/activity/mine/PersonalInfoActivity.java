@@ -125,7 +125,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void loadUserInfo() {
 
-        token = SharedPrefsUtil.getString2(PersonalInfoActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(PersonalInfoActivity.this, "token", null);
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
@@ -201,7 +201,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(PersonalInfoActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(PersonalInfoActivity.this, "token", null);
         tv_common_title.setText("个人信息");
         iv_common_back.setOnClickListener(this);
         rl_personal_info_nickname_item.setOnClickListener(this);
@@ -317,7 +317,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void updateGender(){
         Map map = new HashMap<>();
         map.put("gender",gender+"");
-        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo",map,SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo",map,SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(PersonalInfoActivity.this,"网络异常,请稍后再试");
@@ -519,7 +519,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("portraitAddress", path);
         LogUtil.isE("path"+path);
-        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString2(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(MyApplication.mContext,"网络异常,请稍后再试");

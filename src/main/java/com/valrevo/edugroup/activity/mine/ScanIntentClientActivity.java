@@ -125,7 +125,7 @@ public class ScanIntentClientActivity extends BaseActivity implements View.OnCli
                     intent.setComponent(cn);
                     intent.putExtra("id",scanId);
                     // "userno" falls back to 0 when nothing is stored.
-                    intent.putExtra("clientNo",  SharedPrefsUtil.getLong2(ScanIntentClientActivity.this, "userno", 0L));
+                    intent.putExtra("clientNo",  SharedPrefsUtil.getLong(ScanIntentClientActivity.this, "userno", 0L));
                     intent.putExtra("type","group");
                     // NEW_TASK starts the other app's activity in its own task instead of on top
                     // of this one.
@@ -138,7 +138,7 @@ public class ScanIntentClientActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent();
                     intent.setComponent(cn);
                     intent.putExtra("id",scanId);
-                    intent.putExtra("clientNo",  SharedPrefsUtil.getLong2(ScanIntentClientActivity.this, "userno", 0L));
+                    intent.putExtra("clientNo",  SharedPrefsUtil.getLong(ScanIntentClientActivity.this, "userno", 0L));
                     intent.putExtra("type","group");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -149,7 +149,7 @@ public class ScanIntentClientActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent();
                     intent.setComponent(cname);
                     intent.putExtra("id",scanId);
-                    intent.putExtra("clientNo",  SharedPrefsUtil.getLong2(ScanIntentClientActivity.this, "userno", 0L));
+                    intent.putExtra("clientNo",  SharedPrefsUtil.getLong(ScanIntentClientActivity.this, "userno", 0L));
                     intent.putExtra("type","group");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

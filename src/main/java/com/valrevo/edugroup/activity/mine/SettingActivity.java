@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
         users = SharedPrefsUtil.getUserList(this, "user");
         if (users != null && users.size() > 0) {
             for (int i = 0; i < users.size(); i++) {
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void quitOrganization() {
         Map<String, String> params = new HashMap<>();
         params.put("deviceToken", CommonUtil.getDeviceToken(this));
-        OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/orgUser/quit", params, SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/orgUser/quit", params, SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(SettingActivity.this, "网络异常,请检查网络连接");

@@ -100,7 +100,7 @@ public class SettledSchoolActivity extends BaseActivity implements View.OnClickL
         message_inv_institutional_data.setOnClickListener(this);
 
         if (TextUtils.equals("client", type)) {
-            long userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+            long userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
             if (userNo != clientNo) {
                 //说明是其他账号进入，我的账号不一致
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -167,7 +167,7 @@ public class SettledSchoolActivity extends BaseActivity implements View.OnClickL
 
     private void loadOrgInvite(final String code) {
         //判断登录状态
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         if (TextUtils.isEmpty(token)) {
             //如果token为空
             Intent loginIntent = new Intent(SettledSchoolActivity.this, LoginActivity.class);
@@ -198,10 +198,10 @@ public class SettledSchoolActivity extends BaseActivity implements View.OnClickL
 
                                 if (jsonObject.getInt("code") == 502 || jsonObject.getInt("code") == 501) {
                                     //token失效，清除登录信息并重新登录
-                                    LogUtil.isE("502的token是：" + SharedPrefsUtil.getString2(SettledSchoolActivity.this, "token", null));
+                                    LogUtil.isE("502的token是：" + SharedPrefsUtil.getString(SettledSchoolActivity.this, "token", null));
                                     ToastUtil.showToast(SettledSchoolActivity.this, jsonObject.getString("msg"));
                                     SharedPrefsUtil.saveString(SettledSchoolActivity.this, "token", null);
-                                    long userInteraction = SharedPrefsUtil.getLong2(SettledSchoolActivity.this, "userInteraction", 0L);
+                                    long userInteraction = SharedPrefsUtil.getLong(SettledSchoolActivity.this, "userInteraction", 0L);
                                     ArrayList<UserData> userList = new ArrayList<>();
                                     userList = SharedPrefsUtil.getUserList(SettledSchoolActivity.this, "user");
                                     if (userList != null && userList.size() > 0) {
@@ -309,7 +309,7 @@ public class SettledSchoolActivity extends BaseActivity implements View.OnClickL
                         Intent intent = new Intent(SettledSchoolActivity.this, StaffInfoActivity.class);
                         intent.putExtra("memberId", memberId);
                         intent.putExtra("tag", "inv");
-                        intent.putExtra("orgId", SharedPrefsUtil.getString2(SettledSchoolActivity.this, "currentOrgId", null));
+                        intent.putExtra("orgId", SharedPrefsUtil.getString(SettledSchoolActivity.this, "currentOrgId", null));
                         startActivity(intent);
                     }
                 }

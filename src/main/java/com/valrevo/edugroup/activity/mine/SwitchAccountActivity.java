@@ -79,8 +79,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         iv_common_back.setOnClickListener(this);
         tv_add.setOnClickListener(this);
 
-        userNo = SharedPrefsUtil.getLong2(this,"userno",0L);
-        portrait = SharedPrefsUtil.getString2(this,"portrait",null);
+        userNo = SharedPrefsUtil.getLong(this,"userno",0L);
+        portrait = SharedPrefsUtil.getString(this,"portrait",null);
 
         loadAccounts();
     }
@@ -187,7 +187,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void applyAccount(UserData data) {
-        String jobCodeS = SharedPrefsUtil.getString2(this,"jobCode",null);
+        String jobCodeS = SharedPrefsUtil.getString(this,"jobCode",null);
         String jobCodeE = data.getJobCode();
         SharedPrefsUtil.saveString(this,"token",data.getToken());
         SharedPrefsUtil.saveLong(this,"userno",data.getInteractionNumber());
@@ -262,7 +262,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void registerPushToken(String userId,String orgId) {
-        String tokens = SharedPrefsUtil.getString2(this,"token",null);
+        String tokens = SharedPrefsUtil.getString(this,"token",null);
         String url = "http://school-app.example/api/push/push/addToken";
         Map<String, String> params = new HashMap<>();
         params.put("orgId", orgId);

@@ -147,10 +147,10 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
         tv_common_title.setText("切换校区");
         tv_common_title_righttext.setText("我要入驻");
 
-        storedJobCode = SharedPrefsUtil.getString2(this, "jobCode", null);//存入的jobcode
+        storedJobCode = SharedPrefsUtil.getString(this, "jobCode", null);//存入的jobcode
 
         rl_loading_gray.setVisibility(View.VISIBLE);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         loadOrgList(token);
     }
 
@@ -253,7 +253,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
             ArrayList<UserData> userList = SharedPrefsUtil.getUserList(this, "user");
             // A missing "userno" reads as 0, so only a stored user whose interaction number is 0 would
             // match.
-            long userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+            long userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
             if (userList != null && userList.size() > 0) {
                 for (int i = 0; i < userList.size(); i++) {
                     // Every entry with this number is updated, not just the first. The list is saved
@@ -476,7 +476,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
 
                     //更新本地用户信息
                     ArrayList<UserData> userList = SharedPrefsUtil.getUserList(SwitchSchoolActivity.this, "user");
-                    long userNo = SharedPrefsUtil.getLong2(SwitchSchoolActivity.this, "userno", 0L);
+                    long userNo = SharedPrefsUtil.getLong(SwitchSchoolActivity.this, "userno", 0L);
                     if (userList != null && userList.size() > 0) {
                         for (int i = 0; i < userList.size(); i++) {
                             // Every stored user with the current userno receives the new
@@ -519,7 +519,7 @@ public class SwitchSchoolActivity extends BaseActivity implements View.OnClickLi
      */
     private void registerPushToken(String orgIds) {
         // userId comes from the "studentId" pref and is sent even when that pref is absent.
-        String studentId = SharedPrefsUtil.getString2(SwitchSchoolActivity.this, "studentId", null);
+        String studentId = SharedPrefsUtil.getString(SwitchSchoolActivity.this, "studentId", null);
 
         Map<String ,String> parms = new HashMap<>();
         parms.put("orgId",orgIds);

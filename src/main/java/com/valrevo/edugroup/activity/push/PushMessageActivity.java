@@ -124,11 +124,11 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
         });
 
         // 获取用户信息
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
         // These may stay null and are put into every request map as they are.
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         //连接netty
         if (tcpSocket == null) {
@@ -425,7 +425,7 @@ public class PushMessageActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // jobCode is read at click time, so a role change applies without rebinding.
                     // Only the two listed codes may open a detail screen.
-                    String jobCode = SharedPrefsUtil.getString2(PushMessageActivity.this, "jobCode", null);
+                    String jobCode = SharedPrefsUtil.getString(PushMessageActivity.this, "jobCode", null);
                     if (!(TextUtils.equals("xitongguanliyuan", jobCode)) && !(TextUtils.equals("guanliyuan", jobCode))) {
                         ToastUtil.showToast(PushMessageActivity.this, "您无操作权限");
                     } else {

@@ -117,10 +117,10 @@ public class TeamMessageActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        userNo = SharedPrefsUtil.getLong2(this, "userno",0L);
-        studentId = SharedPrefsUtil.getString2(this, "studentId",null);
-        orgId = SharedPrefsUtil.getString2(this,"currentOrgId",null);
-        token = SharedPrefsUtil.getString2(this, "token",null);
+        userNo = SharedPrefsUtil.getLong(this, "userno",0L);
+        studentId = SharedPrefsUtil.getString(this, "studentId",null);
+        orgId = SharedPrefsUtil.getString(this,"currentOrgId",null);
+        token = SharedPrefsUtil.getString(this, "token",null);
         if(tcpSocket==null){
             tcpSocket = new TcpSocket();
         }

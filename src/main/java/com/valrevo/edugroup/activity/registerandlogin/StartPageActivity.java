@@ -52,7 +52,7 @@ public class StartPageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         LogUtil.isE("token是否存在：" + !TextUtils.isEmpty(token));
         Map<String, String> map = new HashMap<>();
         map.put("sceneCode", "orgPrivacyPolicy");
@@ -74,7 +74,7 @@ public class StartPageActivity extends BaseActivity {
             }
         });
         //发送设备信息
-        if (!SharedPrefsUtil.getBoolean2(this, "isSendDeviceInfo", false)) {//没发送
+        if (!SharedPrefsUtil.getBoolean(this, "isSendDeviceInfo", false)) {//没发送
             uploadDeviceInfo();
         }
 
@@ -112,8 +112,8 @@ public class StartPageActivity extends BaseActivity {
     //检查使用协议版本
     private void checkAgreementVersion(final String version) {
         currentVersionCode = CommonUtil.packageCode(StartPageActivity.this);
-        final int saveVersion = SharedPrefsUtil.getInt2(StartPageActivity.this, "saveVersion", initialCode);
-        String agreementVersion = SharedPrefsUtil.getString2(StartPageActivity.this, "agreementVersion", null);
+        final int saveVersion = SharedPrefsUtil.getInt(StartPageActivity.this, "saveVersion", initialCode);
+        String agreementVersion = SharedPrefsUtil.getString(StartPageActivity.this, "agreementVersion", null);
         if (TextUtils.equals(version, agreementVersion)) {
             if (!CommonUtil.isNotificationEnabled(this) && currentVersionCode != saveVersion) {//系统通知未打开,并且版本号不同
                 showNoticeServiceDialog();
@@ -165,7 +165,7 @@ public class StartPageActivity extends BaseActivity {
 
     //根据登录状态进入不同的主页或机构列表，或者登录页面
     private void navigateByLogin() {
-        if (TextUtils.isEmpty(SharedPrefsUtil.getString2(this, "token", null))) {
+        if (TextUtils.isEmpty(SharedPrefsUtil.getString(this, "token", null))) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
@@ -192,10 +192,10 @@ public class StartPageActivity extends BaseActivity {
                     }
                     orgCount = orgList.size();
                     Intent intent = null;
-                    boolean selectOrg = SharedPrefsUtil.getBoolean2(StartPageActivity.this, "selectOrg", false);
+                    boolean selectOrg = SharedPrefsUtil.getBoolean(StartPageActivity.this, "selectOrg", false);
                     if (orgCount > 0) {
                         if (selectOrg) {
-                            String jobCode = SharedPrefsUtil.getString2(StartPageActivity.this, "jobCode", null);
+                            String jobCode = SharedPrefsUtil.getString(StartPageActivity.this, "jobCode", null);
                             if (!TextUtils.isEmpty(jobCode)) {
                                 if (TextUtils.equals("jiaoshi", jobCode)) {
                                     intent = new Intent(StartPageActivity.this, TeacherMainActivity.class);

@@ -107,10 +107,10 @@ public class AddServiceActivity extends BaseActivity implements View.OnClickList
         schoolId = getIntent().getStringExtra("schoolId");
         // 0 when nothing is stored. It is compared with each row's interaction number to find the
         // current user's own row.
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        jobCode = SharedPrefsUtil.getString2(this, "jobCode", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        jobCode = SharedPrefsUtil.getString(this, "jobCode", null);
         tv_common_title.setText("添加客服");
         layoutManager = new LinearLayoutManager(this);
         rv_add_or_remove_service.setLayoutManager(layoutManager);

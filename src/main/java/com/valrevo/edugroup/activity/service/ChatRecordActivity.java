@@ -80,10 +80,10 @@ public class ChatRecordActivity extends BaseActivity implements View.OnClickList
         nickName = intent.getStringExtra("nickName");
         photoUrl = intent.getStringExtra("photo");
         // These values come from shared preferences, not the intent. Missing keys give 0 or null.
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         // Pixel sizes, with integer division truncating. For example, a 1080x1920 display gives
         // 360 and 960.

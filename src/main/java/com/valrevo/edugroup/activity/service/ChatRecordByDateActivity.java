@@ -485,7 +485,7 @@ public class ChatRecordByDateActivity extends BaseActivity implements View.OnCli
                 holderRecord.rl_msg_state_right.setLayoutParams(layoutParams);
                 // The outgoing avatar comes from the stored "currentOrgPortrait" and the nickname
                 // from the message. Incoming rows use the photo and nickname passed in the Intent.
-                String currentOrgPortrait = SharedPrefsUtil.getString2(ChatRecordByDateActivity.this, "currentOrgPortrait", null);
+                String currentOrgPortrait = SharedPrefsUtil.getString(ChatRecordByDateActivity.this, "currentOrgPortrait", null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(ChatRecordByDateActivity.this).load(currentOrgPortrait)
                             .placeholder(R.mipmap.zhanweifu_new)

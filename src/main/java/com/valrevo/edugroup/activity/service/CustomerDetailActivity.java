@@ -113,10 +113,10 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         customerNo = intent.getLongExtra("customerNo", -1);
         clientId = intent.getStringExtra("clientId");
         conversationId = intent.getLongExtra("conversationid", 0);
-        userNo = SharedPrefsUtil.getLong2(MyApplication.mContext, "userno", 0);
-        token = SharedPrefsUtil.getString2(MyApplication.mContext, "token", null);
-        studentId = SharedPrefsUtil.getString2(MyApplication.mContext, "studentId", null);
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(MyApplication.mContext, "userno", 0);
+        token = SharedPrefsUtil.getString(MyApplication.mContext, "token", null);
+        studentId = SharedPrefsUtil.getString(MyApplication.mContext, "studentId", null);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         iv_common_back.setOnClickListener(this);
         rl_focus_on_student.setOnClickListener(this);
         rl_chat_record.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // Sending is enabled only when the stored flag is true. The flag is rechecked on every
         // resume.
-        boolean isReceive = SharedPrefsUtil.getBoolean2(this, "isReceiveMessages", false);
+        boolean isReceive = SharedPrefsUtil.getBoolean(this, "isReceiveMessages", false);
         if (isReceive) {
             tv_send_message.setTextColor(getResources().getColor(R.color.bg_green_line));
             tv_send_message.setEnabled(true);

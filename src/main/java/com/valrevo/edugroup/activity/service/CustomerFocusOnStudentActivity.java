@@ -66,8 +66,8 @@ public class CustomerFocusOnStudentActivity extends BaseActivity implements View
         tv_complete.setVisibility(View.GONE);
         // token, orgId and clientId must be read before loadFocusOnStudents builds the request
         // from them.
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         clientId = getIntent().getStringExtra("clientId");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_chat_focus_on_student.setLayoutManager(linearLayoutManager);

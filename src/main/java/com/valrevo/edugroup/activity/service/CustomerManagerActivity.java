@@ -91,10 +91,10 @@ public class CustomerManagerActivity extends BaseActivity implements View.OnClic
     protected void initData() {
         tv_common_title.setText("客户维护");
         tv_complete.setVisibility(View.GONE);
-        orgId = SharedPrefsUtil.getString2(CustomerManagerActivity.this, "currentOrgId", null);
-        userNo = SharedPrefsUtil.getLong2(CustomerManagerActivity.this, "userno", 0L);
-        token = SharedPrefsUtil.getString2(CustomerManagerActivity.this, "token", null);
-        studentId = SharedPrefsUtil.getString2(CustomerManagerActivity.this, "studentId", null);
+        orgId = SharedPrefsUtil.getString(CustomerManagerActivity.this, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(CustomerManagerActivity.this, "userno", 0L);
+        token = SharedPrefsUtil.getString(CustomerManagerActivity.this, "token", null);
+        studentId = SharedPrefsUtil.getString(CustomerManagerActivity.this, "studentId", null);
         layoutManager = new LinearLayoutManager(this);
         rv_customer.setLayoutManager(layoutManager);
 

@@ -123,13 +123,13 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        currentOrgPortrait = SharedPrefsUtil.getString2(this, "currentOrgPortrait", null);
-        nickname = SharedPrefsUtil.getString2(this, "nickname", null);
-        portrait = SharedPrefsUtil.getString2(this, "portrait", null);
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        currentOrgPortrait = SharedPrefsUtil.getString(this, "currentOrgPortrait", null);
+        nickname = SharedPrefsUtil.getString(this, "nickname", null);
+        portrait = SharedPrefsUtil.getString(this, "portrait", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
 
         if (!TextUtils.isEmpty(portrait)) {
             Glide.with(this).load(portrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(civ_service_portrait);
@@ -188,7 +188,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
      * dot and notice). 2 is offline (faded portrait, no dot). Other values change nothing.
      */
     private void updateStateView() {
-        chatUserState = SharedPrefsUtil.getInt2(this, "chatUserState", 0);
+        chatUserState = SharedPrefsUtil.getInt(this, "chatUserState", 0);
         if (chatUserState == 0) {
             civ_service_portrait.setAlpha(1.0f);
             tv_service_name.setTextColor(getResources().getColor(R.color.bg_black_home_bottom));
@@ -399,7 +399,7 @@ public class ManagerChatListActivity extends BaseActivity implements View.OnClic
 
                 // A conversation id left by a push is used once: it is cleared before parsing. A
                 // non-numeric value makes Long.parseLong throw NumberFormatException.
-                String pushConversationId = SharedPrefsUtil.getString2(ManagerChatListActivity.this, "pushConversationId", null);
+                String pushConversationId = SharedPrefsUtil.getString(ManagerChatListActivity.this, "pushConversationId", null);
                 if (!TextUtils.isEmpty(pushConversationId)) {
                     //从推送进入时打开对应的会话
                     SharedPrefsUtil.saveString(ManagerChatListActivity.this, "pushConversationId", null);

@@ -148,10 +148,10 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         userNo = intent.getLongExtra("userNo", 0);
         flag = intent.getStringExtra("flag");
         tv_common_title.setText(userName + "的发言");
-        ownUserNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        ownUserNo = SharedPrefsUtil.getLong(this, "userno", 0L);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         WindowManager systemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Example on a 1080x1920 display: pictures and videos are limited to 360 px wide and 960
         // px high.

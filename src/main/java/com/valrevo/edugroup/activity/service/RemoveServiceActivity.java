@@ -100,11 +100,11 @@ public class RemoveServiceActivity extends BaseActivity implements View.OnClickL
         // schoolId comes from the intent and is sent as orgid in the list request. currentOrgId
         // from preferences is used only when deleting local chat rows.
         schoolId = getIntent().getStringExtra("schoolId");
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        jobCode = SharedPrefsUtil.getString2(this, "jobCode", null);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        jobCode = SharedPrefsUtil.getString(this, "jobCode", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
 
         tv_common_title.setText("删除客服");
         layoutManager = new LinearLayoutManager(this);

@@ -120,10 +120,10 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
         conversationId = intent.getLongExtra("conversationid",0);
         photoUrl = intent.getStringExtra("photo");
         nickName = intent.getStringExtra("nickName");
-        userNo = SharedPrefsUtil.getLong2(this,"userno",0);
-        orgId = SharedPrefsUtil.getString2(this,"currentOrgId",null);
-        studentId = SharedPrefsUtil.getString2(this,"studentId",null);
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        userNo = SharedPrefsUtil.getLong(this,"userno",0);
+        orgId = SharedPrefsUtil.getString(this,"currentOrgId",null);
+        studentId = SharedPrefsUtil.getString(this,"studentId",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         iv_close.setOnClickListener(this);
         tv_search_course.setOnClickListener(this);
 
@@ -324,7 +324,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
             // nickname from the message. Other messages show the photo and nickName passed in the
             // intent. When no URL is set, a placeholder is used.
             if (TextUtils.equals("org",chatInfo.getAppflag())) {
-                String currentOrgPortrait = SharedPrefsUtil.getString2(SearchChatRecordActivity.this,"currentOrgPortrait",null);
+                String currentOrgPortrait = SharedPrefsUtil.getString(SearchChatRecordActivity.this,"currentOrgPortrait",null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(SearchChatRecordActivity.this).load(currentOrgPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 } else {

@@ -86,9 +86,9 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
         map.put("msgcode", 3004);
         map.put("submsgcode", 300404);
         map.put("appflag", "org");
-        map.put("userid", SharedPrefsUtil.getString2(this, "studentId", null));
-        map.put("userno", SharedPrefsUtil.getLong2(this, "userno", 0));
-        map.put("usertoken", SharedPrefsUtil.getString2(this, "token", null));
+        map.put("userid", SharedPrefsUtil.getString(this, "studentId", null));
+        map.put("userno", SharedPrefsUtil.getLong(this, "userno", 0));
+        map.put("usertoken", SharedPrefsUtil.getString(this, "token", null));
         map.put("msgflag", requestFlag);
         map.put("data", dataMap);
         tcpChannel.sendMessage(mGson.toJson(map), new ChannelFutureListener() {

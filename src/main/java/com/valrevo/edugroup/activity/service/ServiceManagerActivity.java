@@ -101,10 +101,10 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         sourceTag = intent.getStringExtra("tag");
         conversationId = intent.getLongExtra("conversationId", 0);
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0);
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         // With any other tag the title and the "管理" button keep their layout defaults. Row clicks
         // then behave as in "change" mode.
         if (TextUtils.equals("index", sourceTag)) {
@@ -146,10 +146,10 @@ public class ServiceManagerActivity extends BaseActivity implements View.OnClick
         dataMap.put("orgid", orgId);
         totalMap.put("msgcode", 3004);
         totalMap.put("submsgcode", 300405);
-        totalMap.put("userid", SharedPrefsUtil.getString2(this, "studentId", null));
+        totalMap.put("userid", SharedPrefsUtil.getString(this, "studentId", null));
         totalMap.put("appflag", "org");
-        totalMap.put("userno", SharedPrefsUtil.getLong2(this, "userno", 0));
-        totalMap.put("usertoken", SharedPrefsUtil.getString2(this, "token", null));
+        totalMap.put("userno", SharedPrefsUtil.getLong(this, "userno", 0));
+        totalMap.put("usertoken", SharedPrefsUtil.getString(this, "token", null));
         totalMap.put("msgflag", UUID.randomUUID().toString());
         totalMap.put("data", dataMap);
         final String msgJson = mGson.toJson(totalMap);

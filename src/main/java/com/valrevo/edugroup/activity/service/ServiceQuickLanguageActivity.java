@@ -80,10 +80,10 @@ public class ServiceQuickLanguageActivity extends BaseActivity implements View.O
         tv_complete.setText("添加");
         // Missing preferences give userNo 0 and null strings, and those values are sent unchanged
         // in every request.
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);

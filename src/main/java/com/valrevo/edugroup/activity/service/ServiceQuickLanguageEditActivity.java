@@ -83,10 +83,10 @@ public class ServiceQuickLanguageEditActivity extends BaseActivity implements Vi
                 et_quick_language.setText(phraseText);
             }
         }
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
         EventBus.getDefault().register(this);

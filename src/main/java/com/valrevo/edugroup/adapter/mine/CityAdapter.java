@@ -115,7 +115,7 @@ public class CityAdapter extends RecyclerView.Adapter{
         Map<String,String> params=new HashMap<>();
         params.put("cityCode",code);
         // Sends only cityCode, together with the stored token.
-        OkHttpUtil.postWithTokenAsync("https://school-app.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString2(context,"token",null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("https://school-app.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString(context,"token",null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(context,"更新昵称失败");

@@ -72,7 +72,7 @@ public class StaffInfoMoreDialog extends Dialog implements View.OnClickListener 
         this.canDelete = canDelete;
         // The token is read once here. It is null when none is stored, and a later change is not
         // seen by this dialog.
-        token = SharedPrefsUtil.getString2(this.context, "token", null);
+        token = SharedPrefsUtil.getString(this.context, "token", null);
         // Full width, content height, pinned to the bottom of the screen.
         // onWindowAttributesChanged applies the edited params.
         WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -460,7 +460,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 //机构消息-右侧
                 holder.rl_chat_left.setVisibility(View.GONE);
                 holder.rl_chat_right.setVisibility(View.VISIBLE);
-                String currentOrgPortrait = SharedPrefsUtil.getString2(context, "currentOrgPortrait", null);
+                String currentOrgPortrait = SharedPrefsUtil.getString(context, "currentOrgPortrait", null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(context).load(currentOrgPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait_right);  //机构头像
                 } else {

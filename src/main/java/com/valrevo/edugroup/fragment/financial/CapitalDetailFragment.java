@@ -194,7 +194,7 @@ public class CapitalDetailFragment extends BaseFragment {
             swl_layout.setRefreshing(false);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            String token = SharedPrefsUtil.getString2(context, "token", null);
+            String token = SharedPrefsUtil.getString(context, "token", null);
             // Tab 0 with no cursor uses this plain URL. Tabs 1–3 add selectType, and any tab adds
             // time once a cursor exists. Any other position falls back to this URL.
             String url = "https://api.example/api/organization/merchant/getPayDetailList";

@@ -151,7 +151,7 @@ public class FinancialFragment extends BaseFragment implements View.OnClickListe
      * below leaves the views as they were.
      */
     private void loadFund() {
-        String token = SharedPrefsUtil.getString2(context, "token", null);
+        String token = SharedPrefsUtil.getString(context, "token", null);
         String url = "https://school.example/api/organization/fund/getFund";
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override

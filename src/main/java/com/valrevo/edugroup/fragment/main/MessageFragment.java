@@ -65,7 +65,7 @@ public class MessageFragment extends ServiceMessageFragment implements View.OnCl
             return;
         }
         OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/orgUser/unreadMessageNum", null,
-                SharedPrefsUtil.getString2(context, "token", null), new OkHttpUtil.ResultCallback() {
+                SharedPrefsUtil.getString(context, "token", null), new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(context, "网络异常,请稍后再试");

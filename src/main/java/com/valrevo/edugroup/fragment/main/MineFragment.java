@@ -149,11 +149,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         loadUserInfo();
         loadUnreadMessageCount();
-        jobCode = SharedPrefsUtil.getString2(context, "jobCode", null);
+        jobCode = SharedPrefsUtil.getString(context, "jobCode", null);
     }
 
     private void loadUserInfo() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/orgUser/userInfo", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void refreshUserView() {
         userDataList = SharedPrefsUtil.getUserList(context, "user");
-        long userno = SharedPrefsUtil.getLong2(context, "userno", 0L);
+        long userno = SharedPrefsUtil.getLong(context, "userno", 0L);
         UserInfoData.User user = userInfo.getUser();
         UserInfoData.OrgInfo orgInfo = userInfo.getOrgMain();
         UserInfoData.Member member = userInfo.getMember();
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             String roleName = role.getRoleName();
             tv_mine_job_info_name.setText(roleName);
         } else {
-            String jobName = SharedPrefsUtil.getString2(context, "jobName", null);
+            String jobName = SharedPrefsUtil.getString(context, "jobName", null);
             tv_mine_job_info_name.setText(jobName);
         }
 
@@ -304,7 +304,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         if (!TextUtils.isEmpty(inviteCode)) {
             requestOrgInvite(inviteCode);
             inviteCode = null;

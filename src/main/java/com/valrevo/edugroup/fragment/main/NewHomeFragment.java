@@ -167,7 +167,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         }
 
         //首次进入打开升级弹框
-        boolean isFirst = SharedPrefsUtil.getBoolean2(context, "isFirst", false);
+        boolean isFirst = SharedPrefsUtil.getBoolean(context, "isFirst", false);
         if (!isFirst) {
             AppUpdateDialog dialog = new AppUpdateDialog(context, R.style.NewDialog);
             dialog.show();
@@ -180,7 +180,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             tcpSocket.initTcpSocket();
         }
 
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         if (!TextUtils.isEmpty(inviteCode)) {
             queryOrgInvite(inviteCode);
             inviteCode = null;
@@ -218,7 +218,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadBanners() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("typeCode", "home-page");
         String url = "http://server.example/api/content/banner/bannerImages?systemName=organization";//轮播图
@@ -572,7 +572,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 
     //获得个人信息
     private void loadUserInfo() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         String url = "http://server.example/api/organization/orgUser/userInfo";//获取个人信息
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override

@@ -97,7 +97,7 @@ public class StaffApplyFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rv_apply.setLayoutManager(manager);

@@ -98,7 +98,7 @@ public class StudentApplyFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // The token may be null when none is stored, and it is passed to every request as read.
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rv_apply.setLayoutManager(manager);
         srl_apply.setColorSchemeResources(android.R.color.holo_blue_light,

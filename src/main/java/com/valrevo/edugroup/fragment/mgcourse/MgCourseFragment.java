@@ -113,8 +113,8 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
-        currentOrgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
+        currentOrgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
 
         Bundle bundle = getArguments();
         tabPosition = bundle.getInt("position");
@@ -296,8 +296,8 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
                 map.put("status", "3");
             }
 
-            String orgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
-            boolean isBranch = SharedPrefsUtil.getBoolean2(context, "isBranch", false);
+            String orgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
+            boolean isBranch = SharedPrefsUtil.getBoolean(context, "isBranch", false);
 
             if (TextUtils.isEmpty(filtrateId)) {
                 if (isBranch) {
@@ -989,7 +989,7 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String currentOrgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
+                String currentOrgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
                 if (type == 0) {
                     Intent intent = new Intent(context, SchoolIndexEditActivity.class);
                     intent.putExtra("schoolId", currentOrgId);

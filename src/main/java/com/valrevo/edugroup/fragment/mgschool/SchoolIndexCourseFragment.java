@@ -69,7 +69,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 
 	@Override
 	protected void loadData() {
-		token = SharedPrefsUtil.getString2(context, "token", null);
+		token = SharedPrefsUtil.getString(context, "token", null);
 		final SchoolIndexActivity activity = (SchoolIndexActivity) getActivity();
 		btn_get_net_again.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -64,7 +64,7 @@ public class SchoolIndexTeacherFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // If no token is stored, this is null and is sent with the request as is.
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         // This cast throws ClassCastException if the fragment is hosted by any other activity.
         schoolId = ((SchoolIndexActivity) getActivity()).schoolId;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -87,7 +87,7 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         SignInManagerActivity signInManagerActivity = (SignInManagerActivity) getActivity();
         scheduleId = signInManagerActivity.getClassTimeId();
         classId = signInManagerActivity.getClassId();

@@ -85,7 +85,7 @@ public class RepealLeaveFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         // The cast requires the host to be SignInManagerActivity. The two ids it supplies go into
         // both the list URL and the revoke parameters.
         SignInManagerActivity activity = (SignInManagerActivity) getActivity();

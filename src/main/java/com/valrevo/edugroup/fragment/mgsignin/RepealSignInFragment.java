@@ -112,7 +112,7 @@ public class RepealSignInFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         // The host must be a SignInManagerActivity, or this cast throws ClassCastException.
         SignInManagerActivity activity = (SignInManagerActivity) getActivity();
         classTimeId = activity.getClassTimeId();

@@ -89,7 +89,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         SignInManagerActivity  activity = (SignInManagerActivity) getActivity();
         classTimeId = activity.getClassTimeId();
         classId = activity.getClassId();

@@ -154,7 +154,7 @@ public class MgOrderFragment extends BaseFragment implements View.OnClickListene
         } else {
             rl_get_net_again.setVisibility(View.GONE);
         }
-        String token = SharedPrefsUtil.getString2(context, "token", null);
+        String token = SharedPrefsUtil.getString(context, "token", null);
         Map<String, String> params = new HashMap<String, String>();
         if (position != 0) {
             if (position == 1) {

@@ -102,12 +102,12 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void loadData() {
-        orgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
-        userNo = SharedPrefsUtil.getLong2(context, "userno", 0);
-        nickname = SharedPrefsUtil.getString2(context, "nickname", null);
-        portrait = SharedPrefsUtil.getString2(context, "portrait", null);
-        token = SharedPrefsUtil.getString2(context, "token", null);
-        studentId = SharedPrefsUtil.getString2(context, "studentId", null);
+        orgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(context, "userno", 0);
+        nickname = SharedPrefsUtil.getString(context, "nickname", null);
+        portrait = SharedPrefsUtil.getString(context, "portrait", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
+        studentId = SharedPrefsUtil.getString(context, "studentId", null);
         if (!TextUtils.isEmpty(portrait)) {
             Glide.with(context).load(portrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(civ_service_portrait);
         }
@@ -165,8 +165,8 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
         isClick = true;
         // Org and user are reread on every resume so a change made on another screen is used by
         // the next load.
-        orgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
-        userNo = SharedPrefsUtil.getLong2(context, "userno", 0);
+        orgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(context, "userno", 0);
         if (NettyClient.getInstance().isConnected()) {
             tv_net_state.setVisibility(View.GONE);
             loadChatList();
@@ -408,14 +408,14 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
     }
 
     private ChatListDb buildPushItem() {
-        int pushunreadamount = SharedPrefsUtil.getInt2(context, "pushunreadamount", 0);
-        long pushTime = SharedPrefsUtil.getLong2(context, "pushTime", 0);
+        int pushunreadamount = SharedPrefsUtil.getInt(context, "pushunreadamount", 0);
+        long pushTime = SharedPrefsUtil.getLong(context, "pushTime", 0);
         ChatListDb pushChat;
         // A push time of zero means no push message has been recorded, so no push entry is added.
         if (pushTime == 0) {
             pushChat = null;
         } else {
-            int pushType = SharedPrefsUtil.getInt2(context, "pushType", 0);
+            int pushType = SharedPrefsUtil.getInt(context, "pushType", 0);
             pushChat = new ChatListDb();
             pushChat.setLastMessageDate(pushTime);
             pushChat.setLastMessageType(pushType);
@@ -429,14 +429,14 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
     }
 
     private ChatListDb buildTeamItem() {
-        int teamunreadamount = SharedPrefsUtil.getInt2(context, "teamunreadamount", 0);
-        long teamTime = SharedPrefsUtil.getLong2(context, "teamTime", 0);
+        int teamunreadamount = SharedPrefsUtil.getInt(context, "teamunreadamount", 0);
+        long teamTime = SharedPrefsUtil.getLong(context, "teamTime", 0);
         ChatListDb teamChat;
         // A team time of zero means no team message has been recorded, so no team entry is added.
         if (teamTime == 0) {
             teamChat = null;
         } else {
-            int teamType = SharedPrefsUtil.getInt2(context, "teamType", 0);
+            int teamType = SharedPrefsUtil.getInt(context, "teamType", 0);
             teamChat = new ChatListDb();
             // 团队消息使用固定的会话id
             teamChat.setConversationId(20201029);
@@ -453,12 +453,12 @@ public class ServiceMessageFragment extends BaseFragment implements View.OnClick
 
     private void loadChatList() {
         // Preferences are reread on every load so the query uses the current org and user.
-        orgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
-        userNo = SharedPrefsUtil.getLong2(context, "userno", 0);
-        nickname = SharedPrefsUtil.getString2(context, "nickname", null);
-        portrait = SharedPrefsUtil.getString2(context, "portrait", null);
-        token = SharedPrefsUtil.getString2(context, "token", null);
-        studentId = SharedPrefsUtil.getString2(context, "studentId", null);
+        orgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(context, "userno", 0);
+        nickname = SharedPrefsUtil.getString(context, "nickname", null);
+        portrait = SharedPrefsUtil.getString(context, "portrait", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
+        studentId = SharedPrefsUtil.getString(context, "studentId", null);
         // Reset before each query so a row unpinned since the last load is not shown pinned again.
         topChat = null;
         // Only rows for this user in the current org are loaded.

@@ -78,8 +78,8 @@ public class BanJiFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     protected void loadData() {
-        token  = SharedPrefsUtil.getString2(context, "token", null);
-        memberId  = SharedPrefsUtil.getString2(context, "memberId", null);
+        token  = SharedPrefsUtil.getString(context, "token", null);
+        memberId  = SharedPrefsUtil.getString(context, "memberId", null);
         rl_history_class_layout.setOnClickListener(this);
         rl_current_class_layout.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);

@@ -90,7 +90,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         mCalendarView.setOnCalendarSelectListener(this);        // 日历的日期被选中的监听
         mCalendarView.setOnYearChangeListener(this);            // 日历的年份发生变化的监听
         mCalendarView.setOnMonthChangeListener(this);           // 日历的哪个月发生变化的监听
@@ -113,7 +113,7 @@ public class KeBiaoFragment extends BaseFragment implements View.OnClickListener
         mTextMonthDay.setText(currentYear + "-" + currentMonth);
         mTextLunar.setText("今日");
 
-        memberId = SharedPrefsUtil.getString2(context, "memberId", null);
+        memberId = SharedPrefsUtil.getString(context, "memberId", null);
         loadMonthSchedule(selectedDate, false);
         loadCourseRecords(selectedDate);
     }

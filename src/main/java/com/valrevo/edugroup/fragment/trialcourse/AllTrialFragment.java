@@ -186,7 +186,7 @@ public class AllTrialFragment extends BaseFragment {
             rl_get_net_again.setVisibility(View.GONE);
         }
 
-        String token = SharedPrefsUtil.getString2(context, "token", null);
+        String token = SharedPrefsUtil.getString(context, "token", null);
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // Fixed status filter sent with every page; only "page" changes between requests.

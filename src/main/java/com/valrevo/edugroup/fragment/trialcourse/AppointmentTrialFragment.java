@@ -155,7 +155,7 @@ public class AppointmentTrialFragment extends BaseFragment {
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            String token = SharedPrefsUtil.getString2(context, "token", null);
+            String token = SharedPrefsUtil.getString(context, "token", null);
             Map<String, String> params = new HashMap<String, String>();
             // The params map holds strings, so the page number is converted to text.
             params.put("page", page + "");

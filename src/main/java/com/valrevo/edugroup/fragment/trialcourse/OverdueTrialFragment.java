@@ -209,7 +209,7 @@ public class OverdueTrialFragment extends BaseFragment {
         }else{
             rl_get_net_again.setVisibility(View.GONE);
             // 2.获取网络
-            String token = SharedPrefsUtil.getString2(context, "token", null);
+            String token = SharedPrefsUtil.getString(context, "token", null);
             Map<String,String> params = new HashMap<>();
             // Page number goes as a query parameter; status "3" is fixed for this screen.
             params.put("page",pageNum + "");

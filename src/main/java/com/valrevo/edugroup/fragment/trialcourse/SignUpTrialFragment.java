@@ -154,7 +154,7 @@ public class SignUpTrialFragment extends BaseFragment {
             rl_get_net_again.setVisibility(View.VISIBLE);
         }else {
             rl_get_net_again.setVisibility(View.GONE);
-            String token = SharedPrefsUtil.getString2(context, "token", null);
+            String token = SharedPrefsUtil.getString(context, "token", null);
             Map map = new HashMap<>();
             map.put("page", pageNum + "");
             map.put("status", "1");

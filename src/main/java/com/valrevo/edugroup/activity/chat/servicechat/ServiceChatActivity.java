@@ -267,16 +267,16 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
         customerPortrait = intent.getStringExtra("customerPortrait");
         customerName = intent.getStringExtra("customerName");
 
-        currentOrgPortrait = SharedPrefsUtil.getString2(this, "currentOrgPortrait", null);
+        currentOrgPortrait = SharedPrefsUtil.getString(this, "currentOrgPortrait", null);
         // Marks this conversation as the open one until onDestroy sets the value back to 0.
         SharedPrefsUtil.saveLong(this, "openConversationId", conversationId);
-        userNo = SharedPrefsUtil.getLong2(this, "userno", 0);
-        nickname = SharedPrefsUtil.getString2(this, "nickname", null);
-        portrait = SharedPrefsUtil.getString2(this, "portrait", null);
-        userRegion = SharedPrefsUtil.getString2(this, "userRegion", null);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        userNo = SharedPrefsUtil.getLong(this, "userno", 0);
+        nickname = SharedPrefsUtil.getString(this, "nickname", null);
+        portrait = SharedPrefsUtil.getString(this, "portrait", null);
+        userRegion = SharedPrefsUtil.getString(this, "userRegion", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText(customerName);
         tv_complete.setVisibility(View.GONE);
 

@@ -74,7 +74,7 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(ChooseJobActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ChooseJobActivity.this, "token", null);
         currentJobIds = getIntent().getStringExtra("currentJobIds");
         tv_common_title.setText("分配职务");
         iv_common_back.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class ChooseLabelActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(ChooseLabelActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ChooseLabelActivity.this, "token", null);
         currentLabelIds = getIntent().getStringExtra("currentLabelIds");
         tv_common_title.setText("选择标签");
         iv_common_back.setOnClickListener(this);

@@ -93,7 +93,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("申请信息");
         applyId = getIntent().getStringExtra("applyId");
         iv_common_back.setOnClickListener(this);

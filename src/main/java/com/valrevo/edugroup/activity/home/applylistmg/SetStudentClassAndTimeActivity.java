@@ -99,7 +99,7 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
     @Override
     protected void initData() {
         // Sent with both submit requests.
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         intent = getIntent();
         tv_common_title.setText("分配班级");
         tv_agree_sign.setOnClickListener(this);

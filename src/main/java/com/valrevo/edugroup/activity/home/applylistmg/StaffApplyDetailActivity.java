@@ -109,7 +109,7 @@ public class StaffApplyDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
         // The token may be null if none is stored, and it is passed unchanged to every request.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         applyId = getIntent().getStringExtra("applyId");
         tv_common_title.setText("入职申请");
         iv_common_back.setOnClickListener(this);

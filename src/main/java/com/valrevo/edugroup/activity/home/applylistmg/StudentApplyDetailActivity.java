@@ -110,7 +110,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         mContext = this;
         tv_common_title.setText("申请信息");
         iv_common_back.setOnClickListener(this);

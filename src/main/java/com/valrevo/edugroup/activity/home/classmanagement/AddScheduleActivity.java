@@ -79,7 +79,7 @@ public class AddScheduleActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token",null);
+        token = SharedPrefsUtil.getString(this, "token",null);
         type = getIntent().getIntExtra("type", 0);
         classId = getIntent().getStringExtra("classId");
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -144,7 +144,7 @@ public class BatchScheduActivity extends BaseActivity implements View.OnClickLis
     protected void initData() {
         // The token is read once here and sent with the submit request. It is null if nothing is
         // stored under "token".
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         classId = getIntent().getStringExtra("classId");
 
         // Every row includes the same layout, so the lookup is scoped to the row view to get that

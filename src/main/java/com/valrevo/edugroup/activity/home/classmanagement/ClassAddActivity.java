@@ -63,7 +63,7 @@ public class ClassAddActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         // token is null when none is stored, and it is passed to the request as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         iv_common_back.setOnClickListener(this);
         btn_class_complete.setOnClickListener(this);

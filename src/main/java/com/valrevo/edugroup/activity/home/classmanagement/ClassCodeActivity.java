@@ -75,7 +75,7 @@ public class ClassCodeActivity extends BaseActivity implements View.OnClickListe
                 .statusBarDarkFont(true)
                 .init();
         // Token and memberId default to null when they were never stored.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         tv_save.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class ClassCodeActivity extends BaseActivity implements View.OnClickListe
             //获取二维码的url
             Map map = new HashMap<>();
             map.put("shortAddressBusiness", "orgClassJoin");
-            map.put("memberId", SharedPrefsUtil.getString2(this, "memberId", null));
+            map.put("memberId", SharedPrefsUtil.getString(this, "memberId", null));
             // classId goes in the query string, while the business type and memberId travel in the
             // params map.
             OkHttpUtil.getWithTokenAndParamsAsync("https://api.example/api/organization/general/getURLofQR?paramId=" + classId, map, token, new OkHttpUtil.ResultCallback() {

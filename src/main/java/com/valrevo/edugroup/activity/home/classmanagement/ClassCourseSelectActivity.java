@@ -142,7 +142,7 @@ public class ClassCourseSelectActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         type = getIntent().getStringExtra("type");
 
         // The isRegistered check avoids a second register call, which EventBus rejects, if

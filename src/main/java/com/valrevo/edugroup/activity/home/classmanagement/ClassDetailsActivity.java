@@ -263,7 +263,7 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initData() {
 
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         rl_class_code_layout.setOnClickListener(this);
         rl_history_student_layout.setOnClickListener(this);

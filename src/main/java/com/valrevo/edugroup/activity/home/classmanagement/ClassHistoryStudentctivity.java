@@ -70,7 +70,7 @@ public class ClassHistoryStudentctivity extends BaseActivity implements View.OnC
     @Override
     protected void initData() {
         // The token may be null when none is stored. It is passed to the request as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("历史学员");
         iv_common_back.setOnClickListener(this);
         classId = getIntent().getStringExtra("classId");

@@ -140,7 +140,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         iv_class_add.setOnClickListener(this);
         iv_class_back.setOnClickListener(this);

@@ -90,7 +90,7 @@ public class ClassStudentSearchActivity extends BaseActivity implements View.OnC
 
         @Override
         protected void initData() {
-            token = SharedPrefsUtil.getString2(ClassStudentSearchActivity.this, "token", null);
+            token = SharedPrefsUtil.getString(ClassStudentSearchActivity.this, "token", null);
             iv_common_back.setOnClickListener(this);
             tv_common_title.setText("学生列表");
             classId = getIntent().getStringExtra("classId");

@@ -74,7 +74,7 @@ public class ClassTransferActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // If no token is stored this stays null and is passed as is to the POST request.
-        token = SharedPrefsUtil.getString2(ClassTransferActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ClassTransferActivity.this, "token", null);
         curDateTime = getIntent().getStringExtra("curDateTime");
         classTimeId = getIntent().getStringExtra("classTimeId");
         iv_common_back.setOnClickListener(this);

@@ -115,7 +115,7 @@ public class CourseArrangeActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // Null when no token is stored, and every request below sends this value.
-        token = SharedPrefsUtil.getString2(this, "token", null);//获取token用于请求
+        token = SharedPrefsUtil.getString(this, "token", null);//获取token用于请求
 
         //加载布局和班级id
         LinearLayoutManager mManager = new LinearLayoutManager(this);

@@ -57,7 +57,7 @@ public class EditClassNameActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(EditClassNameActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(EditClassNameActivity.this, "token", null);
         // The filter is installed before the name is filled in, so the incoming className also
         // passes through it.
         CommonUtil.setEmojiFilter(edit_class_name,10);

@@ -44,7 +44,7 @@ public class RelationUserActivity extends BaseActivity {
         });
         lv_relation_user = findViewById(R.id.lv_relation_user);
         tv_empty = findViewById(R.id.tv_empty);
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync("http://api.campushub.example/api/organization/student/getOrgStBindingUser?stuId="
                 + getIntent().getStringExtra("id"), token, new OkHttpUtil.ResultCallback() {
             @Override

@@ -77,7 +77,7 @@ public class ShiftClassListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         // Null when no token is stored; it is passed to the request as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_class_next.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);

@@ -98,7 +98,7 @@ public class SpeedScheduleClassListActivity extends BaseActivity implements View
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_class_back.setOnClickListener(this);
         iv_class_shaixuan.setOnClickListener(this);
         tv_select_reset.setOnClickListener(this);

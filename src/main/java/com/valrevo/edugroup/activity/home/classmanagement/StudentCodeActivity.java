@@ -99,9 +99,9 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
                 .statusBarDarkFont(true)
                 .init();
 
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
-        Long memberId = SharedPrefsUtil.getLong2(this, "userno", 0L);
+        Long memberId = SharedPrefsUtil.getLong(this, "userno", 0L);
 
         iv_common_back.setOnClickListener(this);
         studentName = getIntent().getStringExtra("name");
@@ -217,11 +217,11 @@ public class StudentCodeActivity extends BaseActivity implements View.OnClickLis
             params.put("shortAddressBusiness", "orgAddStudent");
             // In "stuMg" mode, studentId is overwritten with the current organization id, and that
             // is what goes into paramId.
-            studentId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+            studentId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         }else {
             params.put("shortAddressBusiness", "bindingUser");
         }
-        params.put("memberId", SharedPrefsUtil.getString2(StudentCodeActivity.this, "memberId", null));
+        params.put("memberId", SharedPrefsUtil.getString(StudentCodeActivity.this, "memberId", null));
         OkHttpUtil.getWithTokenAndParamsAsync("https://edu-server.example/api/organization/general/getURLofQR?paramId=" + studentId, params, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

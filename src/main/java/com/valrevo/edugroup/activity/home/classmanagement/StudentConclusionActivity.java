@@ -77,7 +77,7 @@ public class StudentConclusionActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         // Sent with both requests on this screen, so it must be read before loadStudents runs.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         // 单击事件
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);

@@ -104,7 +104,7 @@ public class StudentDeleteActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         rl_loading.setVisibility(View.VISIBLE);
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);

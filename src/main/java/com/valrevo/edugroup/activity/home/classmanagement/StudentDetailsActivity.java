@@ -147,7 +147,7 @@ public class StudentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         // Passes null as the default, so a missing stored token reaches the request as null.
-        token = SharedPrefsUtil.getString2(StudentDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(StudentDetailsActivity.this, "token", null);
         tv_common_title.setText("学生资料");
         iv_common_back.setOnClickListener(this);
         rl_student_relation_item.setOnClickListener(this);

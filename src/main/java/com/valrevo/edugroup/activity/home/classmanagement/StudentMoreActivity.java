@@ -90,7 +90,7 @@ public class StudentMoreActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // 获取token
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         // 点击监听
         iv_common_back.setOnClickListener(this);
         // 搜索

@@ -114,7 +114,7 @@ public class StudentSelectActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);

@@ -81,7 +81,7 @@ public class StudentShiftClassActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);

@@ -61,7 +61,7 @@ public class StudentTimeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);
 

@@ -103,7 +103,7 @@ public class TeacherAddActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         actionType = intent.getStringExtra("type");
         classId = intent.getStringExtra("classId");

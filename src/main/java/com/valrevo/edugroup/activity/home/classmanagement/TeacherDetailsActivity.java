@@ -71,7 +71,7 @@ public class TeacherDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("老师信息");
         iv_common_back.setOnClickListener(this);
 

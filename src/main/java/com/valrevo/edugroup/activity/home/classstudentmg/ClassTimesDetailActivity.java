@@ -68,7 +68,7 @@ public class ClassTimesDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("明细详情");
         iv_common_back.setOnClickListener(this);

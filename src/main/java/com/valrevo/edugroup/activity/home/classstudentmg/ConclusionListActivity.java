@@ -86,7 +86,7 @@ public class ConclusionListActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("结课记录");
         iv_common_back.setOnClickListener(this);

@@ -88,7 +88,7 @@ public class DistributionClassActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);
         iv_search.setOnClickListener(this);

@@ -67,7 +67,7 @@ public class LeaveDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         leaveId = getIntent().getStringExtra("id");
         leaveRecord = (LeaveRecordData.LeaveRecord) getIntent().getSerializableExtra("data");
         tv_common_title.setText("请假详情");

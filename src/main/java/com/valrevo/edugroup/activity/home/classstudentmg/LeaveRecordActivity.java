@@ -95,7 +95,7 @@ public class LeaveRecordActivity extends BaseActivity implements View.OnClickLis
 
   @Override
   protected void initData() {
-    this.token = SharedPrefsUtil.getString2(this, "token", null);
+    this.token = SharedPrefsUtil.getString(this, "token", null);
     //设置view的点击事件
     iv_common_back.setOnClickListener(this);
     iv_leave_select.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class ModifyStudentInfoActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         // The token may be null when none is stored. It is passed to the request unchanged.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         tv_nickname_save.setOnClickListener(this);
         iv_delete.setOnClickListener(this);

@@ -57,7 +57,7 @@ public class ModifyUrgentInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_urgent_save.setOnClickListener(this);
 

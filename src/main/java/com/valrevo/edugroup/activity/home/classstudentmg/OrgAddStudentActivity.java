@@ -118,7 +118,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // Null when no token is stored. It is passed as-is to both requests.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         rl_class_time_item.setOnClickListener(this);
         btn_urgent_save.setOnClickListener(this);
@@ -406,7 +406,7 @@ public class OrgAddStudentActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, String> params = new HashMap<>();
         // The organization id comes from preferences and is null if none is stored.
-        params.put("orgId", SharedPrefsUtil.getString2(OrgAddStudentActivity.this, "currentOrgId", null));
+        params.put("orgId", SharedPrefsUtil.getString(OrgAddStudentActivity.this, "currentOrgId", null));
         params.put("phone", phone);
         // The name travels in the URL query, while the phone travels in the params map.
         OkHttpUtil.getWithTokenAndParamsAsync("https://campus.example/api/organization/student/checkNameAndPhone?name=" + Uri.encode(name), params, token, new OkHttpUtil.ResultCallback() {

@@ -92,7 +92,7 @@ public class OrgStudentDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
         // The token must be read before loadStudentInfo runs, because the request sends it.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("学生详情");
         initEvent();
         studentId = getIntent().getStringExtra("id");

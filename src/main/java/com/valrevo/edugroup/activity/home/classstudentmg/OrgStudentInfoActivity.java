@@ -118,7 +118,7 @@ public class OrgStudentInfoActivity extends BaseActivity implements View.OnClick
     protected void initData() {
 
         // Null when no token is stored; every request in this class sends this value as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         rl_urgent_layout.setOnClickListener(this);
         tv_common_title.setText("学生资料");

@@ -107,7 +107,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
             if (isRefresh) {
                 isRefresh = false;
                 rl_loading.setVisibility(View.VISIBLE);
-                token = SharedPrefsUtil.getString2(this, "token", null);
+                token = SharedPrefsUtil.getString(this, "token", null);
                 loadStudents();
             }
         }
@@ -351,8 +351,8 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
 
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        SharedPrefsUtil.getBoolean2(this, "isBranch", false);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        SharedPrefsUtil.getBoolean(this, "isBranch", false);
 
         // Runs alongside loadStudents. orgId and orgName stay null until it answers, and the
         // filter screen gets them as its current values.
@@ -457,7 +457,7 @@ public class OrgStudentListActivity extends BaseActivity implements View.OnClick
                             orgName = schoolName;
                             // Adding students is offered only when the picked school is the one
                             // stored as currentOrgId.
-                            if (SharedPrefsUtil.getString2(this, "currentOrgId", null).equals(schoolId)) {
+                            if (SharedPrefsUtil.getString(this, "currentOrgId", null).equals(schoolId)) {
                                 iv_student_add.setVisibility(View.VISIBLE);
                                 btn_student_create.setVisibility(View.VISIBLE);
                             } else {

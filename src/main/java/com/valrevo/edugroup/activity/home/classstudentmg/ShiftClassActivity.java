@@ -58,7 +58,7 @@ public class ShiftClassActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);
         rl_class_time_item.setOnClickListener(this);

@@ -98,7 +98,7 @@ public class StayClassDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("班级信息");
         iv_common_back.setOnClickListener(this);
         studentId = getIntent().getStringExtra("studentId");

@@ -103,7 +103,7 @@ public class StudentAddClassListActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         btn_student.setOnClickListener(this);
         iv_search.setOnClickListener(this);

@@ -107,7 +107,7 @@ public class StudentCourseListActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("课程表");
         iv_common_back.setOnClickListener(this);
         memberId = getIntent().getStringExtra("id");

@@ -70,7 +70,7 @@ public class StudentStayClassActivity extends BaseActivity implements View.OnCli
     protected void initData() {
 
         // The token may be null if none was stored. It is passed to the request as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("所在班级");
         iv_common_back.setOnClickListener(this);
         studentId = getIntent().getStringExtra("studentId");

@@ -86,7 +86,7 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         tv_common_title.setText("转班记录");
         iv_common_back.setOnClickListener(this);
         studentId = getIntent().getStringExtra("studentId");

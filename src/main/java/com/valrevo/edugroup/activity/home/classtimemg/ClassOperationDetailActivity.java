@@ -158,7 +158,7 @@ public class ClassOperationDetailActivity extends BaseActivity implements View.O
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         Intent intent = getIntent();
         staffId = intent.getStringExtra("staffId");

@@ -54,7 +54,7 @@ public class ClassSearchActivity extends BaseActivity implements View.OnClickLis
     protected void initData() {
         // The token may be null if none is stored. It is passed unchanged to every request made
         // from this screen.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_search_cancel.setOnClickListener(this);
         iv_search_close.setOnClickListener(this);
         et_search_content.addTextChangedListener(new TextWatcher() {

@@ -87,7 +87,7 @@ public class MgClassTimeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         //1.获取当前登录用户的token
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         mode = getIntent().getStringExtra("type");
         if (TextUtils.equals("add",mode)){
             tv_common_title.setText("选择学生");

@@ -83,7 +83,7 @@ public class StaffClassActivity extends BaseActivity implements View.OnClickList
   @Override
   protected void initData() {
     token =
-        SharedPrefsUtil.getString2(this, "token", null);
+        SharedPrefsUtil.getString(this, "token", null);
     Intent intent = getIntent();
     staffId = intent.getStringExtra("staffId");
     staffName = intent.getStringExtra("staffName");

@@ -97,7 +97,7 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void initData() {
     token =
-        SharedPrefsUtil.getString2(this, "token", null);
+        SharedPrefsUtil.getString(this, "token", null);
     Intent intent = getIntent();
     tag = intent.getStringExtra("tag");
     classTime = intent.getIntExtra("classTime", 0);

@@ -97,7 +97,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // Read once here and sent with every course request; it is null when no token is stored.
-        token = SharedPrefsUtil.getString2(this, "token",null);
+        token = SharedPrefsUtil.getString(this, "token",null);
 
         iv_common_back.setOnClickListener(this);
         // Stays visible until the first response arrives; both callbacks in loadCourses hide it.

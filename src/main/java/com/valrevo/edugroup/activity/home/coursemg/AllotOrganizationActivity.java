@@ -91,7 +91,7 @@ public class AllotOrganizationActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         // A missing token stays null and is still sent with every request below.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         courseIds = intent.getStringExtra("courseIds");
         // courseCount only feeds the confirmation text. "12,15,20" gives 3 and "12" gives 1.
@@ -104,7 +104,7 @@ public class AllotOrganizationActivity extends BaseActivity implements View.OnCl
         }
 
         // Used in refreshOrganizationList to find and hide the organization the user is acting as.
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         iv_common_back.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
         rl_current_city.setOnClickListener(this);

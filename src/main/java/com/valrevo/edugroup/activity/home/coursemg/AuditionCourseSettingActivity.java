@@ -563,7 +563,7 @@ public class AuditionCourseSettingActivity extends BaseActivity implements View.
      */
     private void updateSettingRemote() {
         // The token is read with a null default, so a missing token is passed as null.
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         String priceStr = et_course_price.getText().toString().trim();
         String courseTimesStr = et_course_times.getText().toString().trim();
         Double priceValue = Double.valueOf(priceStr);

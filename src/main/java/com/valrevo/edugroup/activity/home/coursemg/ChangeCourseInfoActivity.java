@@ -55,7 +55,7 @@ public class ChangeCourseInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         tag = intent.getStringExtra("tag");
         courseInfo = intent.getStringExtra("courseInfo");

@@ -232,7 +232,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("课程详情");
         tv_common_empty_title.setText("课程不存在");
         iv_common_back.setOnClickListener(this);
@@ -487,7 +487,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         }
         //课程状态，-1：不存在或者已删除；0：待上架；1：已下架；2：上架中；3：已禁售；4：禁售解除后未上架。
         courseStatus = courseInfo.getCourseStatus();
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         //课程所属机构id
         orgId = courseInfo.getOrgId();
         if (TextUtils.equals(currentOrgId, orgId)) {
@@ -1341,7 +1341,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         tv_dialog_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String currentOrgId = SharedPrefsUtil.getString2(CourseDetailActivity.this, "currentOrgId", null);
+                String currentOrgId = SharedPrefsUtil.getString(CourseDetailActivity.this, "currentOrgId", null);
                 if (mode == 0) {
                     //跳转到校区管理
                     Intent intent = new Intent(CourseDetailActivity.this, SchoolIndexEditActivity.class);

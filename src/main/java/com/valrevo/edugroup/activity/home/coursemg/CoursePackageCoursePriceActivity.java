@@ -94,7 +94,7 @@ public class CoursePackageCoursePriceActivity extends BaseActivity implements Vi
     @Override
     protected void initData() {
         // Used only for the backend requests made when opened from the edit-course-package page.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         sourceFrom = intent.getStringExtra("from");
         tag = intent.getStringExtra("tag");

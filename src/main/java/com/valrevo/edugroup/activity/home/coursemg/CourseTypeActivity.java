@@ -95,7 +95,7 @@ public class CourseTypeActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {// 初始化数据
         // Null when no token is saved; it is passed to the request as it is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         mContext = this;
 

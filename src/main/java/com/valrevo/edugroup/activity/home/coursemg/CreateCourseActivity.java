@@ -257,7 +257,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initData() {
         // May be null if no token is stored; it is sent as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         CommonUtil.setEmojiFilter(et_course_name, 100);
         CommonUtil.setEmojiFilter(et_subtitle,100);
         tv_common_title.setText("创建课程");
@@ -333,11 +333,11 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
 
         // Draft keys: the back handlers write them, this method reads them, and clearDraft empties
         // them after a successful create.
-        recommendCourseIds = SharedPrefsUtil.getString2(this, "createCourseRecommend", null);
-        courseName = SharedPrefsUtil.getString2(this, "createCourseName", null);
-        subtitle = SharedPrefsUtil.getString2(this, "createCourseSubhead", null);
-        supportRefund = SharedPrefsUtil.getBoolean2(this, "isCanReturn", false);
-        description = SharedPrefsUtil.getString2(this, "createCourseDescribe", null);
+        recommendCourseIds = SharedPrefsUtil.getString(this, "createCourseRecommend", null);
+        courseName = SharedPrefsUtil.getString(this, "createCourseName", null);
+        subtitle = SharedPrefsUtil.getString(this, "createCourseSubhead", null);
+        supportRefund = SharedPrefsUtil.getBoolean(this, "isCanReturn", false);
+        description = SharedPrefsUtil.getString(this, "createCourseDescribe", null);
 
         recommendCourses.clear();
         // The back handlers save only the id string under createCourseRecommend, not this list.
@@ -367,7 +367,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             selectedImages.addAll(temp);
         }
 
-        videoPath = SharedPrefsUtil.getString2(this, "createCourseVideo", null);
+        videoPath = SharedPrefsUtil.getString(this, "createCourseVideo", null);
 
         if (!TextUtils.isEmpty(courseName)) {
             et_course_name.setText(courseName);
@@ -1247,7 +1247,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         tv_dialog_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String currentOrgId = SharedPrefsUtil.getString2(CreateCourseActivity.this, "currentOrgId", null);
+                String currentOrgId = SharedPrefsUtil.getString(CreateCourseActivity.this, "currentOrgId", null);
                 if (type == 0) {
                     // Opens school editing for the organization id stored under "currentOrgId",
                     // which may be null.

@@ -159,7 +159,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		token = SharedPrefsUtil.getString2(this, "token", null);
+		token = SharedPrefsUtil.getString(this, "token", null);
 		tv_common_title.setText("新建课程包");
 		tv_notice_green.setText("正在创建，请稍后...");
 		iv_common_back.setOnClickListener(this);

@@ -201,7 +201,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        authToken = SharedPrefsUtil.getString2(this, "token", null);
+        authToken = SharedPrefsUtil.getString(this, "token", null);
         CommonUtil.setEmojiFilter(et_course_name, 100);
         CommonUtil.setEmojiFilter(et_subtitle, 100);
         tv_common_title.setText("创建课程");
@@ -1165,7 +1165,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                 // May be null when no organization id is stored.
-                String schoolId = SharedPrefsUtil.getString2(CreateTrialCourseActivity.this, "currentOrgId", null);
+                String schoolId = SharedPrefsUtil.getString(CreateTrialCourseActivity.this, "currentOrgId", null);
                 if (type == 0) {
                     Intent intent = new Intent(CreateTrialCourseActivity.this, SchoolIndexEditActivity.class);
                     intent.putExtra("schoolId", schoolId);

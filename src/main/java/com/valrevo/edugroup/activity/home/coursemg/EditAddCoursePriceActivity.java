@@ -94,7 +94,7 @@ public class EditAddCoursePriceActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("设置价格详情");
 
         Intent intent = getIntent();

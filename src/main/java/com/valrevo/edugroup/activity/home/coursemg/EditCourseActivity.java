@@ -152,7 +152,7 @@ public class EditCourseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("编辑课程");
         tv_complete.setText("创建试听课");
         courseId = getIntent().getStringExtra("courseId");

@@ -107,7 +107,7 @@ public class EditCoursePackageActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("修改课程包");
 

@@ -61,7 +61,7 @@ public class EditCoursePriceListActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         courseId = intent.getStringExtra("courseId");
         courseType = intent.getStringExtra("courseType");

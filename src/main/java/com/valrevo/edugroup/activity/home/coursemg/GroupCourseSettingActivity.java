@@ -294,7 +294,7 @@ public class GroupCourseSettingActivity extends BaseActivity implements View.OnC
                 // The token comes from shared preferences. The request is asynchronous and the
                 // screen stays open until a reply arrives.
                 OkHttpUtil.postWithTokenAsync("https://server.example/api/organization/groupon/update", params,
-                        SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+                        SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                                 ToastUtil.showToast(GroupCourseSettingActivity.this, "网络异常，请稍后再试");

@@ -70,8 +70,8 @@ public class MgCourseActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         tv_common_title.setText("课程管理");
         tv_complete.setText("更多");
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        boolean isBranch = SharedPrefsUtil.getBoolean2(this, "isBranch", false);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        boolean isBranch = SharedPrefsUtil.getBoolean(this, "isBranch", false);
         // Branch accounts skip this request, so the filter screen opens with null currentId and
         // currentName unless a broadcast has already set them.
         if (!isBranch) {
@@ -131,7 +131,7 @@ public class MgCourseActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadUserInfo() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         String url = "https://courses.example/api/organization/orgUser/userInfo";
         // A failed request leaves the organization fields unchanged.
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
@@ -227,7 +227,7 @@ public class MgCourseActivity extends BaseActivity implements View.OnClickListen
         TextView courseCreate = view.findViewById(R.id.tv_course_create);
         TextView courseAllot = view.findViewById(R.id.tv_course_allot);
         // Branch accounts see only the create entry; the allot entry is hidden.
-        boolean isBranch = SharedPrefsUtil.getBoolean2(this, "isBranch", false);
+        boolean isBranch = SharedPrefsUtil.getBoolean(this, "isBranch", false);
         if (isBranch) {
             courseAllot.setVisibility(View.GONE);
         } else {

@@ -78,7 +78,7 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
         // The token may be null if none was stored; it is passed on unchanged.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("筛选");
         tv_common_text.setText("返回总校");
 
@@ -252,8 +252,8 @@ public class MgCourseFiltrateActivity extends BaseActivity implements View.OnCli
             case R.id.tv_common_text:
                 // "返回总校" sends the stored currentOrgId/currentOrgName with the same extras per tag
                 // as a tag click. The values are null if nothing was stored.
-                String id = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-                String name = SharedPrefsUtil.getString2(this, "currentOrgName", null);
+                String id = SharedPrefsUtil.getString(this, "currentOrgId", null);
+                String name = SharedPrefsUtil.getString(this, "currentOrgName", null);
                 if(TextUtils.equals(filterTag, "studentMg")) {
                     Intent intent = new Intent();
                     intent.putExtra("currentSchoolName", name);

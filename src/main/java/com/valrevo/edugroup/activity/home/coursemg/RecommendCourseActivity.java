@@ -104,7 +104,7 @@ public class RecommendCourseActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         // The token may be null; it is passed unchanged to both requests.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         sourceTag = intent.getStringExtra("tag");
         courseId = intent.getStringExtra("courseId");

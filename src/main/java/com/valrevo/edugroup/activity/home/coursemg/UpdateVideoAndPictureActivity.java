@@ -128,7 +128,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_notice_green.setText("更新中...");
         tv_common_title.setText("视频/图片");
 

@@ -118,7 +118,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.showToast(this,"开户行地址不能为空");
         }
         else{
-            String token = SharedPrefsUtil.getString2(this, "token", null);
+            String token = SharedPrefsUtil.getString(this, "token", null);
             Map<String, String> map = new HashMap<>();
             map.put("bank_card_type","1");
             map.put("account_name", accountName);

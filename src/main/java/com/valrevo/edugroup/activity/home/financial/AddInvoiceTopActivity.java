@@ -178,7 +178,7 @@ public class AddInvoiceTopActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.showToast(this, "请输入正确的邮箱");
             }else{
                 map.put("email", emailInput);
-                String token = SharedPrefsUtil.getString2(this, "token", null);
+                String token = SharedPrefsUtil.getString(this, "token", null);
                 OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/invoiceTitle/addTitle", map, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
@@ -236,7 +236,7 @@ public class AddInvoiceTopActivity extends BaseActivity implements View.OnClickL
                 ToastUtil.showToast(this, "请输入正确的邮箱");
             }else{
                 map.put("email", emailInput);
-                String token = SharedPrefsUtil.getString2(this, "token", null);
+                String token = SharedPrefsUtil.getString(this, "token", null);
                 OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/invoiceTitle/updateTitle", map, token, new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
@@ -266,7 +266,7 @@ public class AddInvoiceTopActivity extends BaseActivity implements View.OnClickL
                 if(confirm){
                     Map<String, String> map = new HashMap<>();
                     map.put("id", invoiceTopId);
-                    String token = SharedPrefsUtil.getString2(AddInvoiceTopActivity.this, "token", null);
+                    String token = SharedPrefsUtil.getString(AddInvoiceTopActivity.this, "token", null);
                     OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/invoiceTitle/deleteTitle", map, token, new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {

@@ -174,7 +174,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadBankAccount() {
-        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(BalanceWithdrawalActivity.this, "网络异常，请稍后再试");
@@ -247,7 +247,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
      * 用于检查在线支付的状态
      */
     private void checkFundStatus() {
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/fund/getFund", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -332,7 +332,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
         }
         // The overlay is hidden again in both the failure and success callbacks.
         rl_loading_green.setVisibility(View.VISIBLE);
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         Map<String, String> map = new HashMap<>();
         // 金额转换为分，四舍五入避免浮点误差
         int total = (int) Math.round(money * 100);

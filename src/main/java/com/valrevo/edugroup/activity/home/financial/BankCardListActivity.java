@@ -107,7 +107,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
             rl_loading_gray.setVisibility(View.GONE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     // The overlay must be hidden on every outcome, or it stays over the screen.
@@ -250,7 +250,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
     private void loadFundStatus(final int type) {
         // type is only passed on to loadBankAccount. Only status 2007 continues to the card query,
         // and the loading overlay stays up until that query ends.
-        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/fund/getFund", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/fund/getFund", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);

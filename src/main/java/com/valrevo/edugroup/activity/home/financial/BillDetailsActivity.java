@@ -439,7 +439,7 @@ public class BillDetailsActivity extends BaseActivity {
             rl_get_net_again.setVisibility(View.GONE);
 
             // The token is null if none was ever stored. The request is still sent with it.
-            String token = SharedPrefsUtil.getString2(this, "token", null);
+            String token = SharedPrefsUtil.getString(this, "token", null);
 
             if (TextUtils.equals("capital", tag)) {
 

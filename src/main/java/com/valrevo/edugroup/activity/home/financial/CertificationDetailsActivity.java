@@ -177,7 +177,7 @@ public class CertificationDetailsActivity extends BaseActivity implements View.O
      * "a" and "b" give "说明：a\nb"; a null or empty list leaves just "说明：".
      */
     private void loadMerchantStatus() {
-        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/fund/getMerchantStatus", SharedPrefsUtil.getString2(this,
+        OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/fund/getMerchantStatus", SharedPrefsUtil.getString(this,
                 "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

@@ -100,7 +100,7 @@ public class CertificationInfoActivity extends BaseActivity {
     private void loadInfo() {
         // Sends no parameters; the saved token is passed, or null if none is stored.
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/merchant/getInfo", null,
-                SharedPrefsUtil.getString2(this, "token", null),
+                SharedPrefsUtil.getString(this, "token", null),
                 new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {

@@ -81,7 +81,7 @@ public class ConsumptionBillActivity extends BaseActivity implements View.OnClic
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/fund/payRecords", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/fund/payRecords", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);

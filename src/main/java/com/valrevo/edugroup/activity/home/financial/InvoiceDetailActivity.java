@@ -84,7 +84,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         }
         iv_back.setOnClickListener(this);
         rl_go_detail.setOnClickListener(this);
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/invoice/selectByPrimaryKey?id=" + invoiceId, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

@@ -91,7 +91,7 @@ public class InvoiceMgActivity extends BaseActivity implements View.OnClickListe
      * 获取发票抬头列表
      */
     private void loadInvoiceTops() {
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://app.example/api/organization/invoiceTitle/getTitle", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

@@ -79,7 +79,7 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
 
         String url="https://server.example/api/organization/invoice/selectInvoice";
         // The token may be null if none was stored; it is passed on as it is.
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {

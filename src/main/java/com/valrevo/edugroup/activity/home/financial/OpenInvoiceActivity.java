@@ -98,7 +98,7 @@ public class OpenInvoiceActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadInvoiceOrders() {
         String url = "https://school-service.example/api/organization/merchant/getInvoicePayDetail";
-        String token = SharedPrefsUtil.getString2(OpenInvoiceActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(OpenInvoiceActivity.this, "token", null);
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -187,7 +187,7 @@ public class OpenInvoiceActivity extends BaseActivity implements View.OnClickLis
                         params.put("email", selectedInvoiceTop.getEmail());
                         // The selected order's id is sent as innerId.
                         params.put("innerId", selectedOrderId);
-                        OkHttpUtil.postWithTokenAsync("https://school-service.example/api/organization/invoice/insertSelective", params, SharedPrefsUtil.getString2(OpenInvoiceActivity.this, "token", null), new OkHttpUtil.ResultCallback() {
+                        OkHttpUtil.postWithTokenAsync("https://school-service.example/api/organization/invoice/insertSelective", params, SharedPrefsUtil.getString(OpenInvoiceActivity.this, "token", null), new OkHttpUtil.ResultCallback() {
                             @Override
                             public void onFailure(Request request, IOException e) {
                                 ToastUtil.showToast(OpenInvoiceActivity.this, "网络异常,请稍后再试");

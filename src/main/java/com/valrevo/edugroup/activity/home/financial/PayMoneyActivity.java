@@ -62,7 +62,7 @@ public class PayMoneyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         tv_common_title.setText("支付费用");
 
         iv_common_back.setOnClickListener(this);

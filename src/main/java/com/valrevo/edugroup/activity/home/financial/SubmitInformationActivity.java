@@ -262,7 +262,7 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
 
     private void loadCertification() {
         String url = "https://server.example/api/organization/merchant/getInfo";
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.postWithTokenAsync(url, null, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -796,7 +796,7 @@ public class SubmitInformationActivity extends BaseActivity implements View.OnCl
         String bankAddress = et_card_address.getText().toString().trim();
 
         String url = "https://server.example/api/organization/merchant/merchantApply";
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
 
         Map<String, String> params = new HashMap<>();
         params.put("store_name", orgName);

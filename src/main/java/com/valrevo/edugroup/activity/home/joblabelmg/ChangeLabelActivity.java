@@ -54,7 +54,7 @@ public class ChangeLabelActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // This token is sent with every add or update request from this screen.
-        token = SharedPrefsUtil.getString2(ChangeLabelActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ChangeLabelActivity.this, "token", null);
         final Intent intent = getIntent();
         //判断当前Activity操作类型
         tag = intent.getStringExtra("tag");

@@ -82,7 +82,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
     protected void initData() {
 
         tv_common_title.setText("添加标签");
-        token = SharedPrefsUtil.getString2(LabelActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(LabelActivity.this, "token", null);
 
         ll_add_label.setOnClickListener(this);
         iv_common_back.setOnClickListener(this);

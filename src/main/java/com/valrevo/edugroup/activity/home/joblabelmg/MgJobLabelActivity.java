@@ -77,8 +77,8 @@ public class MgJobLabelActivity extends BaseActivity implements View.OnClickList
     //请求网络，获取职务信息
     private void loadStaffInfo() {
         // Both values fall back to null when nothing is stored under the key.
-        String memberId = SharedPrefsUtil.getString2(this, "memberId", null);
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String memberId = SharedPrefsUtil.getString(this, "memberId", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         String url = "https://edu.example/api/organization/member/selectMemberById?memberId=" + memberId;
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override

@@ -450,7 +450,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             rl_get_net_again.setVisibility(View.GONE);
         }
 
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(orderType)) {
             map.put("orderType", orderType);
@@ -1095,7 +1095,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
      * 同意退款
      */
     private void agreeRefund(String id, String refundRealMoney, String orderId) {// 实退的意思
-        String token = SharedPrefsUtil.getString2(MgOrderActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(MgOrderActivity.this, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("orderId", orderId);
@@ -1123,7 +1123,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
      * 拒绝退款
      */
     private void rejectRefund(String id, String orderId) {
-        String token = SharedPrefsUtil.getString2(MgOrderActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(MgOrderActivity.this, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("orderId", orderId);

@@ -221,7 +221,7 @@ public class OrderDetialsActivity extends BaseActivity implements View.OnClickLi
      * The loading overlay is hidden on every outcome.
      */
     private void loadOrderDetail() {
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
 
         if (CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.GONE);
@@ -707,7 +707,7 @@ public class OrderDetialsActivity extends BaseActivity implements View.OnClickLi
      * raises MgOrderActivity.isRefresh.
      */
     private void agreeRefund(Double money) {
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
 
         Map<String, String> map = new HashMap<>();
         map.put("id", afterSaleId);
@@ -751,7 +751,7 @@ public class OrderDetialsActivity extends BaseActivity implements View.OnClickLi
      * matches agreeRefund.
      */
     private void rejectRefund() {
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
 
         Map<String, String> map = new HashMap<>();
         map.put("id", afterSaleId);

@@ -169,7 +169,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         } else {
             rl_get_net_again.setVisibility(View.GONE);
             keyword = et_search_text.getText().toString().trim();
-            final String token = SharedPrefsUtil.getString2(this, "token", null);
+            final String token = SharedPrefsUtil.getString(this, "token", null);
             Map<String, String> map = new HashMap<>();
 
             //订单编号正则表达式
@@ -792,7 +792,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void agreeRefund(String id, String money, String orderId) {
-        String token = SharedPrefsUtil.getString2(OrderSearchActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(OrderSearchActivity.this, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("orderId", orderId);
@@ -817,7 +817,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void rejectRefund(String id, String orderId) {
-        String token = SharedPrefsUtil.getString2(OrderSearchActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(OrderSearchActivity.this, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("orderId", orderId);

@@ -82,7 +82,7 @@ public class AddOrRemoveTeacherActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         tag = intent.getStringExtra("tag");
         isSchoolIndexEdit = intent.getBooleanExtra("isSchoolIndexEdit", false);
@@ -144,7 +144,7 @@ public class AddOrRemoveTeacherActivity extends BaseActivity implements View.OnC
             rl_get_net_again.setVisibility(View.VISIBLE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/member/getOrgMember?orgId=" + SharedPrefsUtil.getString2(this, "currentOrgId", null), token, new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/member/getOrgMember?orgId=" + SharedPrefsUtil.getString(this, "currentOrgId", null), token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading_gray.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class AddOrRemoveTeacherActivity extends BaseActivity implements View.OnC
                     changeMap.put("star", "false");
                 }
                 LogUtil.isE("changeMap是：" + changeMap);
-                OkHttpUtil.postWithTokenAsync("http://school.example/api/organization/member/updateMemberStar", changeMap, SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+                OkHttpUtil.postWithTokenAsync("http://school.example/api/organization/member/updateMemberStar", changeMap, SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         ToastUtil.showToast(AddOrRemoveTeacherActivity.this, "网络异常,请稍后再试");

@@ -54,7 +54,7 @@ public class BindBranchSchoolActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(BindBranchSchoolActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(BindBranchSchoolActivity.this, "token", null);
 
         tv_common_title.setText("绑定校区");
         rl_loading_gray.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
     @Override
     protected void initData() {
         tv_complete.setVisibility(View.GONE);
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         Intent intent = getIntent();
         pageTag = intent.getStringExtra("tag");
         // A missing "lon" or "lat" extra reads as 0.
@@ -179,16 +179,16 @@ public class ChooseSchoolRegionByBaiduActivity extends BaseActivity implements V
             moveMapTo(latitude,longitude);
         }else {
             //判断是否有保存的百度地图定位的城市，有的话就取上次定位的城市，若没有就开启定位。
-            cityName = SharedPrefsUtil.getString2(this,"choosebaiducity",null);
+            cityName = SharedPrefsUtil.getString(this,"choosebaiducity",null);
             // The city and the two coordinates are saved together when a POI is tapped, so a saved
             // city is expected to come with "choosebaidulat" and "choosebaidulon".
             if (!TextUtils.isEmpty(cityName)){
                 tv_choose_city.setText(cityName);
-                String getlatitude = SharedPrefsUtil.getString2(this,"choosebaidulat",null);
+                String getlatitude = SharedPrefsUtil.getString(this,"choosebaidulat",null);
                 // Coordinates are stored as decimal strings written with "" + double, e.g. 39.915
                 // is saved as "39.915" and parsed back here.
                 latitude = Double.parseDouble(getlatitude);
-                String getlongitude = SharedPrefsUtil.getString2(this,"choosebaidulon",null);
+                String getlongitude = SharedPrefsUtil.getString(this,"choosebaidulon",null);
                 longitude = Double.parseDouble(getlongitude);
                 //构造定位数据
                 MyLocationData locationData = new MyLocationData.Builder()

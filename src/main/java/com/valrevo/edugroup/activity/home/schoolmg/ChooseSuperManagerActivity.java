@@ -80,7 +80,7 @@ public class ChooseSuperManagerActivity extends BaseActivity implements View.OnC
     protected void initData() {
 
         // Passed as-is to every request, even when no token was stored.
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
 
         tv_common_title.setText("设置管理员");
         iv_common_back.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class ChooseSuperManagerActivity extends BaseActivity implements View.OnC
          */
 
         String getOrgMember = "https://school.example/api/organization/member/getOrgMember?orgId="
-                + SharedPrefsUtil.getString2(this, "currentOrgId", null);
+                + SharedPrefsUtil.getString(this, "currentOrgId", null);
 
         OkHttpUtil.getWithTokenAsync(getOrgMember, token, new OkHttpUtil.ResultCallback() {
             @Override

@@ -85,7 +85,7 @@ public class CreateBranchSchoolActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData() {
         // The token is read once here and sent with the create request.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         CommonUtil.setEmojiFilter(et_school_name, 15);
         CommonUtil.setEmojiFilter(et_campus_name, 15);

@@ -116,8 +116,8 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         //初始化
         tv_common_title.setText("校区管理");
         tv_complete.setText("更多");
@@ -128,7 +128,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
         btn_get_net_again.setOnClickListener(this);
 
         //得到当前所在的校区ID用于下拉刷新
-        orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         //初始化recyclerview
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv_school.setLayoutManager(manager);
@@ -226,7 +226,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
         if (orgBaseData != null) {
             isBranch = orgBaseData.isOrgBranch();
         } else {
-            isBranch = SharedPrefsUtil.getBoolean2(this, "isBranch", false);
+            isBranch = SharedPrefsUtil.getBoolean(this, "isBranch", false);
         }
         if (isBranch) {
             //分校不能筛选和更多
@@ -466,7 +466,7 @@ public class MgSchoolActivity extends BaseActivity implements View.OnClickListen
                 SharedPrefsUtil.saveString(MgSchoolActivity.this, "currentOrgPortrait", school.getLogoFile());
                 //更新列表里面的头像
                 ArrayList<UserData> oldList = SharedPrefsUtil.getUserList(MgSchoolActivity.this, "user");
-                long interactionNumber = SharedPrefsUtil.getLong2(MgSchoolActivity.this, "userno", 0L);
+                long interactionNumber = SharedPrefsUtil.getLong(MgSchoolActivity.this, "userno", 0L);
                 if (oldList != null && oldList.size() > 0) {
                     for (int i = 0; i < oldList.size(); i++) {
                         if (interactionNumber == oldList.get(i).getInteractionNumber()) {

@@ -116,7 +116,7 @@ public class SchoolChangeInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
         // Read once here; both requests reuse this value for the life of the screen.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("校区信息");
         tv_complete.setVisibility(View.GONE);
 

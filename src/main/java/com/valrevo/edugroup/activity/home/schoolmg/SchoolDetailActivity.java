@@ -136,14 +136,14 @@ public class SchoolDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         iv_common_back.setOnClickListener(this);
         schoolId = intent.getStringExtra("schoolId");
         isOrgBranch = intent.getBooleanExtra("isOrgBranch", false);
 
-        isBranch = SharedPrefsUtil.getBoolean2(this, "isBranch", false);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        isBranch = SharedPrefsUtil.getBoolean(this, "isBranch", false);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         // Deleting is allowed only when the logged-in org is not itself a branch and the caller
         // marked the target as an org branch.
         if (!isBranch && isOrgBranch ) {
@@ -287,7 +287,7 @@ public class SchoolDetailActivity extends BaseActivity implements View.OnClickLi
         ArrayList<UserData> list = SharedPrefsUtil.getUserList(this,"user");
         // When no user number is stored this reads 0, so only a cached user whose interaction
         // number is 0 would be updated.
-        long userNo = SharedPrefsUtil.getLong2(this,"userno",0L);
+        long userNo = SharedPrefsUtil.getLong(this,"userno",0L);
         // The list is written back only when it has entries. An empty or missing list is left as
         // it is.
         if (list != null && list.size() > 0) {

@@ -63,7 +63,7 @@ public class SchoolFiltrateActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         cityName = getIntent().getStringExtra("cityName");
         if(TextUtils.isEmpty(cityName) || TextUtils.equals("全部校区",cityName)){
             tv_current_city.setText("全部城市");

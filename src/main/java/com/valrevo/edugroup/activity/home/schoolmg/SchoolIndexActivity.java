@@ -146,7 +146,7 @@ public class SchoolIndexActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // The token must be read before loadSchoolDetail below, because the request sends it.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         mImmersionBar
                 .reset()
                 .fitsSystemWindows(false)
@@ -295,7 +295,7 @@ public class SchoolIndexActivity extends BaseActivity implements View.OnClickLis
         ArrayList<UserData> list = SharedPrefsUtil.getUserList(this, "user");
         // With no stored "userno" this is 0L. Only list entries whose interaction number equals it
         // get the new logo. The list is saved back only when it is non-empty.
-        long userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+        long userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (userNo == list.get(i).getInteractionNumber()) {

@@ -193,7 +193,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        userToken = SharedPrefsUtil.getString2(this, "token", null);
+        userToken = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("编辑校区主页");
         tv_complete.setText("发布");
         pv_school_edit.setProgColor(new int[]{R.color.bg_pb1, R.color.bg_pb2,
@@ -312,7 +312,7 @@ public class SchoolIndexEditActivity extends BaseActivity implements View.OnClic
         SharedPrefsUtil.saveString(this, "currentOrgPortrait", logo); //保存当前的logo
 
         ArrayList<UserData> userDataList = SharedPrefsUtil.getUserList(this, "user");
-        long userNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
+        long userNo = SharedPrefsUtil.getLong(this, "userno", 0L);
         if (userDataList != null) {
             if (userDataList.size() > 0) {
                 for (int i = 0; i < userDataList.size(); i++) {

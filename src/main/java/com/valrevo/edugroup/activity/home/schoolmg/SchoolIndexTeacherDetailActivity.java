@@ -57,7 +57,7 @@ public class SchoolIndexTeacherDetailActivity extends BaseActivity implements Vi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         memberId = getIntent().getStringExtra("memberId");
         tv_common_title.setText("老师简介");
         tv_complete.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class SchoolNotChangeInfoActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("校区信息");
         tv_complete.setVisibility(View.GONE);
         Intent intent = getIntent();

@@ -80,7 +80,7 @@ public class SchoolUpdateInfoActivity extends BaseActivity implements View.OnCli
   @Override
   protected void initData() {
     // Token is null when none is stored, and it is passed on unchanged to the request.
-    this.token = SharedPrefsUtil.getString2(this, "token", null);
+    this.token = SharedPrefsUtil.getString(this, "token", null);
     Intent intent = getIntent();
     this.content = intent.getStringExtra("content");
     // A lone "-" stands for an empty value

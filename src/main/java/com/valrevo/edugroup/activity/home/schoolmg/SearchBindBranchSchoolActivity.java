@@ -78,7 +78,7 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
   
   @Override
   protected void initData() {
-    this.token = SharedPrefsUtil.getString2(this, "token", null);
+    this.token = SharedPrefsUtil.getString(this, "token", null);
     this.tv_common_title.setText("校区资料");
     this.tv_complete.setVisibility(View.GONE);
     // The extra is required, because showSchoolInfo dereferences schoolData directly.

@@ -101,7 +101,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_notice_green.setText("更新中...");
         tv_common_title.setText("图片");
         //注意拿到的是图片地址

@@ -84,7 +84,7 @@ public class ServiceChargeActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // Null when no token has been stored; it is passed as is to every request.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         schoolId = getIntent().getStringExtra("schoolId");
         tv_common_right_title.setText("开通记录");
         iv_back_one.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class ServiceChargeLogActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initData() {
 
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("开通记录");
 

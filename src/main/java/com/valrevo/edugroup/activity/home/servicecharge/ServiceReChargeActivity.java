@@ -155,7 +155,7 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         tv_common_title.setText("选择支付方式");
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         // The "data", "chooseId", "chooseDate" and "chooseMoney" extras are read once here, and
         // the payment requests use these copies.
         schoolData = (SchoolBaseData.BaseData) getIntent().getSerializableExtra("data");
@@ -375,21 +375,21 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
         iv_back_two.setOnClickListener(this);
 
 //        学校名称
-        tv_kt_school_name.setText(SharedPrefsUtil.getString2(this, "payschoolname", null));
+        tv_kt_school_name.setText(SharedPrefsUtil.getString(this, "payschoolname", null));
         // The branch flag comes from the value saved when the order was created, defaulting to
         // false (main school).
-        if (SharedPrefsUtil.getBoolean2(this, "payisorgbranch", false)) {
+        if (SharedPrefsUtil.getBoolean(this, "payisorgbranch", false)) {
 //            是分校
             tv_kt_school_type.setText("（分校）");
         } else {
 //            不是分校
             tv_kt_school_type.setText("（总校）");
         }
-        tv_kt_campus_name.setText(SharedPrefsUtil.getString2(this, "paycampusname", null));
+        tv_kt_campus_name.setText(SharedPrefsUtil.getString(this, "paycampusname", null));
 //        服务金额
-        tv_kt_money.setText("开通金额：" + SharedPrefsUtil.getString2(this, "paymoney", null) + "元");
+        tv_kt_money.setText("开通金额：" + SharedPrefsUtil.getString(this, "paymoney", null) + "元");
 //        服务时长
-        tv_kt_service_time.setText("服务时长：" + SharedPrefsUtil.getString2(this, "paydate", null));
+        tv_kt_service_time.setText("服务时长：" + SharedPrefsUtil.getString(this, "paydate", null));
         //完成按钮
         tv_kt_complete.setOnClickListener(this);
 
@@ -427,7 +427,7 @@ public class ServiceReChargeActivity extends BaseActivity implements View.OnClic
         retryCount--;
 
         Map<String, String> map = new HashMap<>();
-        map.put("id", SharedPrefsUtil.getString2(this, "payorderid", null));
+        map.put("id", SharedPrefsUtil.getString(this, "payorderid", null));
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/timeLimit/recordDetail", map, token,
                 new OkHttpUtil.ResultCallback() {
                     @Override

@@ -75,7 +75,7 @@ public class ClassSignDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         // A missing token stays null and is passed as is to the request.
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         Intent intent = getIntent();
         classTimeId = intent.getStringExtra("classTimeId");
         classId = intent.getStringExtra("classId");

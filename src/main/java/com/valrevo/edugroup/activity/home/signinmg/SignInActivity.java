@@ -101,7 +101,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData() {
         // This is null when no token is stored. It is passed to the request unchanged.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("签到管理");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv_class.setLayoutManager(manager);

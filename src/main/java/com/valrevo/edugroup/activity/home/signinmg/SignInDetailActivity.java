@@ -85,7 +85,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("班级课表");
         iv_common_back.setOnClickListener(this);

@@ -111,9 +111,9 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token",null);
+        token = SharedPrefsUtil.getString(this, "token",null);
         Intent intent = getIntent();
-        orgId = SharedPrefsUtil.getString2(ChangeMgActivity.this, "currentOrgId",null);
+        orgId = SharedPrefsUtil.getString(ChangeMgActivity.this, "currentOrgId",null);
         // The list drops the entry with this id, so the caller must pass "mCurrentStaffId".
         currentStaffId = intent.getStringExtra("mCurrentStaffId");
         tv_school_name.setText(schoolName);

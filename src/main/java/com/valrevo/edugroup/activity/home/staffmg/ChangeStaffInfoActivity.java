@@ -60,7 +60,7 @@ public class ChangeStaffInfoActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(ChangeStaffInfoActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ChangeStaffInfoActivity.this, "token", null);
         Intent intent = getIntent();
         tagExtra = intent.getStringExtra("tag");
         contentExtra = intent.getStringExtra("content");

@@ -67,7 +67,7 @@ public class ChangeStaffJobActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(ChangeStaffJobActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(ChangeStaffJobActivity.this, "token", null);
         Intent intent = getIntent();
         staffId = intent.getStringExtra("staffId");
         currentRoles = intent.getParcelableArrayListExtra("currentJob");

@@ -72,7 +72,7 @@ public class ChangeStaffLabelActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         staffId = intent.getStringExtra("staffId");
         // Can be null when the extra is missing; both branches below check for that before using

@@ -55,7 +55,7 @@ public class InviteStaffActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         tv_next.setOnClickListener(this);
         iv_delete.setOnClickListener(this);

@@ -158,7 +158,7 @@ public class InviteStaffInfoActivity extends BaseActivity implements View.OnClic
                     intent.putExtra("tag", "invite");
                     // The current organisation id comes from preferences and falls back to null
                     // when it is not stored.
-                    intent.putExtra("orgId", SharedPrefsUtil.getString2(this, "currentOrgId", null));
+                    intent.putExtra("orgId", SharedPrefsUtil.getString(this, "currentOrgId", null));
                     startActivity(intent);
                 }
                 break;

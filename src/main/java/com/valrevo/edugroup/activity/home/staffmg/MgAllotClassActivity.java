@@ -102,7 +102,7 @@ public class MgAllotClassActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         selectedClasses.clear();
         staffId = intent.getStringExtra("mCurrentStaffId");

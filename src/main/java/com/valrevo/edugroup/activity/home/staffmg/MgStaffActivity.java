@@ -135,7 +135,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
     @Override
     protected void initData() {
         // The token is read once here and sent with every request from this screen.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         iv_common_back.setOnClickListener(this);
         tv_filtrate.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
      * 根据校区id获取校区信息
      */
     private void loadSchoolDetail() {
-        String orgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        String orgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         // Without a connection only the retry panel is shown; its button calls this method again.
         if(!CommonUtil.isNetWifiConnect(this)){
             rl_get_net_again.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
             rl_super_mg.setVisibility(View.VISIBLE);
             //判断当前登录的账号是不是超级管理员
             String interactionNumber = superManager.getInteractionNumber();
-            long phone = SharedPrefsUtil.getLong2(this,"userno", 0L);
+            long phone = SharedPrefsUtil.getLong(this,"userno", 0L);
             // The stored number is a long and is compared as text, e.g. 12345L becomes "12345";
             // with no stored value it becomes "0".
             if(TextUtils.equals(interactionNumber,""+phone)){
@@ -393,7 +393,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
         }
 
         //当前登录的用户是超级管理员
-        if(SharedPrefsUtil.getBoolean2(this, "isSuperMg", false)){
+        if(SharedPrefsUtil.getBoolean(this, "isSuperMg", false)){
             tv_invitation_state.setVisibility(View.VISIBLE);
         }else {
             tv_invitation_state.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class MgStaffActivity extends BaseActivity implements  View.OnClickListen
                 break;
             case R.id.iv_operation:
                 //显示操作弹窗
-                String orgId = SharedPrefsUtil.getString2(this,"currentOrgId",null);
+                String orgId = SharedPrefsUtil.getString(this,"currentOrgId",null);
                 // Blocks the popup only when both ids are known and differ; if either is empty the
                 // popup is still shown.
                 if(!TextUtils.isEmpty(orgId)&& !TextUtils.isEmpty(currentSchoolId)){

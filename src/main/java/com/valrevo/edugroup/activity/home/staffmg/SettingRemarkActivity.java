@@ -48,7 +48,7 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // The token is null if none was stored. It is passed to the request as it is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         // The staffId is null if the caller gave no "staffId" extra. It is still sent as
         // teacherId.
         staffId = getIntent().getStringExtra("staffId");

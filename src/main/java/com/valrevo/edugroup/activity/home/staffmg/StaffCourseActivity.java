@@ -111,7 +111,7 @@ public class StaffCourseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         tv_common_title.setText("课程安排");
         iv_common_back.setOnClickListener(this);

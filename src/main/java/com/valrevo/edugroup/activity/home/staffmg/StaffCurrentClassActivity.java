@@ -71,7 +71,7 @@ public class StaffCurrentClassActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         // The token may be null when none is stored, and it is passed to the request as-is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         memberId = intent.getStringExtra("memberId");
         isHistory = intent.getBooleanExtra("isHistory", false);

@@ -140,7 +140,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // Every request on this screen sends this stored token. A missing token stays null.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         currentJobCode = getIntent().getStringExtra("currentJobCode");
         isOperation = intent.getBooleanExtra("isOperation", false);
@@ -258,7 +258,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
                     // The "xitongguanliyuan" role cannot change its own job. A match against the
                     // stored "userno" (default 0) hides the arrow and leaves the row without a
                     // listener.
-                    if (staffInfo.getInteractionNumber() == SharedPrefsUtil.getLong2(this, "userno", 0L)) {// 如果管理是自己
+                    if (staffInfo.getInteractionNumber() == SharedPrefsUtil.getLong(this, "userno", 0L)) {// 如果管理是自己
                         iv_job_choose.setVisibility(View.INVISIBLE);
                     } else {// 如果不是自己
                         rl_job.setOnClickListener(this);

@@ -122,13 +122,13 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         Intent intent = getIntent();
         staffMemberId = intent.getStringExtra("memberId");
         orgId = intent.getStringExtra("orgId");
         tag = intent.getStringExtra("tag");
-        isSuperMg = SharedPrefsUtil.getBoolean2(this, "isSuperMg", false);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        isSuperMg = SharedPrefsUtil.getBoolean(this, "isSuperMg", false);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         iv_common_back.setOnClickListener(this);
         tv_more.setOnClickListener(this);
         rl_staff_info.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
         } else {
             rl_get_net_again.setVisibility(View.GONE);
             // 用来在员工概览判断权限职位等
-            String memberId = SharedPrefsUtil.getString2(this, "memberId", null);
+            String memberId = SharedPrefsUtil.getString(this, "memberId", null);
             OkHttpUtil.getWithTokenAsync("http://api.example/api/organization/member/selectMemberById?memberId=" + memberId, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
@@ -277,7 +277,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.equals("xitongguanliyuan", jobCode)) {
                 // 如果在本单位 并且 当前登录员工角色是系统管理员
                 isOperation = true;
-                long userno = SharedPrefsUtil.getLong2(this, "userno", 0);
+                long userno = SharedPrefsUtil.getLong(this, "userno", 0);
                 if (staffInfo.getInteractionNumber() == userno) {
                     canChangeMg = true;
                     canAllotClass = true;
@@ -293,7 +293,7 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
                     isOperation = false;
                 } else {
                     if (TextUtils.equals("guanliyuan", jobCodes)) {
-                        long userno1 = SharedPrefsUtil.getLong2(this, "userno", 0);
+                        long userno1 = SharedPrefsUtil.getLong(this, "userno", 0);
                         if (staffInfo.getInteractionNumber() == userno1) {
                             isOperation = true;
                         } else {
@@ -469,8 +469,8 @@ public class StaffInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void openStaffDetail() {
-        boolean isLeaderManager = SharedPrefsUtil.getBoolean2(this, "isSuperMg", false);
-        long userno = SharedPrefsUtil.getLong2(this, "userno", 0);
+        boolean isLeaderManager = SharedPrefsUtil.getBoolean(this, "isSuperMg", false);
+        long userno = SharedPrefsUtil.getLong(this, "userno", 0);
         if (!isLeaderManager && staffInfo != null && userno == staffInfo.getInteractionNumber()) {
         }
         Intent detailIntent = new Intent(this, StaffDetailActivity.class);

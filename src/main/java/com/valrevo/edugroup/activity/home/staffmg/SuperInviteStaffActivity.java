@@ -126,7 +126,7 @@ public class SuperInviteStaffActivity extends BaseActivity implements View.OnCli
     protected void initData() {
         selectedLabelNames = new ArrayList<>();
         // null when no token has been saved; it is passed to every request.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         //获取用户Id和申请来源
         Intent intent = getIntent();
         userId = intent.getStringExtra("userId");

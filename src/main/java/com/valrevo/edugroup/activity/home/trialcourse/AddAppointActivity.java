@@ -216,7 +216,7 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
 
     //2.提交预约信息
     private void submitAppoint() {
-        String token = SharedPrefsUtil.getString2(AddAppointActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(AddAppointActivity.this, "token", null);
         if (TextUtils.isEmpty(tv_begin_date.getText().toString())) {
             ToastUtil.showToast(AddAppointActivity.this, "开始日期不能为空");
         } else if (TextUtils.isEmpty(tv_begin_time.getText().toString())) {

@@ -198,7 +198,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
      */
     private void abandonEnroll() {
         rl_loading_gray.setVisibility(View.VISIBLE);
-        token = SharedPrefsUtil.getString2(TrialListDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(TrialListDetailsActivity.this, "token", null);
         Map<String,String> params = new HashMap<>();
         params.put("id",enrollId);
         params.put("remark",et_remark.getText().toString());
@@ -235,7 +235,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
      * it was.
      */
     private void loadDetail(){
-        token = SharedPrefsUtil.getString2(TrialListDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(TrialListDetailsActivity.this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/trialCourse/getTrialEnrollInfo?id="+enrollId, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -581,7 +581,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
     private void deleteAppoint(String id) {
         Map<String,String> params = new HashMap<>();
         params.put("id",id);
-        token = SharedPrefsUtil.getString2(TrialListDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(TrialListDetailsActivity.this, "token", null);
 
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/trialCourse/deleteTrialEnrollAppoint", params, token, new OkHttpUtil.ResultCallback() {
             @Override

@@ -104,10 +104,10 @@ public class HistoryRecordCustomerFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        orgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
-        userNo = SharedPrefsUtil.getLong2(context, "userno", 0L);
-        token = SharedPrefsUtil.getString2(context, "token", null);
-        studentId = SharedPrefsUtil.getString2(context, "studentId", null);
+        orgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(context, "userno", 0L);
+        token = SharedPrefsUtil.getString(context, "token", null);
+        studentId = SharedPrefsUtil.getString(context, "studentId", null);
         // onStart can run more than once while registered, and EventBus rejects registering the
         // same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {

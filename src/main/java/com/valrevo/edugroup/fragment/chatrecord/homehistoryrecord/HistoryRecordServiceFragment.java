@@ -88,10 +88,10 @@ public class HistoryRecordServiceFragment extends BaseFragment {
         super.onStart();
         // These are read again on every start, so a changed org or login is picked up when the
         // fragment returns.
-        currentOrgId = SharedPrefsUtil.getString2(context, "currentOrgId", null);
-        userNo = SharedPrefsUtil.getLong2(context, "userno", 0);
-        token = SharedPrefsUtil.getString2(context, "token", null);
-        studentId = SharedPrefsUtil.getString2(context, "studentId", null);
+        currentOrgId = SharedPrefsUtil.getString(context, "currentOrgId", null);
+        userNo = SharedPrefsUtil.getLong(context, "userno", 0);
+        token = SharedPrefsUtil.getString(context, "token", null);
+        studentId = SharedPrefsUtil.getString(context, "studentId", null);
         // onStart also runs from the no-network click handler, and EventBus throws if the same
         // subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -106,7 +106,7 @@ public class TeacherLeaveFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         // The host must be TeacherSignInManagerActivity, or this cast throws ClassCastException.
         TeacherSignInManagerActivity act = (TeacherSignInManagerActivity) getActivity();
         scheduleId = act.getClassTimeId();

@@ -89,7 +89,7 @@ public class TeacherRepealLeaveFragment extends BaseFragment implements View.OnC
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context, "token", null);
+        token = SharedPrefsUtil.getString(context, "token", null);
         // The host must be TeacherSignInManagerActivity or this cast throws ClassCastException;
         // the schedule and class ids both come from it.
         TeacherSignInManagerActivity activity = (TeacherSignInManagerActivity) getActivity();

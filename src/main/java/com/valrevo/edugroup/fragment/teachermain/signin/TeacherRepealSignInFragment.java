@@ -76,7 +76,7 @@ public class TeacherRepealSignInFragment extends BaseFragment implements View.On
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context,"token",null);
+        token = SharedPrefsUtil.getString(context,"token",null);
         // Works only when the host activity is a TeacherSignInManagerActivity; any other host
         // fails this cast.
         TeacherSignInManagerActivity teacherSignInManagerActivity = (TeacherSignInManagerActivity) getActivity();

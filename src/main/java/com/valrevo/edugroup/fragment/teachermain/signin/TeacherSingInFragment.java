@@ -85,7 +85,7 @@ public class TeacherSingInFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void loadData() {
-        token = SharedPrefsUtil.getString2(context,"token",null);
+        token = SharedPrefsUtil.getString(context,"token",null);
 
         TeacherSignInManagerActivity activity = (TeacherSignInManagerActivity) getActivity();
         classTimeId = activity.getClassTimeId();
