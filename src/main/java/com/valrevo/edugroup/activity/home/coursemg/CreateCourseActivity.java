@@ -642,7 +642,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
                     // ".Mp4" or ".mov", is converted into TMP_VIDEO_PATH first and comes back
                     // through onSuccess.
                     if(videoPath.endsWith(".mp4") || videoPath.endsWith(".MP4")){
-                        compressVideo2(videoPath);
+                        compressVideo(videoPath);
                     } else {
                         tv_notice.setText("正在转换格式，请稍后...");
                         compressTask = new VideoConvertTask(videoPath, TMP_VIDEO_PATH, this);
@@ -660,7 +660,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     /**
      * 读取视频宽高后在子线程中压缩视频，压缩完成后上传
      */
-    private void compressVideo2(String videoPath) {
+    private void compressVideo(String videoPath) {
         tv_notice.setText("正在压缩，请稍后...");
         int width = 0;
         int height = 0;
@@ -1474,7 +1474,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onSuccess(String inputFile, String outputFile) {
-        compressVideo2(outputFile);
+        compressVideo(outputFile);
     }
 
     /**

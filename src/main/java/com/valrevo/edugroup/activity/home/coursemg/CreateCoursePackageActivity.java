@@ -333,7 +333,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(videoPath)) {
 				if (videoPath.endsWith(".mp4")) {
 					// already mp4, compress directly
-					compressVideo3(videoPath);
+					compressVideo(videoPath);
 				} else {
 					tv_notice_green.setText("正在转换格式，请稍后...");
 					compressTask = new VideoConvertTask(videoPath, TMP_VIDEO_PATH, this);
@@ -345,7 +345,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 		}
 	}
 
-	private void compressVideo3(final String videoPath) {
+	private void compressVideo(final String videoPath) {
 		tv_notice_green.setText("正在压缩，请稍后...");
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		retriever.setDataSource(videoPath);
@@ -1210,7 +1210,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 
 	@Override
 	public void onSuccess(String outFile, String s) {
-		compressVideo3(s);
+		compressVideo(s);
 	}
 
 	@Override

@@ -472,7 +472,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                 // compression. Any other extension is first converted into TEMP_VIDEO_PATH, and
                 // onSuccess then continues with compression.
                 if (videoPath.endsWith(".mp4") || videoPath.endsWith(".MP4")) {
-                    compressVideo4(videoPath);// 进行视频压缩并上传
+                    compressVideo(videoPath);// 进行视频压缩并上传
                 } else {
                     tv_notice.setText("正在转换格式，请稍后...");
                     compressTask = new VideoConvertTask(videoPath, TEMP_VIDEO_PATH, this);// 设置格式转换输出路径
@@ -495,7 +495,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     @Override
     public void onSuccess(String result, String videoPath) {
         this.videoPath = videoPath;
-        compressVideo4(this.videoPath);// 进行视频压缩
+        compressVideo(this.videoPath);// 进行视频压缩
     }
 
     @Override
@@ -525,7 +525,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     /**
      * 视频压缩
      */
-    private void compressVideo4(String url) {
+    private void compressVideo(String url) {
         // Reads the video size on the calling thread, compresses on a worker thread, then returns
         // to the UI thread for uploadVideo. A missing width or height counts as 0. Only when both
         // are 0 is the size taken from the first sync frame, so a single missing value stays 0.

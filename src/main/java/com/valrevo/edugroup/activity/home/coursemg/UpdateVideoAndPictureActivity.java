@@ -241,7 +241,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
     @Override
     public void onSuccess(String sourcePath, String compressedPath) {
         //转换完成-压缩操作开始
-        compressVideo5(compressedPath);
+        compressVideo(compressedPath);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                 rl_loading_green.setVisibility(View.VISIBLE);
                 //这里判断一下如果格式已经是mp4的不需要进行格式转换
                 if (videoPath.endsWith(".mp4") || videoPath.endsWith(".MP4")) {
-                    compressVideo5(videoPath);
+                    compressVideo(videoPath);
                 } else {
                     tv_notice_green.setText("正在转换格式，请稍后...");
                     compressTask = new VideoConvertTask(videoPath, TEMP_VIDEO_PATH, this);
@@ -329,7 +329,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
      *
      * @param url 视频路径
      */
-    private void compressVideo5(final String url) {
+    private void compressVideo(final String url) {
         tv_notice_green.setText("正在压缩，请稍后...");
         LogUtil.isE("url" + url);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
