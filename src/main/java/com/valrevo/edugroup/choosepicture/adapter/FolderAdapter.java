@@ -23,8 +23,8 @@ public class FolderAdapter extends BaseListAdapter<Folder> {
 
     @Override
     protected void bindItem(ItemViewHolder holder, Folder folder, int position) {
-        holder.setText2(R.id.tv_folder_name, folder.getFolderName())
-                .setText2(R.id.tv_size, folder.getImages().size() + "张");
+        holder.setText(R.id.tv_folder_name, folder.getFolderName())
+                .setText(R.id.tv_size, folder.getImages().size() + "张");
         ImageView imageView = holder.findView(R.id.iv_folder);
         Glide.with(context).load(folder.getCoverPath()).into(imageView);
     }

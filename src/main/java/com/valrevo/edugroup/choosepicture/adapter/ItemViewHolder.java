@@ -33,12 +33,12 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns this so that setters can be chained.
      */
-    public ItemViewHolder setText2(int resource, CharSequence text) {
+    public ItemViewHolder setText(int resource, CharSequence text) {
         ((TextView)findView(resource)).setText(text);
         return this;
     }
 
-    public ItemViewHolder setImageResource2(int resource, int resId) {
+    public ItemViewHolder setImageResource(int resource, int resId) {
         ((ImageView)findView(resource)).setImageResource(resId);
         return this;
     }
