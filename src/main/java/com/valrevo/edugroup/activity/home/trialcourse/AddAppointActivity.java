@@ -68,10 +68,10 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
     private String startDateTime;   //开始时间 包括日期
     private String endDateTime;     //结束时间 包括日期
 
-    private final int valueZero = 0;
-    private final int valueOne = 1;
-    private final int valueTwo = 2;
-    private final int valueThree = 3;
+    private final int codeNone = 0;
+    private final int codeOverlap = 1;
+    private final int codeEqual = 2;
+    private final int codeReversed = 3;
 
     @Override
     protected int getLayoutId() {
@@ -162,9 +162,9 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
                 timePickerDialog.setTimeSetListener(new TimePickerDialog.TimeSetListener() {
                     @Override
                     public void onTimeSet(String startTime, String endTime) {
-                        if (compareAppointTime(startTime, endTime) == valueTwo) {
+                        if (compareAppointTime(startTime, endTime) == codeEqual) {
                             ToastUtil.showToast(AddAppointActivity.this, "上课时间不能等于下课时间");
-                        } else if (compareAppointTime(startTime, endTime) == valueThree) {
+                        } else if (compareAppointTime(startTime, endTime) == codeReversed) {
                             ToastUtil.showToast(AddAppointActivity.this, "下课时间必须小于上课时间");
                         } else {
                             tv_begin_time.setText(startTime);
@@ -197,21 +197,21 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
                             || (start.getTime() <= startDate.getTime() && end.getTime() >= endDate.getTime())
                             || (end.getTime() >= startDate.getTime() && end.getTime() <= endDate.getTime())) {
                         //选定的时间段与已有的时间段存在冲突
-                        return valueOne;
+                        return codeOverlap;
                     }
                 }
             }
             if (start.getTime() == end.getTime()) {
                 //上课时间等于下课时间
-                return valueTwo;
+                return codeEqual;
             } else if (start.getTime() > end.getTime()) {
                 //下课时间比上课时间早
-                return valueThree;
+                return codeReversed;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return valueZero;
+        return codeNone;
     }
 
     //2.提交预约信息
