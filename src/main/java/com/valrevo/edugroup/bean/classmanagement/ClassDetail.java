@@ -132,7 +132,7 @@ public class ClassDetail extends HttpBaseBean {
 
         public String getPinyin() {
             String pinyin;
-            // If chineseToPinYinF throws a, the trace is printed and getPinyin is used instead.
+            // If chineseToPinYinF throws BadHanyuPinyinOutputFormatCombination, the trace is printed and getPinyin is used instead.
             try {
                 pinyin = PinYinUtil.chineseToPinYinF(name);
             } catch (BadHanyuPinyinOutputFormatCombination e) {

@@ -46,7 +46,7 @@ public class ClassInfo extends HttpBaseBean{
         public String getPinyin() {
             String pinyinStr;
             try {
-                // If chineseToPinYinF throws a, getPinyin(className) supplies the result instead.
+                // If chineseToPinYinF throws BadHanyuPinyinOutputFormatCombination, getPinyin(className) supplies the result instead.
                 pinyinStr = PinYinUtil.chineseToPinYinF(className);
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
