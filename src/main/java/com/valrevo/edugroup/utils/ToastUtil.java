@@ -55,8 +55,7 @@ public class ToastUtil {
             // Tests the keys, not the raw text: only a top-level "status" key selects this
             // branch.
             if (jo.has("status")) {
-                Object o = jo.get("status");
-                int status = (int) o;
+                int status = (int) jo.get("status");
                 if (status == 500) {
                     showToast(context, "\u670d\u52a1\u5668\u5f02\u5e38");
                 } else if (status == 404) {
@@ -76,7 +75,7 @@ public class ToastUtil {
                     // Storing null removes the key, so later reads of "token" get their default
                     // value.
                     SharedPrefsUtil.saveString(context, "token", null);
-                    long currUserId = SharedPrefsUtil.getLong2(context, "userno", 0);
+                    long currUserId = SharedPrefsUtil.getLong(context, "userno", 0);
                     ArrayList<UserData> userList = new ArrayList<>();
                     userList = SharedPrefsUtil.getUserList(context, "user");
                     if(userList != null && userList.size() > 0){  //删除缓存中当前用户的数据

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P9-19 clear the cache; P9-23 open the app from a notification; P9-26 hand a scanned code to the client app. */
+/** Clear the cache; open the app from a notification; hand a scanned code to the client app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     @Rule
@@ -59,9 +59,9 @@ public class DeviceTest {
                 + "\"custom\":{\"pushflag\":\"10000\",\"conversationid\":\"c-42\"}}}");
         OpenPushActivity screen = Mine.open(OpenPushActivity.class, click);
         screen.onMessage(click); // what the push SDK does with the notification it opened
-        assertEquals("10000", SharedPrefsUtil.getString2(Mine.app(), "pushFlag", null));
-        assertEquals("c-42", SharedPrefsUtil.getString2(Mine.app(), "pushConversationId", null));
-        assertEquals("offLine", SharedPrefsUtil.getString2(Mine.app(), "tcpState", null));
+        assertEquals("10000", SharedPrefsUtil.getString(Mine.app(), "pushFlag", null));
+        assertEquals("c-42", SharedPrefsUtil.getString(Mine.app(), "pushConversationId", null));
+        assertEquals("offLine", SharedPrefsUtil.getString(Mine.app(), "tcpState", null));
         assertEquals(StartPageActivity.class.getName(), Mine.started().getComponent().getClassName());
         // a notification without custom parameters (a plain announcement) opens the start page too
         screen.onMessage(new Intent().putExtra("body", "{\"display_type\":\"notification\",\"body\":{\"title\":\"通知\",\"text\":\"系统维护\"}}"));

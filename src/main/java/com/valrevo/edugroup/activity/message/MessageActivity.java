@@ -39,7 +39,6 @@ import com.valrevo.edugroup.utils.ToastUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -122,7 +121,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     protected void initData() {
         // This token is read once and used by markMessagesRead, rejectBind and agreeBind.
         // requestMessages reads the stored token again on every call.
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         tag = getIntent().getStringExtra("tag");
         iv_common_back.setOnClickListener(this);
         btn_get_net_again.setOnClickListener(this);
@@ -211,7 +210,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             map.put("messageType", messageType);
             map.put("page", page + "");
             map.put("pageSize", "500");
-            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/message", map, SharedPrefsUtil.getString2(this,"token",null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/message", map, SharedPrefsUtil.getString(this,"token",null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rl_loading.setVisibility(View.GONE);
@@ -584,7 +583,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // The detail screen does not open while a pull refresh is running.
                         if (!swf_layout.isRefreshing()) {
                             Intent openActivity = new Intent(MessageActivity.this, MessageDetailsActivity.class);
-                            openActivity.putExtra("message", (Serializable) messageInfos.get(position));
+                            openActivity.putExtra("message", messageInfos.get(position));
                             startActivity(openActivity);
                         }
                     }

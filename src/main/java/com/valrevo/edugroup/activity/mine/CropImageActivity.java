@@ -80,7 +80,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         // Read once here. Only updateSchoolLogo uses this field.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         iv_common_back.setOnClickListener(this);
         iv_more.setOnClickListener(this);
         type = getIntent().getStringExtra("type");
@@ -168,8 +168,7 @@ String type;
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2:// 相册
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {// 有数据返回的
+                if (resultCode == RESULT_OK) {// 有数据返回的
                     if (data != null) {// 有数据返回
 
                         Uri uri = data.getData();
@@ -326,7 +325,7 @@ String type;
         Map<String, String> params = new HashMap<>();
         params.put("portraitAddress", url);
         LogUtil.isE("path" + url);
-        OkHttpUtil.postWithTokenAsync("https://api.app.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString2(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("https://api.app.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(MyApplication.mContext, "更新头像失败");

@@ -98,8 +98,8 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                     Intent intent1 = new Intent();
                     intent1.putExtra("schoolName", edit_nick_name.getText().toString());
                     // The school name is not posted here. The text, even when empty, goes back to
-                    // the caller with -1, which is Activity.RESULT_OK.
-                    setResult(-1, intent1);
+                    // the caller with RESULT_OK.
+                    setResult(RESULT_OK, intent1);
                     finish();
                 } else {
                     // Nicknames are saved on the server before the screen closes.
@@ -122,7 +122,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
             ToastUtil.showToast(this, "昵称不能为空");
         } else {
             paramsMap.put("nickName", edit_nick_name.getText().toString());
-            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/updateUserInfo", paramsMap, SharedPrefsUtil.getString2(this, "token", null),
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/orgUser/updateUserInfo", paramsMap, SharedPrefsUtil.getString(this, "token", null),
                     new OkHttpUtil.ResultCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {

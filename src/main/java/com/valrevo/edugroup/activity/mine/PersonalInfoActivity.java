@@ -29,7 +29,6 @@ import butterknife.BindView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
@@ -126,7 +125,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void loadUserInfo() {
 
-        token = SharedPrefsUtil.getString2(PersonalInfoActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(PersonalInfoActivity.this, "token", null);
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
@@ -162,7 +161,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (user != null) {
             portraitUrl = user.getPortraitAddress();
             if (!TextUtils.isEmpty(portraitUrl)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(MyApplication.mContext).load(portraitUrl).error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu))
+                Glide.with(MyApplication.mContext).load(portraitUrl).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu)
                         .into(iv_personal_info_portrait_icon);
             } else {
                 iv_personal_info_portrait_icon.setImageResource(R.mipmap.zhanweifu);
@@ -202,7 +201,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(PersonalInfoActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(PersonalInfoActivity.this, "token", null);
         tv_common_title.setText("个人信息");
         iv_common_back.setOnClickListener(this);
         rl_personal_info_nickname_item.setOnClickListener(this);
@@ -318,7 +317,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void updateGender(){
         Map map = new HashMap<>();
         map.put("gender",gender+"");
-        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo",map,SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo",map,SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(PersonalInfoActivity.this,"网络异常,请稍后再试");
@@ -520,7 +519,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("portraitAddress", path);
         LogUtil.isE("path"+path);
-        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString2(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/orgUser/updateUserInfo", params, SharedPrefsUtil.getString(MyApplication.mContext, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(MyApplication.mContext,"网络异常,请稍后再试");
@@ -541,8 +540,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         }
                         SharedPrefsUtil.saveString(MyApplication.mContext, "portrait", updateUserInfo.getData().getPortraitAddress());
                         if(!TextUtils.isEmpty(updateUserInfo.getData().getPortraitAddress())){
-                            ((RequestBuilder) Glide.with(PersonalInfoActivity.this).load(updateUserInfo.getData().getPortraitAddress())
-                                    .placeholder(R.mipmap.zhanweifu)).into(iv_personal_info_portrait_icon);
+                            Glide.with(PersonalInfoActivity.this).load(updateUserInfo.getData().getPortraitAddress())
+                                    .placeholder(R.mipmap.zhanweifu).into(iv_personal_info_portrait_icon);
                         }
                         MineFragment.isRefresh = true;
                         ToastUtil.showToast(PersonalInfoActivity.this,updateUserInfo.getMsg());

@@ -28,7 +28,6 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -149,10 +148,10 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         userNo = intent.getLongExtra("userNo", 0);
         flag = intent.getStringExtra("flag");
         tv_common_title.setText(userName + "的发言");
-        ownUserNo = SharedPrefsUtil.getLong2(this, "userno", 0L);
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
-        studentId = SharedPrefsUtil.getString2(this, "studentId", null);
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        ownUserNo = SharedPrefsUtil.getLong(this, "userno", 0L);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
+        studentId = SharedPrefsUtil.getString(this, "studentId", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         WindowManager systemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Example on a 1080x1920 display: pictures and videos are limited to 360 px wide and 960
         // px high.
@@ -162,22 +161,22 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         // 60-second clip reaches 863 px, which is 0.8 of the width.
         voiceMinWidth = (int) (systemService.getDefaultDisplay().getWidth() * 0.16f);//语音按钮最小宽度为屏幕宽度的0.16
         voiceWidthRange = (int) (systemService.getDefaultDisplay().getWidth() * 0.64f);//语音最大长度为屏幕宽度0.8
-        rv_personal_chat_message.a();
-        rv_personal_chat_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a() {
+        rv_personal_chat_message.setLinearLayout();
+        rv_personal_chat_message.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The next page is keyed by the id of the last message in the latest page. An
                 // empty or missing page sends no further request.
                 if (chatInfos != null && chatInfos.size() > 0) {
                     lastMsgId = chatInfos.get(chatInfos.size() - 1).getMsgid();
                     loadChatRecords();
                 } else {
-                    rv_personal_chat_message.e();
+                    rv_personal_chat_message.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -268,7 +267,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         // newer one has been sent.
         if (TextUtils.equals(requestTag, event.getTag())) {
             rl_loading_gray.setVisibility(View.GONE);
-            rv_personal_chat_message.e();
+            rv_personal_chat_message.setPullLoadMoreCompleted();
             LogUtil.isE("获取个人发言的结果是：" + event.getMessage());
             chatInfos = mGson.fromJson(event.getMessage(), ChatHistory.class).getData();
             if (chatInfos != null) {
@@ -348,10 +347,10 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
         public void bindChatInfo(@NonNull PersonalChatMessageViewHolder holder, final int position) {
             final ChatInfo chatInfo = chatMessages.get(position);
             if (TextUtils.equals("org", chatInfo.getAppflag())) {//appflag为"org"的是机构发送的消息
-                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getPortraitaddress()).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
+                Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getPortraitaddress()).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 holder.tv_nickname.setText(chatInfo.getNickname());
             } else {//其余的是该用户发送的消息
-                ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(userPortrait).placeholder(R.mipmap.zhanweifu_new)).error(R.mipmap.zhanweifu_new)).into(holder.civ_portrait);
+                Glide.with(PersonalChatMessageActivity.this).load(userPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 holder.tv_nickname.setText(userName);
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -490,14 +489,14 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                 holder.rl_picture.setLayoutParams(params);
                 if (msgtype == 3) {
                     final PersonalChatMessageViewHolder viewHolder = holder;
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).asBitmap().load(chatInfo.getMsg()).override(finalW, finalH)).placeholder(R.drawable.img_chat_bg)).error(R.drawable.img_chat_bg)).into(new MsgImageTarget(holder.iv_picture) {
+                    Glide.with(PersonalChatMessageActivity.this).asBitmap().load(chatInfo.getMsg()).override(finalW, finalH).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(new MsgImageTarget(holder.iv_picture) {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             viewHolder.iv_picture.setImageResource(R.drawable.img_chat_bg);
                         }
                     });
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg)).error(R.drawable.img_chat_bg)).into(holder.iv_picture);
+                    Glide.with(PersonalChatMessageActivity.this).load(chatInfo.getMsg()).placeholder(R.drawable.img_chat_bg).error(R.drawable.img_chat_bg).into(holder.iv_picture);
                 }
                 holder.rl_picture.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -505,7 +504,7 @@ public class PersonalChatMessageActivity extends BaseActivity implements View.On
                         if (msgtype == 3) {//查看大图
                             // The full bitmap is fetched only while the activity is still alive.
                             if (ActivityStateUtils.isContextAlive(PersonalChatMessageActivity.this)) {
-                                ((RequestBuilder) ((RequestBuilder) glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate()).dontTransform()).into(new SimpleTarget<Bitmap>() {
+                                glideManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource,
                                                                 @Nullable Transition<? super Bitmap> transition) {

@@ -120,10 +120,10 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
         conversationId = intent.getLongExtra("conversationid",0);
         photoUrl = intent.getStringExtra("photo");
         nickName = intent.getStringExtra("nickName");
-        userNo = SharedPrefsUtil.getLong2(this,"userno",0);
-        orgId = SharedPrefsUtil.getString2(this,"currentOrgId",null);
-        studentId = SharedPrefsUtil.getString2(this,"studentId",null);
-        token = SharedPrefsUtil.getString2(this,"token",null);
+        userNo = SharedPrefsUtil.getLong(this,"userno",0);
+        orgId = SharedPrefsUtil.getString(this,"currentOrgId",null);
+        studentId = SharedPrefsUtil.getString(this,"studentId",null);
+        token = SharedPrefsUtil.getString(this,"token",null);
         iv_close.setOnClickListener(this);
         tv_search_course.setOnClickListener(this);
 
@@ -157,21 +157,21 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
                 return false;
             }
         });
-        rv_search_record.a();
+        rv_search_record.setLinearLayout();
         rv_search_record.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more asks for the next page only when the previous page had hits. An empty
                 // or missing page ends paging.
                 if (searchResults != null && searchResults.size() > 0) {
                     requestSearch();
                 } else {
-                    rv_search_record.e();
+                    rv_search_record.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -228,7 +228,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
     public void receiveMessageList(MessageEvent event) {
         if (TextUtils.equals(requestTag,event.getTag())) {
             rl_loading_gray.setVisibility(View.GONE);
-            rv_search_record.e();
+            rv_search_record.setPullLoadMoreCompleted();
             LogUtil.isE("获取消息的列表是：" + event.getMessage());
             ChatHistory chatHistory = mGson.fromJson(event.getMessage(),ChatHistory.class);
             searchResults = chatHistory.getData();
@@ -324,7 +324,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
             // nickname from the message. Other messages show the photo and nickName passed in the
             // intent. When no URL is set, a placeholder is used.
             if (TextUtils.equals("org",chatInfo.getAppflag())) {
-                String currentOrgPortrait = SharedPrefsUtil.getString2(SearchChatRecordActivity.this,"currentOrgPortrait",null);
+                String currentOrgPortrait = SharedPrefsUtil.getString(SearchChatRecordActivity.this,"currentOrgPortrait",null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(SearchChatRecordActivity.this).load(currentOrgPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait);
                 } else {

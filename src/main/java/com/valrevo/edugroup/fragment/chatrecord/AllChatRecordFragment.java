@@ -1,6 +1,5 @@
 package com.valrevo.edugroup.fragment.chatrecord;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -203,11 +202,11 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
         voiceBaseWidth = chatRecordActivity.getLeftPanelWidth();
         voiceWidthPerMinute = chatRecordActivity.getRightPanelWidth();
         //初始化刷新控件
-        rv_chat_record_all.a();
+        rv_chat_record_all.setLinearLayout();
         //设置刷新
-        rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a() {
+        rv_chat_record_all.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down asks for older history, anchored at the first message of the last page
                 // received. An empty or missing page means nothing older exists, so no request is
                 // sent.
@@ -215,12 +214,12 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                     lastMsgId = historyList.get(0).getMsgid();
                     loadChatRecords();
                 } else {
-                    rv_chat_record_all.e();
+                    rv_chat_record_all.setPullLoadMoreCompleted();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -334,7 +333,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
             //隐藏灰色蒙板
             rl_loading_gray.setVisibility(View.GONE);
             //关闭加载更多
-            rv_chat_record_all.e();
+            rv_chat_record_all.setPullLoadMoreCompleted();
             LogUtil.isE("获取全部记录的结果是：" + messageEvent.getMessage());
             ChatHistory chatHistory = gson.fromJson(messageEvent.getMessage(), ChatHistory.class);
             historyList = chatHistory.getData();
@@ -461,7 +460,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                 //机构消息-右侧
                 holder.rl_chat_left.setVisibility(View.GONE);
                 holder.rl_chat_right.setVisibility(View.VISIBLE);
-                String currentOrgPortrait = SharedPrefsUtil.getString2(context, "currentOrgPortrait", null);
+                String currentOrgPortrait = SharedPrefsUtil.getString(context, "currentOrgPortrait", null);
                 if (!TextUtils.isEmpty(currentOrgPortrait)) {
                     Glide.with(context).load(currentOrgPortrait).placeholder(R.mipmap.zhanweifu_new).error(R.mipmap.zhanweifu_new).into(holder.civ_portrait_right);  //机构头像
                 } else {
@@ -608,7 +607,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                             if (msgType == 3) { //图片加载
                                 // The load below finishes asynchronously, so it is started only
                                 // while the context is alive.
-                                if (ActivityStateUtils.isContextAlive((Context) context)) {
+                                if (ActivityStateUtils.isContextAlive(context)) {
                                     // The full bitmap is loaded here only to measure it before
                                     // choosing a viewer.
                                     imageRequestManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
@@ -846,7 +845,7 @@ public class AllChatRecordFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onClick(View v) {
                             if (msgType == 3) { //图片加载
-                                if (ActivityStateUtils.isContextAlive((Context) context)) {
+                                if (ActivityStateUtils.isContextAlive(context)) {
                                     imageRequestManager.asBitmap().load(chatInfo.getMsg()).dontAnimate().dontTransform().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

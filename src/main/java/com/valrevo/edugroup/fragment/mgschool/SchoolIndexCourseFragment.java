@@ -69,7 +69,7 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 
 	@Override
 	protected void loadData() {
-		token = SharedPrefsUtil.getString2(context, "token", null);
+		token = SharedPrefsUtil.getString(context, "token", null);
 		final SchoolIndexActivity activity = (SchoolIndexActivity) getActivity();
 		btn_get_net_again.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -131,10 +131,10 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 			rv_school_index_course.setAdapter(loadMoreWrapper);
 		}else{
 			if(fetchedCourses.size() == 0){
-				loadMoreWrapper.setLoadState(3);
+				loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
 			}else{
 				courses.addAll(fetchedCourses);
-				loadMoreWrapper.setLoadState(2);
+				loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
 			}
 			loadMoreWrapper.notifyDataSetChanged();
 		}

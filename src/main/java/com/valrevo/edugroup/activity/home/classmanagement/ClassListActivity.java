@@ -140,7 +140,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
 
         iv_class_add.setOnClickListener(this);
         iv_class_back.setOnClickListener(this);
@@ -275,7 +275,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                         courses.get(i).setSelect(false);
                     }
                 }
-                id_flowlayout.getAdapter().c();
+                id_flowlayout.getAdapter().notifyDataChanged();
                 return true;
             }
         });
@@ -483,7 +483,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                     for (int i = 0; i < courses.size(); i++) {
                         courses.get(i).setSelect(false);
                     }
-                    id_flowlayout.getAdapter().c();
+                    id_flowlayout.getAdapter().notifyDataChanged();
                 }
                 break;
             case R.id.tv_select_sure://确定

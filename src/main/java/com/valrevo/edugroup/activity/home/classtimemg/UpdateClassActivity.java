@@ -97,7 +97,7 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void initData() {
     token =
-        SharedPrefsUtil.getString2(this, "token", null);
+        SharedPrefsUtil.getString(this, "token", null);
     Intent intent = getIntent();
     tag = intent.getStringExtra("tag");
     classTime = intent.getIntExtra("classTime", 0);
@@ -179,7 +179,6 @@ public class UpdateClassActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.showToast(UpdateClassActivity.this, "课时输入的太多了");
               }
             } else {
-              String s1 = String.valueOf(classTime);
               // Number of digits in the remaining count. It picks between the two clamping rules
               // below.
               int length = String.valueOf(classTime).length();

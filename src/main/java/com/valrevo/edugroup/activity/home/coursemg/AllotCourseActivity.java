@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.adapter.LoadMoreWrapper;
@@ -98,7 +97,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // Read once here and sent with every course request; it is null when no token is stored.
-        token = SharedPrefsUtil.getString2(this, "token",null);
+        token = SharedPrefsUtil.getString(this, "token",null);
 
         iv_common_back.setOnClickListener(this);
         // Stays visible until the first response arrives; both callbacks in loadCourses hide it.
@@ -121,7 +120,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                 // The wrapper only exists after the first successful load, so a refresh before
                 // then skips the state update.
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadCourses();
             }
@@ -130,7 +129,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
         rv_allot_course.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
-                loadMoreWrapper.setLoadState(1);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                 loadingMore = true;
                 // The page number is advanced before the request, so each load-more call asks for
                 // the next page.
@@ -164,7 +163,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
                     srl_allot_course.setRefreshing(false);
                     if (loadingMore) {
                         pageNum--;
-                        loadMoreWrapper.setLoadState(2);
+                        loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     }
                     ToastUtil.showToast(AllotCourseActivity.this, "网络异常,请稍后再试");
                 }
@@ -210,10 +209,10 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
             if (fetchedCourses.size() == 0) {
                 // An empty page in append mode leaves courseList unchanged and only changes the
                 // footer state.
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 courseList.addAll(fetchedCourses);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             // The wrapper is the adapter attached to the RecyclerView, so it is the one notified.
             loadMoreWrapper.notifyDataSetChanged();
@@ -305,7 +304,7 @@ public class AllotCourseActivity extends BaseActivity implements View.OnClickLis
             // rebinding.
             final CourseMg.CourseInfo courseInfo = courseList.get(position);
             //加载课程ICON
-            ((RequestBuilder) ((RequestBuilder) Glide.with(AllotCourseActivity.this.getApplicationContext()).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.loading)).error(R.mipmap.load_fail)).into(holder.iv_course_icon);
+            Glide.with(AllotCourseActivity.this.getApplicationContext()).load(courseInfo.getCourseLogo()).placeholder(R.mipmap.loading).error(R.mipmap.load_fail).into(holder.iv_course_icon);
             //课程名称
             holder.tv_course_name.setText(courseInfo.getCourseName());
             if(TextUtils.isEmpty(courseInfo.getSubheading())) {

@@ -38,7 +38,6 @@ import butterknife.ButterKnife;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
@@ -233,7 +232,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_common_title.setText("课程详情");
         tv_common_empty_title.setText("课程不存在");
         iv_common_back.setOnClickListener(this);
@@ -488,7 +487,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         }
         //课程状态，-1：不存在或者已删除；0：待上架；1：已下架；2：上架中；3：已禁售；4：禁售解除后未上架。
         courseStatus = courseInfo.getCourseStatus();
-        currentOrgId = SharedPrefsUtil.getString2(this, "currentOrgId", null);
+        currentOrgId = SharedPrefsUtil.getString(this, "currentOrgId", null);
         //课程所属机构id
         orgId = courseInfo.getOrgId();
         if (TextUtils.equals(currentOrgId, orgId)) {
@@ -917,11 +916,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             protected Bitmap loadImage(Void... params) {
-                int width = (int) CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 85);
+                int width = CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 85);
                 int height = width;
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(courseLogo)
+                    bitmap = Glide.with(getApplicationContext()).asBitmap().load(courseLogo)
                             .submit(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -963,11 +962,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             protected Bitmap loadImage(Void... params) {
-                int width = (int) CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 25);
+                int width = CommonUtil.dipToPx(CourseDetailActivity.this.getResources(), 25);
                 int height = width;
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Glide.with(getApplicationContext()).asBitmap().load(orgLogo)
+                    bitmap = Glide.with(getApplicationContext()).asBitmap().load(orgLogo)
                             .submit(width, height).get();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1342,7 +1341,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         tv_dialog_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String currentOrgId = SharedPrefsUtil.getString2(CourseDetailActivity.this, "currentOrgId", null);
+                String currentOrgId = SharedPrefsUtil.getString(CourseDetailActivity.this, "currentOrgId", null);
                 if (mode == 0) {
                     //跳转到校区管理
                     Intent intent = new Intent(CourseDetailActivity.this, SchoolIndexEditActivity.class);
@@ -1595,9 +1594,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RecommendCourseViewHolder viewHolder = (RecommendCourseViewHolder) holder;
             final CourseDetail.RecommendCourseInfo course = courseList.get(position);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(CourseDetailActivity.this.getApplicationContext()).load(course.getCourseLogo())
-                    .placeholder(R.mipmap.loading))
-                    .error(R.mipmap.load_fail)).into(viewHolder.iv_course_icon);
+            Glide.with(CourseDetailActivity.this.getApplicationContext()).load(course.getCourseLogo())
+                    .placeholder(R.mipmap.loading)
+                    .error(R.mipmap.load_fail).into(viewHolder.iv_course_icon);
             viewHolder.tv_course_name.setText(course.getCourseName());
             String subheading = course.getSubheading();
             if (TextUtils.isEmpty(subheading)) {

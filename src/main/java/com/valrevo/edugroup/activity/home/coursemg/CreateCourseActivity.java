@@ -34,7 +34,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.antimage.vccompress.a.e;
+import com.antimage.vccompress.task.ConvertListener;
+import com.antimage.vccompress.task.VideoConvertTask;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.iceteck.silicompressorr.SiliCompressor;
@@ -82,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
  * then uploads the images one by one and finally posts all course fields. The conversion step
  * reports back through onPrePared, onSuccess, onFail and onProgress.
  */
-public class CreateCourseActivity extends BaseActivity implements View.OnClickListener, com.antimage.vccompress.a.a {
+public class CreateCourseActivity extends BaseActivity implements View.OnClickListener, ConvertListener {
 
     @BindView(R.id.iv_common_back)
     ImageView iv_common_back;
@@ -215,7 +216,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
      */
     private String uploadedVideoUrl;
     private String uploadedVideoCoverUrl;
-    private e compressTask;
+    private VideoConvertTask compressTask;
     /**
      * Output of the compression thread. When empty, the uploads fall back to the uncompressed
      * videoPath.
@@ -256,7 +257,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initData() {
         // May be null if no token is stored; it is sent as is.
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         CommonUtil.setEmojiFilter(et_course_name, 100);
         CommonUtil.setEmojiFilter(et_subtitle,100);
         tv_common_title.setText("创建课程");
@@ -332,11 +333,11 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
 
         // Draft keys: the back handlers write them, this method reads them, and clearDraft empties
         // them after a successful create.
-        recommendCourseIds = SharedPrefsUtil.getString2(this, "createCourseRecommend", null);
-        courseName = SharedPrefsUtil.getString2(this, "createCourseName", null);
-        subtitle = SharedPrefsUtil.getString2(this, "createCourseSubhead", null);
-        supportRefund = SharedPrefsUtil.getBoolean2(this, "isCanReturn", false);
-        description = SharedPrefsUtil.getString2(this, "createCourseDescribe", null);
+        recommendCourseIds = SharedPrefsUtil.getString(this, "createCourseRecommend", null);
+        courseName = SharedPrefsUtil.getString(this, "createCourseName", null);
+        subtitle = SharedPrefsUtil.getString(this, "createCourseSubhead", null);
+        supportRefund = SharedPrefsUtil.getBoolean(this, "isCanReturn", false);
+        description = SharedPrefsUtil.getString(this, "createCourseDescribe", null);
 
         recommendCourses.clear();
         // The back handlers save only the id string under createCourseRecommend, not this list.
@@ -366,7 +367,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
             selectedImages.addAll(temp);
         }
 
-        videoPath = SharedPrefsUtil.getString2(this, "createCourseVideo", null);
+        videoPath = SharedPrefsUtil.getString(this, "createCourseVideo", null);
 
         if (!TextUtils.isEmpty(courseName)) {
             et_course_name.setText(courseName);
@@ -641,10 +642,10 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
                     // ".Mp4" or ".mov", is converted into TMP_VIDEO_PATH first and comes back
                     // through onSuccess.
                     if(videoPath.endsWith(".mp4") || videoPath.endsWith(".MP4")){
-                        compressVideo2(videoPath);
+                        compressVideo(videoPath);
                     } else {
                         tv_notice.setText("正在转换格式，请稍后...");
-                        compressTask = new e(videoPath, TMP_VIDEO_PATH, this);
+                        compressTask = new VideoConvertTask(videoPath, TMP_VIDEO_PATH, this);
                         // SERIAL_EXECUTOR runs the task after any other AsyncTask already queued
                         // on it in this process.
                         compressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
@@ -659,7 +660,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
     /**
      * 读取视频宽高后在子线程中压缩视频，压缩完成后上传
      */
-    private void compressVideo2(String videoPath) {
+    private void compressVideo(String videoPath) {
         tv_notice.setText("正在压缩，请稍后...");
         int width = 0;
         int height = 0;
@@ -1246,7 +1247,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
         tv_dialog_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String currentOrgId = SharedPrefsUtil.getString2(CreateCourseActivity.this, "currentOrgId", null);
+                String currentOrgId = SharedPrefsUtil.getString(CreateCourseActivity.this, "currentOrgId", null);
                 if (type == 0) {
                     // Opens school editing for the organization id stored under "currentOrgId",
                     // which may be null.
@@ -1473,7 +1474,7 @@ public class CreateCourseActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onSuccess(String inputFile, String outputFile) {
-        compressVideo2(outputFile);
+        compressVideo(outputFile);
     }
 
     /**

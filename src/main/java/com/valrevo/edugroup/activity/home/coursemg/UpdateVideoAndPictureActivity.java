@@ -30,7 +30,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.antimage.vccompress.a.e;
+import com.antimage.vccompress.task.ConvertListener;
+import com.antimage.vccompress.task.VideoConvertTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -65,7 +66,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-public class UpdateVideoAndPictureActivity extends BaseActivity implements View.OnClickListener, com.antimage.vccompress.a.a {
+public class UpdateVideoAndPictureActivity extends BaseActivity implements View.OnClickListener, ConvertListener {
 
     @BindView(R.id.iv_common_back)
     ImageView iv_common_back;
@@ -118,7 +119,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
     private ArrayList<Image> selectedImages = new ArrayList<>();//被选中的图片集合
     private String compressedVideoPath;//视频压缩后的地址
-    private e compressTask;//视频格式转换任务
+    private VideoConvertTask compressTask;//视频格式转换任务
 
     @Override
     protected int getLayoutId() {
@@ -127,7 +128,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
 
     @Override
     protected void initData() {
-        token = SharedPrefsUtil.getString2(this, "token", null);
+        token = SharedPrefsUtil.getString(this, "token", null);
         tv_notice_green.setText("更新中...");
         tv_common_title.setText("视频/图片");
 
@@ -240,7 +241,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
     @Override
     public void onSuccess(String sourcePath, String compressedPath) {
         //转换完成-压缩操作开始
-        compressVideo5(compressedPath);
+        compressVideo(compressedPath);
     }
 
     @Override
@@ -298,10 +299,10 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
                 rl_loading_green.setVisibility(View.VISIBLE);
                 //这里判断一下如果格式已经是mp4的不需要进行格式转换
                 if (videoPath.endsWith(".mp4") || videoPath.endsWith(".MP4")) {
-                    compressVideo5(videoPath);
+                    compressVideo(videoPath);
                 } else {
                     tv_notice_green.setText("正在转换格式，请稍后...");
-                    compressTask = new e(videoPath, TEMP_VIDEO_PATH, this);
+                    compressTask = new VideoConvertTask(videoPath, TEMP_VIDEO_PATH, this);
                     compressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 }
             } else {//不上传新视频
@@ -328,7 +329,7 @@ public class UpdateVideoAndPictureActivity extends BaseActivity implements View.
      *
      * @param url 视频路径
      */
-    private void compressVideo5(final String url) {
+    private void compressVideo(final String url) {
         tv_notice_green.setText("正在压缩，请稍后...");
         LogUtil.isE("url" + url);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -175,7 +174,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadBankAccount() {
-        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(BalanceWithdrawalActivity.this, "网络异常，请稍后再试");
@@ -234,10 +233,10 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
         // A null data object leaves the card views unfilled, even though the panel was already
         // made visible.
         if (bankAccount != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(bankAccount.getAccount_logo())
-                    .error(R.mipmap.zhanweifu))
-                    .placeholder(R.mipmap.zhanweifu_new))
+                    .error(R.mipmap.zhanweifu)
+                    .placeholder(R.mipmap.zhanweifu_new)
                     .into(iv_icon);
             tv_bank.setText(bankAccount.getAccount_bank());
             tv_bank_number.setText(bankAccount.getAccount_number());
@@ -248,7 +247,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
      * 用于检查在线支付的状态
      */
     private void checkFundStatus() {
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/fund/getFund", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -333,7 +332,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements View.OnCl
         }
         // The overlay is hidden again in both the failure and success callbacks.
         rl_loading_green.setVisibility(View.VISIBLE);
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         Map<String, String> map = new HashMap<>();
         // 金额转换为分，四舍五入避免浮点误差
         int total = (int) Math.round(money * 100);

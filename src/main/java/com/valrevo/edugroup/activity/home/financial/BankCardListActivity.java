@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.financial.BankCard;
@@ -108,7 +107,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
             rl_loading_gray.setVisibility(View.GONE);
         } else {
             rl_get_net_again.setVisibility(View.GONE);
-            OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/eduMerchantBankAccount/getBankAccountMessage", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     // The overlay must be hidden on every outcome, or it stays over the screen.
@@ -188,7 +187,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
         tv_bank_number.setVisibility(View.VISIBLE);
         tv_update.setVisibility(View.VISIBLE);
         rl_bank_layout.setBackgroundResource(R.mipmap.bg_bank);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(bank.getAccount_logo()).error(R.mipmap.zhanweifu)).placeholder(R.mipmap.zhanweifu_new))
+        Glide.with(getApplicationContext()).load(bank.getAccount_logo()).error(R.mipmap.zhanweifu).placeholder(R.mipmap.zhanweifu_new)
                 .into(iv_logo);
         tv_bank.setText(bank.getAccount_bank());
         tv_bank_number.setText(bank.getAccount_number());
@@ -251,7 +250,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
     private void loadFundStatus(final int type) {
         // type is only passed on to loadBankAccount. Only status 2007 continues to the card query,
         // and the loading overlay stays up until that query ends.
-        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/fund/getFund", SharedPrefsUtil.getString2(this, "token", null), new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://service.example/api/organization/fund/getFund", SharedPrefsUtil.getString(this, "token", null), new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);

@@ -215,7 +215,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 pageNumber = 1;
                 isLoadingMore = false;
                 if (loadMoreWrapper != null) {
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 loadOrders();
             }
@@ -225,7 +225,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onLoadMore() {
                 if (orderDataList != null && orderDataList.size() > 0) {
-                    loadMoreWrapper.setLoadState(1);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     isLoadingMore = true;
                     pageNumber += 1;
                     loadOrders();
@@ -450,7 +450,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             rl_get_net_again.setVisibility(View.GONE);
         }
 
-        String token = SharedPrefsUtil.getString2(this, "token", null);
+        String token = SharedPrefsUtil.getString(this, "token", null);
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(orderType)) {
             map.put("orderType", orderType);
@@ -468,7 +468,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                 swl_layout.setRefreshing(false);
                 if (isLoadingMore) {
                     pageNumber -= 1;
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
                 ToastUtil.showToast(MgOrderActivity.this, "网络异常，请稍后再试");
             }
@@ -489,13 +489,13 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
                             rv_order_list.setVisibility(View.GONE);
                             tv_empty_view.setVisibility(View.VISIBLE);
                             if (loadMoreWrapper != null) {
-                                loadMoreWrapper.setLoadState(3);
+                                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             }
                         }
                     } else {
                         swl_layout.setRefreshing(false);
                         if (loadMoreWrapper != null) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                         }
                     }
                 } else {
@@ -526,10 +526,10 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
             }
         } else {
             if (orderDataList.size() == 0) {
-                loadMoreWrapper.setLoadState(3);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
             } else {
                 displayedOrders.addAll(orderDataList);
-                loadMoreWrapper.setLoadState(2);
+                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
             }
             loadMoreWrapper.notifyDataSetChanged();
         }
@@ -1095,7 +1095,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
      * 同意退款
      */
     private void agreeRefund(String id, String refundRealMoney, String orderId) {// 实退的意思
-        String token = SharedPrefsUtil.getString2(MgOrderActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(MgOrderActivity.this, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("orderId", orderId);
@@ -1123,7 +1123,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
      * 拒绝退款
      */
     private void rejectRefund(String id, String orderId) {
-        String token = SharedPrefsUtil.getString2(MgOrderActivity.this, "token", null);
+        String token = SharedPrefsUtil.getString(MgOrderActivity.this, "token", null);
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("orderId", orderId);

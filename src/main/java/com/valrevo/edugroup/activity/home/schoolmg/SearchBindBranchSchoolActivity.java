@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.BaseActivity;
 import com.valrevo.edugroup.bean.HttpBaseBean;
@@ -79,9 +78,9 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
   
   @Override
   protected void initData() {
-    this.token = SharedPrefsUtil.getString2(this, "token", null);
+    this.token = SharedPrefsUtil.getString(this, "token", null);
     this.tv_common_title.setText("校区资料");
-    this.tv_complete.setVisibility(8);
+    this.tv_complete.setVisibility(View.GONE);
     // The extra is required, because showSchoolInfo dereferences schoolData directly.
     this.schoolData = (SearchOrgData.OrgData)getIntent().getParcelableExtra("schoolData");
     this.iv_common_back.setOnClickListener(this);
@@ -94,8 +93,8 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
     if (TextUtils.isEmpty(this.schoolData.getLogoFile())) {
       this.iv_school_icon.setImageResource(R.mipmap.zhanweifu_new);
     } else {
-      ((RequestBuilder) ((RequestBuilder) Glide.with(getApplicationContext()).load(this.schoolData.getLogoFile()).error(R.mipmap.zhanweifu_new))
-          .placeholder(R.mipmap.zhanweifu_new)).into(this.iv_school_icon);
+      Glide.with(getApplicationContext()).load(this.schoolData.getLogoFile()).error(R.mipmap.zhanweifu_new)
+          .placeholder(R.mipmap.zhanweifu_new).into(this.iv_school_icon);
     } 
     this.tv_school_name.setText(this.schoolData.getOrgName());
     this.tv_school_ID.setText("校区ID：" + this.schoolData.getOrgNumber());
@@ -103,9 +102,9 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
     String orgTelephone = this.schoolData.getOrgTelephone();
     // The phone row is hidden when no telephone is set.
     if (TextUtils.isEmpty(orgTelephone)) {
-      this.ll_phone_number.setVisibility(8);
+      this.ll_phone_number.setVisibility(View.GONE);
     } else {
-      this.ll_phone_number.setVisibility(0);
+      this.ll_phone_number.setVisibility(View.VISIBLE);
       this.tv_phone_number.setText(orgTelephone);
     } 
   }
@@ -167,8 +166,8 @@ public class SearchBindBranchSchoolActivity extends BaseActivity implements View
                     }
                   });
               // Makes this a single-button dialog by hiding the cancel button and its divider.
-              textView3.setVisibility(8);
-              view1.setVisibility(8);
+              textView3.setVisibility(View.GONE);
+              view1.setVisibility(View.GONE);
             } else {
               ToastUtil.handleErrorResponse(SearchBindBranchSchoolActivity.this, response);
             } 

@@ -31,7 +31,6 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import com.valrevo.edugroup.utils.ToastUtil;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -199,7 +198,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
      */
     private void abandonEnroll() {
         rl_loading_gray.setVisibility(View.VISIBLE);
-        token = SharedPrefsUtil.getString2(TrialListDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(TrialListDetailsActivity.this, "token", null);
         Map<String,String> params = new HashMap<>();
         params.put("id",enrollId);
         params.put("remark",et_remark.getText().toString());
@@ -236,7 +235,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
      * it was.
      */
     private void loadDetail(){
-        token = SharedPrefsUtil.getString2(TrialListDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(TrialListDetailsActivity.this, "token", null);
         OkHttpUtil.getWithTokenAsync("https://api.example/api/organization/trialCourse/getTrialEnrollInfo?id="+enrollId, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -551,7 +550,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
                     // In edit mode, "id" carries the appointment id. In add mode it carries the
                     // enrollment id.
                     intent.putExtra("tag","edit");
-                    intent.putExtra("data",(Serializable) enrollAppoints.get(position));
+                    intent.putExtra("data",enrollAppoints.get(position));
                     intent.putExtra("id",enrollAppoints.get(position).getId());
                     intent.putExtra("appoint",enrollAppoints);
                     startActivity(intent);
@@ -582,7 +581,7 @@ public class TrialListDetailsActivity extends BaseActivity implements View.OnCli
     private void deleteAppoint(String id) {
         Map<String,String> params = new HashMap<>();
         params.put("id",id);
-        token = SharedPrefsUtil.getString2(TrialListDetailsActivity.this, "token", null);
+        token = SharedPrefsUtil.getString(TrialListDetailsActivity.this, "token", null);
 
         OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/trialCourse/deleteTrialEnrollAppoint", params, token, new OkHttpUtil.ResultCallback() {
             @Override
