@@ -194,7 +194,7 @@ public class ChangeStaffInfoActivity extends BaseActivity implements View.OnClic
             } else if (TextUtils.equals(tagExtra, "nickName")) {
                 params.put("nickName", content);
             }
-            OkHttpUtil.postWithTokenAsync("http://api.example/api/organization/member/updateMember", params, token, new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.postWithTokenAsync("https://api.example/api/organization/member/updateMember", params, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     // On a network failure the screen stays open, so the user can retry with the
