@@ -124,7 +124,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
 
 
     private void fetchUserInfo(final UserData data, String tokens) {
-        String url = "http://school-app.example/api/organization/orgUser/userInfo";
+        String url = "https://school-app.example/api/organization/orgUser/userInfo";
         OkHttpUtil.getWithTokenAsync(url, tokens, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -167,7 +167,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     private void postSwitchAccount(String tokens) {
-        String url = "http://school-app.example/api/organization/orgUser/switchAccount";
+        String url = "https://school-app.example/api/organization/orgUser/switchAccount";
         Map<String, String> params = new HashMap<>();
         params.put("operatingSystem", "Android");
         params.put("systemVersion", CommonUtil.getSystemVersion());
@@ -263,7 +263,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
 
     private void registerPushToken(String userId,String orgId) {
         String tokens = SharedPrefsUtil.getString(this,"token",null);
-        String url = "http://school-app.example/api/push/push/addToken";
+        String url = "https://school-app.example/api/push/push/addToken";
         Map<String, String> params = new HashMap<>();
         params.put("orgId", orgId);
         params.put("userId", userId);
