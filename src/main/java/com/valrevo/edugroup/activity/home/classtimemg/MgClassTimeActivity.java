@@ -134,7 +134,7 @@ public class MgClassTimeActivity extends BaseActivity implements View.OnClickLis
             rl_loading.setVisibility(View.VISIBLE);
             rl_get_net_again.setVisibility(View.GONE);
             //4.获取机构下的学生列表
-            OkHttpUtil.getWithTokenAsync("http://server.example/api/organization/student/orgStudents?pageSize=200&page=1", token, new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAsync("https://server.example/api/organization/student/orgStudents?pageSize=200&page=1", token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     rv_class_time_mg.setVisibility(View.GONE);
