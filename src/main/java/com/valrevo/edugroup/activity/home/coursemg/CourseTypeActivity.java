@@ -139,7 +139,7 @@ public class CourseTypeActivity extends BaseActivity implements View.OnClickList
             // failure.
             rl_loading_gray.setVisibility(View.VISIBLE);// 显示加载中的灰色view
 
-            String url = "http://course-service.example/api/common/courseType/all";// http头+服务器地址+资源访问
+            String url = "https://course-service.example/api/common/courseType/all";// http头+服务器地址+资源访问
             // Both callbacks change views directly, so they have to run on the main thread.
             OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
                 @Override
