@@ -134,7 +134,7 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
             // 加载学员列表
             rl_loading_gray.setVisibility(View.VISIBLE);
             OkHttpUtil.getWithTokenAsync(
-                    "http://school.example/api/organization/leave/getStudentByLeave?scheduleId=" + scheduleId
+                    "https://school.example/api/organization/leave/getStudentByLeave?scheduleId=" + scheduleId
                             + "&classId=" + classId,
                     token,
                     new OkHttpUtil.ResultCallback() {
@@ -325,7 +325,7 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener 
             params.put("remark", remark);
         }
 
-        OkHttpUtil.postWithTokenAsync("http://school.example/api/organization/leave/leave",
+        OkHttpUtil.postWithTokenAsync("https://school.example/api/organization/leave/leave",
                 params,
                 token,
                 new OkHttpUtil.ResultCallback() {
