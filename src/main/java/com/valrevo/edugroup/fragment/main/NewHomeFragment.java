@@ -573,7 +573,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     //获得个人信息
     private void loadUserInfo() {
         token = SharedPrefsUtil.getString(context, "token", null);
-        String url = "http://server.example/api/organization/orgUser/userInfo";//获取个人信息
+        String url = "https://server.example/api/organization/orgUser/userInfo";//获取个人信息
         OkHttpUtil.getWithTokenAsync(url, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
