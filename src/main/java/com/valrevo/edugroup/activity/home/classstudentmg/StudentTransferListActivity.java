@@ -160,7 +160,7 @@ public class StudentTransferListActivity extends BaseActivity implements View.On
             }
             map.put("pageSize", pageSize + "");
             map.put("page", page + "");
-            OkHttpUtil.getWithTokenAndParamsAsync("http://api.school.example/api/organization/class/getClassTransfer?stuId=" + studentId, map, token, new OkHttpUtil.ResultCallback() {
+            OkHttpUtil.getWithTokenAndParamsAsync("https://api.school.example/api/organization/class/getClassTransfer?stuId=" + studentId, map, token, new OkHttpUtil.ResultCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     // On failure the list stays as it was, and a load-more page is rolled back.
