@@ -461,7 +461,7 @@ public class MgOrderActivity extends BaseActivity implements OnClickListener {
         map.put("pageSize", "100");
         map.put("page", pageNumber + "");
         LogUtil.isE("map=" + map.toString());
-        OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/order/list", map, token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.postWithTokenAsync("https://server.example/api/organization/order/list", map, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 rl_loading_gray.setVisibility(View.GONE);
