@@ -181,11 +181,11 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadMonthSchedule(String currentData, final boolean isUpdate) {
 
-        String url = "http://school.example/api/organization/classSchedule/searchMonthSchedule?sameDate="+currentData+"&classId="+classId+"&businessType=signIn&searchWay=month";
+        String url = "https://school.example/api/organization/classSchedule/searchMonthSchedule?sameDate="+currentData+"&classId="+classId+"&businessType=signIn&searchWay=month";
 
         LogUtil.isE("usrl"+url);
 
-        OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/classSchedule/searchMonthSchedule?sameDate="+currentData+"&classId="+classId+"&businessType=signIn&searchWay=month", token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://school.example/api/organization/classSchedule/searchMonthSchedule?sameDate="+currentData+"&classId="+classId+"&businessType=signIn&searchWay=month", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -216,7 +216,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadWeekSchedule(String startTime, String endTime, final boolean isUpdate) {
 
-        OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/classSchedule/searchMonthSchedule?beginDate="+startTime+"&endDate="+endTime+"&classId="+classId+"&businessType=signIn&searchWay=week", token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://school.example/api/organization/classSchedule/searchMonthSchedule?beginDate="+startTime+"&endDate="+endTime+"&classId="+classId+"&businessType=signIn&searchWay=week", token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
@@ -387,7 +387,7 @@ public class SignInDetailActivity extends BaseActivity implements View.OnClickLi
         tv_empty.setVisibility(View.GONE);
 
         final String requestDate = currentDate;
-        OkHttpUtil.getWithTokenAsync("http://school.example/api/organization/classConsumeRecord/getClassConsumeRecords?classId="+classId+"&day="+currentDate, token, new OkHttpUtil.ResultCallback() {
+        OkHttpUtil.getWithTokenAsync("https://school.example/api/organization/classConsumeRecord/getClassConsumeRecords?classId="+classId+"&day="+currentDate, token, new OkHttpUtil.ResultCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
 
