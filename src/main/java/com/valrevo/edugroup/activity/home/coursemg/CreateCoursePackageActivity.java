@@ -481,7 +481,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 			} else {
 				final File finalVideoFile = videoFile;
 				OkHttpUtil.postVideoAsync(
-						"http://upload.school-portal.example/api/oss/file/videoAndCover", videoFile,
+						"https://upload.school-portal.example/api/oss/file/videoAndCover", videoFile,
 						CommonUtil.getFile(bitmap), new OkHttpUtil.ResultCallback() {
 							@Override
 							public void onFailure(Request request, IOException e) {
@@ -535,7 +535,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 		}
 		final File finalVideoFile = videoFile;
 		OkHttpUtil.postVideoAsync(
-				"http://api.school-portal.example/api/oss/file/videoAndCover",
+				"https://api.school-portal.example/api/oss/file/videoAndCover",
 				videoFile, CommonUtil.getFile(bitmap),
 				new OkHttpUtil.ResultCallback() {
 					@Override
@@ -587,7 +587,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 				rl_loading_green.setVisibility(View.GONE);
 			} else {
 				OkHttpUtil.postFileAsync(
-						"http://upload.school-portal.example/api/oss/file/uploadFile",
+						"https://upload.school-portal.example/api/oss/file/uploadFile",
 						image.getPath(), new OkHttpUtil.ResultCallback() {
 							@Override
 							public void onFailure(Request request, IOException e) {
@@ -638,7 +638,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 	private void uploadPictureFallback(final int index) {
 		final Image image = selectedImages.get(index);
 		OkHttpUtil.postFileAsync(
-				"http://api.school-portal.example/api/oss/file/uploadFile",
+				"https://api.school-portal.example/api/oss/file/uploadFile",
 				image.getPath(), new OkHttpUtil.ResultCallback() {
 					@Override
 					public void onFailure(Request request, IOException e) {
@@ -722,7 +722,7 @@ public class CreateCoursePackageActivity extends BaseActivity implements
 		map.put("suite", "true");
 		LogUtil.isE("创建课程包的map是：" + map);
 		OkHttpUtil.postWithTokenAsync(
-				"http://api.school-portal.example/api/organization/course/addCourse", map, token,
+				"https://api.school-portal.example/api/organization/course/addCourse", map, token,
 				new OkHttpUtil.ResultCallback() {
 					@Override
 					public void onFailure(Request request, IOException e) {
