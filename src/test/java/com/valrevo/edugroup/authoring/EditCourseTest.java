@@ -113,6 +113,27 @@ public class EditCourseTest {
     }
 
     @Test
+    public void aTrialCourseWhosePictureCannotGoUpCanBeSavedAgain() throws Exception {
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_aduition_describe);
+        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        RecyclerView strip = trial.findViewById(R.id.rv_picture);
+        click(row(strip, 0).findViewById(R.id.iv_picture));
+        Intent toShow = started(trial);
+        PictureShowActivity show = open(PictureShowActivity.class, toShow);
+        click(show, R.id.iv_delete); // the course's picture out, a new one in
+        answer(trial, toShow, show);
+        click(row(strip, 0).findViewById(R.id.iv_picture));
+        Choosers.pickPictures(trial, "stage");
+        backend.server.stop();
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        assertEquals(View.GONE, trial.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
     public void theTrialCourseScreenReadsTheCourseAsTheSystemHandsItOver() {
         EditCourseActivity edit = edit().get();
         click(edit, R.id.tv_complete);

@@ -501,7 +501,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFail() {
         ToastUtil.showToast(this, "格式转换失败");
-        rl_loading_green.setVisibility(View.GONE);
+        rl_loading.setVisibility(View.GONE);
     }
 
     @Override
@@ -610,10 +610,11 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         final File videoFile = file;
         // The size limit is decided by CommonUtil.isCanUpload.
         if (!CommonUtil.isCanUpload(videoFile)) {
-            rl_loading_green.setVisibility(View.GONE);
+            rl_loading.setVisibility(View.GONE);
             ToastUtil.showToast(this, "选择上传的视频过大，请重新选择");
         } else if (bitmap == null) {
             ToastUtil.showToast(this, "选择的视频无效，请选择其它视频");
+            rl_loading.setVisibility(View.GONE);
             // 删除文件
             if (!TextUtils.isEmpty(compressedVideoPath)) {
                 if (videoFile.exists()) {
@@ -634,7 +635,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
             OssUploader.getInstance().upload(this, videoPath, new OssUploader.UploadCallback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    rl_loading_green.setVisibility(View.GONE);
+                    rl_loading.setVisibility(View.GONE);
                     ToastUtil.showToast(CreateTrialCourseActivity.this, e.getLocalizedMessage());
                 }
 
@@ -668,7 +669,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                     OssUploader.getInstance().upload(CreateTrialCourseActivity.this, coverFile.getAbsolutePath(), new OssUploader.UploadCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-                            rl_loading_green.setVisibility(View.GONE);
+                            rl_loading.setVisibility(View.GONE);
                             ToastUtil.showToast(CreateTrialCourseActivity.this, e.getLocalizedMessage());
                         }
 
@@ -741,6 +742,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                     uploadPicture(uploadIndex);// 上传图片
                 } else {
                     ToastUtil.handleErrorResponse(CreateTrialCourseActivity.this, result);
+                    rl_loading.setVisibility(View.GONE);
                 }
             }
         });
@@ -770,7 +772,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(CreateTrialCourseActivity.this, "上传失败,请稍后再试");
-                rl_loading_green.setVisibility(View.GONE);
+                rl_loading.setVisibility(View.GONE);
             }
 
             @Override
@@ -795,6 +797,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                     uploadPicture(uploadIndex);// 上传图片
                 } else {
                     ToastUtil.handleErrorResponse(CreateTrialCourseActivity.this, result);
+                    rl_loading.setVisibility(View.GONE);
                 }
             }
         });
@@ -861,14 +864,14 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                 // CommonUtil.isCanUpload.
                 if (!CommonUtil.isCanUpload(new File(path))) {
                     ToastUtil.showToast(this, "上传文件不能大于50M");
-                    rl_loading_green.setVisibility(View.GONE);
+                    rl_loading.setVisibility(View.GONE);
                 } else {
                     // 上传图片
                     OssUploader.getInstance().upload(this, path, new OssUploader.UploadCallback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
                             ToastUtil.showToast(CreateTrialCourseActivity.this, "网络异常,请稍后再试");
-                            rl_loading_green.setVisibility(View.GONE);
+                            rl_loading.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(tempImagePath)) {
                                 File file = new File(tempImagePath);
                                 if (file.exists()) {
@@ -975,6 +978,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                     uploadPicture(uploadIndex);
                 } else {
                     ToastUtil.showToast(CreateTrialCourseActivity.this, uploadPicture.getMsg());
+                    rl_loading.setVisibility(View.GONE);
                 }
             }
         });
@@ -989,7 +993,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(CreateTrialCourseActivity.this, "上传失败,请稍后再试");
-                rl_loading_green.setVisibility(View.GONE);
+                rl_loading.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(tempImagePath)) {
                     File file = new File(tempImagePath);
                     if (file.exists()) {
@@ -1033,6 +1037,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                     uploadPicture(uploadIndex);
                 } else {
                     ToastUtil.showToast(CreateTrialCourseActivity.this, uploadPicture.getMsg());
+                    rl_loading.setVisibility(View.GONE);
                 }
             }
         });
@@ -1096,6 +1101,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Request request, IOException e) {
                 ToastUtil.showToast(CreateTrialCourseActivity.this, "网络异常,请稍后再试");
+                rl_loading.setVisibility(View.GONE);
             }
 
             @Override
