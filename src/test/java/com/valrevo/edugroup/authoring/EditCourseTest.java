@@ -13,11 +13,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +35,8 @@ import com.valrevo.edugroup.activity.home.coursemg.PictureShowActivity;
 import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import com.valrevo.edugroup.richeditor.RichEditor;
@@ -44,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Trial course from a course, name and subtitle, description, refunds, video and pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -251,6 +257,30 @@ public class EditCourseTest {
         assertEquals(3, kept.length);
         assertEquals(covers[0] + "," + covers[1], kept[0] + "," + kept[1]);
         assertEquals(covers[0], piano.get("courseLogo"));
+    }
+
+    @Test
+    public void storageRefusedForGoodIsNotAskedForAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<String> pictures = new ArrayList<>(Arrays.asList("/sdcard/Pictures/hall.png"));
+        PictureShowActivity show = open(PictureShowActivity.class, new Intent().putStringArrayListExtra("pictures", pictures));
+        click(show, R.id.tv_change);
+        refuse(show);
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(row(trial.findViewById(R.id.rv_picture), 1).findViewById(R.id.iv_picture));
+        refuse(trial);
+    }
+
+    /** The user refuses the storage the screen asks for, with the system no longer letting it ask. */
+    private static void refuse(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("需要您的存储权限", toast());
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
     }
 
     @Test

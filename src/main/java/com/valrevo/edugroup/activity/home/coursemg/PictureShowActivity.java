@@ -175,11 +175,13 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImageSelector();
                 } else {
-                    // On denial the permission is requested again, and a toast tells the user why
-                    // it is needed.
-                    ActivityCompat.requestPermissions(this, new String[]{
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                    // On denial the permission is requested again while the system still lets the
+                    // app ask, and a toast tells the user why it is needed.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        ActivityCompat.requestPermissions(this, new String[]{
+                                Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                    }
                     ToastUtil.showToast(this,"需要您的存储权限");
                 }
                 break;
