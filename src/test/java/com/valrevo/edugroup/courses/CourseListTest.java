@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -31,6 +32,7 @@ import com.valrevo.edugroup.activity.home.coursemg.OrganizationCityListActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
 import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexEditActivity;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -194,6 +196,23 @@ public class CourseListTest {
         Backend.idleUntil(() -> courses.getAdapter() != null);
         String published = Courses.rows(courses).replaceAll("\\w*TextView ", "");
         assertTrue(published, published.contains("¥\n1.\n20\n万"));
+    }
+
+    @Test
+    public void aCampusWithMoreCoursesThanAPageShowsTheRestOnScrolling() {
+        for (int i = 1; i <= 15; i++) {
+            f.course(f.orgId, "乐理" + i, 2, "normal", price("十节课", 10, 600, 500));
+        }
+        SchoolIndexActivity page = open(SchoolIndexActivity.class, new Intent().putExtra("schoolId", String.valueOf(f.orgId)));
+        ViewPager tabs = page.findViewById(R.id.vp_school_index_detail);
+        Backend.idleUntil(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(1);
+        RecyclerView courses = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.rv_school_index_course);
+        Backend.idleUntil(() -> courses.getAdapter() != null);
+        assertEquals(15 + 1, courses.getAdapter().getItemCount()); // the rows and the load-more footer
+        courses.smoothScrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Backend.idleUntil(() -> courses.getAdapter().getItemCount() == 16 + 1);
     }
 
     /** The list of the page the pager shows. */

@@ -24,6 +24,7 @@ import com.valrevo.edugroup.activity.home.schoolmg.SchoolIndexActivity;
 import com.valrevo.edugroup.adapter.LoadMoreWrapper;
 import com.valrevo.edugroup.bean.coursemg.CourseMg;
 import com.valrevo.edugroup.fragment.BaseFragment;
+import com.valrevo.edugroup.listener.LoadMoreScrollListener;
 import com.valrevo.edugroup.utils.CommonUtil;
 import com.valrevo.edugroup.utils.LogUtil;
 import com.valrevo.edugroup.utils.OkHttpUtil;
@@ -64,6 +65,17 @@ public class SchoolIndexCourseFragment extends BaseFragment {
 	protected View createView() {
 		View view = View.inflate(context, R.layout.fragment_school_index_course, null);
 		ButterKnife.bind(this, view);
+		//滑动到底部时加载下一页
+		rv_school_index_course.addOnScrollListener(new LoadMoreScrollListener() {
+			@Override
+			public void onLoadMore() {
+				if (fetchedCourses == null || fetchedCourses.size() <= 0) return;
+				loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
+				isLoadingMore = true;
+				pageNumber++;
+				loadCourses();
+			}
+		});
 		return view;
 	}
 
