@@ -184,6 +184,16 @@ public class TrialEnrollTest {
         assertEquals(1, f.db.where("trialEnrollAppoint", "enrollId", appointed.get("id")).size());
     }
 
+    @Test
+    public void aReversedTimeOverAnAppointmentIsRefused() {
+        TrialListDetailsActivity detail = detail(appointed).get();
+        click(detail, R.id.rl_add_time);
+        AddAppointActivity add = open(AddAppointActivity.class, started(detail));
+        pickTimes(add, 11, 10);
+        assertEquals("下课时间必须小于上课时间", toast());
+        assertEquals("", text(add, R.id.tv_begin_time));
+    }
+
     private static void pickTimes(AddAppointActivity screen, int from, int to) {
         click(screen, R.id.tv_begin_time);
         ((NumberPicker) Authoring.dialogView(R.id.np_begin_hour)).setValue(from);

@@ -188,7 +188,9 @@ public class AddAppointActivity extends BaseActivity implements View.OnClickList
         try {
             start = sdf.parse(startTime);
             end = sdf.parse(endTime);
-            if (appointList != null && appointList.size() > 0) {
+            // Only a range that ends after it starts is weighed against the appointments, so an
+            // equal or reversed one gets its own code below.
+            if (start.getTime() < end.getTime() && appointList != null && appointList.size() > 0) {
                 for (TrialDetail.EnrollAppoint appoint : appointList) {
                     startDate = sdf.parse(appoint.getTimeStart());
                     endDate = sdf.parse(appoint.getTimeEnd());
