@@ -260,6 +260,16 @@ public class EditCourseTest {
     }
 
     @Test
+    public void deleteTheOnlyPictureWhileItIsStillShown() {
+        ArrayList<String> pictures = new ArrayList<>(Arrays.asList("/sdcard/Pictures/hall.png"));
+        PictureShowActivity show = open(PictureShowActivity.class, new Intent().putStringArrayListExtra("pictures", pictures));
+        click(show, R.id.iv_delete);
+        show.findViewById(R.id.vp_picture).requestLayout(); // as a picture that loads late lays the screen out again
+        Authoring.idle();
+        assertTrue(shadowOf(show).getResultIntent().getStringArrayListExtra("picturelist").isEmpty());
+    }
+
+    @Test
     public void storageRefusedForGoodIsNotAskedForAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

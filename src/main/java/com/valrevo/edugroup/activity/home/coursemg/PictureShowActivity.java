@@ -201,6 +201,7 @@ public class PictureShowActivity extends BaseActivity implements View.OnClickLis
     private void deleteCurrentPicture() {
         if (pictures.size() == 1) {
             pictures.clear();
+            pagerAdapter.notifyDataSetChanged();
             finishWithResult();
         } else {
             if (pictures.size() > 0) {
