@@ -91,6 +91,7 @@ public class BankTest {
         assertEquals("中国建设银行", card.get("account_bank"));
         assertEquals("6217000010001234567", card.get("account_number"));
         assertEquals("330100", card.get("bank_address_code"));
+        assertEquals("建设银行西湖支行", card.get("bank_name"));
         BankCardListActivity again = open(BankCardListActivity.class);
         Backend.idleUntil(() -> "6217000010001234567".equals(text(again, R.id.tv_bank_number)));
         assertEquals("中国建设银行", text(again, R.id.tv_bank));

@@ -125,6 +125,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             map.put("account_number", bankNumber);
             map.put("account_bank", bankName);
             map.put("bank_address_code", bankAddressCode);
+            map.put("bank_name", depositName);
             LogUtil.isE("map=" + map.toString());
             OkHttpUtil.postWithTokenAsync("http://server.example/api/organization/eduMerchantBankAccount/addBankAccount", map, token, new OkHttpUtil.ResultCallback() {
                 @Override
