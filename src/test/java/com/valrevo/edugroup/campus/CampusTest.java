@@ -224,6 +224,17 @@ public class CampusTest {
     }
 
     @Test
+    public void searchingAPlaceWhileTypingListsOnlyTheLastWordsPlaces() {
+        SearchPositionActivity search = Robolectric.buildActivity(SearchPositionActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search_content);
+        box.setText("杭州");
+        box.setText("杭州 西湖");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        assertEquals(2, found.getAdapter().getItemCount()); // 西湖区 and the load-more footer
+    }
+
+    @Test
     public void addRenameAndDeleteStaffLabel() {
         ChangeLabelActivity add = Robolectric.buildActivity(ChangeLabelActivity.class,
                 new Intent().putExtra("tag", "add")).setup().get();

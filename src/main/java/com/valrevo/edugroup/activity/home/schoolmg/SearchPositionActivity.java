@@ -188,9 +188,11 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
     };
 
     private void showResults(){
-        // A new search builds a new wrapper over the shared poiItems list and stops the refresh
-        // spinner. A load-more page is appended in place and keeps the same wrapper.
+        // A new search replaces the rows of the shared poiItems list (no earlier keyword's reply
+        // stays), builds a new wrapper over it and stops the refresh spinner. A load-more page is
+        // appended in place and keeps the same wrapper.
         if (!loadingMore){
+            poiItems.clear();
             if (latestResults != null)
                 poiItems.addAll(latestResults);
             PoiAdapter adapter = new PoiAdapter();
