@@ -148,6 +148,21 @@ public class ApplyTest {
     }
 
     @Test
+    public void hoursSetOnTheSignUpAreKeptWhenAccepting() {
+        Map<String, Object> apply = newStudentApply();
+        StudentApplyDetailActivity detail = detail(apply);
+        detail.findViewById(R.id.tv_class_times).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("classTimes", "15"));
+        detail.findViewById(R.id.tv_agree).performClick();
+        Backend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        SetStudentClassAndTimeActivity set = open(SetStudentClassAndTimeActivity.class, started(detail));
+        set.findViewById(R.id.tv_agree_sign).performClick();
+        Backend.idleUntil(set::isFinishing);
+        assertEquals(15L, inPiano(f.db.find("student", "realName", "王小明").get("id")).get(0).get("classTimes"));
+    }
+
+    @Test
     public void changeTheClassOfANewStudentsSignUp() {
         Map<String, Object> violin = f.klass("小提琴班");
         StudentApplyDetailActivity detail = detail(newStudentApply());

@@ -111,6 +111,8 @@ public class SetStudentClassAndTimeActivity extends BaseActivity implements View
         className = intent.getStringExtra("className");
         type = intent.getStringExtra("type");
         apply = intent.getParcelableExtra("apply");
+        // Hours set on the application screen come in as "classTimes" and fill the hours box.
+        edit_times.setText(intent.getStringExtra("classTimes"));
 
         bindApplyInfo();
     }

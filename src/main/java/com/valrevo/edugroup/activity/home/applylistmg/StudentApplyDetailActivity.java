@@ -324,6 +324,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
                     Intent intent = new Intent(StudentApplyDetailActivity.this, SetStudentClassAndTimeActivity.class);
                     intent.putExtra("classId", classId);
                     intent.putExtra("className", className);
+                    intent.putExtra("classTimes", classTimes);
                     intent.putExtra("apply", apply);
                     intent.putExtra("type", "apply");
                     startActivity(intent);
