@@ -178,6 +178,9 @@ public class ApplyTest {
         Map<String, Object> known = student("王小明", "13700000009");
         Map<String, Object> apply = newStudentApply();
         StudentApplyDetailActivity detail = detail(apply);
+        detail.findViewById(R.id.tv_class_times).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("classTimes", "10"));
         detail.findViewById(R.id.tv_agree).performClick();
         Backend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         StudentRepeatActivity repeat = open(StudentRepeatActivity.class, started(detail));
@@ -188,6 +191,7 @@ public class ApplyTest {
         Intent toMerge = started(repeat);
         assertEquals("merge", toMerge.getStringExtra("type"));
         SetStudentClassAndTimeActivity set = open(SetStudentClassAndTimeActivity.class, toMerge);
+        assertEquals("10", text(set, R.id.edit_times));
         ((EditText) set.findViewById(R.id.edit_times)).setText("10");
         set.findViewById(R.id.tv_agree_sign).performClick();
         Backend.idleUntil(set::isFinishing);

@@ -314,6 +314,7 @@ public class StudentApplyDetailActivity extends BaseActivity implements View.OnC
                         Intent intent = new Intent(StudentApplyDetailActivity.this, StudentRepeatActivity.class);
                         intent.putExtra("classId", classId);
                         intent.putExtra("className", className);
+                        intent.putExtra("classTimes", classTimes);
                         intent.putExtra("data", repeatStudents);
                         intent.putExtra("apply", apply);
                         startActivity(intent);

@@ -45,7 +45,7 @@ public class StudentRepeatActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.tv_add)
     TextView tv_add;
 
-    private String classId, className;
+    private String classId, className, classTimes;
     private ArrayList<RepeatStudentList.StudentInfo> repeatStudents;
     private NewStudentApplyDetail.NewStudentApply apply;
     @Override
@@ -61,6 +61,7 @@ public class StudentRepeatActivity extends BaseActivity implements View.OnClickL
         tv_add.setOnClickListener(this);
         classId = getIntent().getStringExtra("classId");
         className = getIntent().getStringExtra("className");
+        classTimes = getIntent().getStringExtra("classTimes");
         apply = getIntent().getParcelableExtra("apply");
         // This is an unchecked cast. It is null when the caller passed no "data" extra.
         repeatStudents = (ArrayList<RepeatStudentList.StudentInfo>) getIntent().getSerializableExtra("data");
@@ -177,6 +178,7 @@ public class StudentRepeatActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent(this, SetStudentClassAndTimeActivity.class);
                 intent.putExtra("classId", classId);
                 intent.putExtra("className", className);
+                intent.putExtra("classTimes", classTimes);
                 intent.putExtra("apply", apply);
                 intent.putExtra("type", "add");
                 startActivity(intent);
@@ -217,6 +219,7 @@ public class StudentRepeatActivity extends BaseActivity implements View.OnClickL
                 // Qualified because the className parameter shadows the field. Unqualified, the
                 // parameter value would be sent instead.
                 intent.putExtra("className", StudentRepeatActivity.this.className);
+                intent.putExtra("classTimes", classTimes);
                 intent.putExtra("apply", apply);
                 intent.putExtra("type", "merge");
                 // "info" accompanies only type "merge". It carries the chosen existing student
