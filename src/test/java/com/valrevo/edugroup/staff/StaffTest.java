@@ -7,13 +7,17 @@ import static com.valrevo.edugroup.staff.StaffFixture.open;
 import static com.valrevo.edugroup.staff.StaffFixture.started;
 import static com.valrevo.edugroup.staff.StaffFixture.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Staff management, as the system administrator of the organisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -290,6 +295,18 @@ public class StaffTest {
         assertEquals("xitongguanliyuan", f.teacher.get("jobCode"));
         assertEquals("jiaoshi", f.admin.get("jobCode"));
         assertEquals(f.teacherUser.get("id"), f.org.get("headOfOrgId"));
+    }
+
+    @Test
+    public void aPullToRefreshWithoutANetworkStopsItsSpinner() {
+        ChangeMgActivity change = open(ChangeMgActivity.class, new Intent().putExtra("mCurrentStaffId", id(f.admin)));
+        awaitRow(change.findViewById(R.id.rv_change_mg), R.id.tv_staff_name, "李老师");
+        ConnectivityManager cm = (ConnectivityManager) change.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = change.findViewById(R.id.srl_change_mg);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -172,9 +172,10 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
 
     private void loadStaff(){
         // With no connection, only the retry panel is shown and no request is sent. The list and
-        // page stay as the caller left them.
+        // page stay as the caller left them, and a pull-to-refresh spinner stops.
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_loading.setVisibility(View.GONE);
+            srl_change_mg.setRefreshing(false);
             rl_queshengye.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
