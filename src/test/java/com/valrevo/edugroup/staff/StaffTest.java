@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -307,6 +308,19 @@ public class StaffTest {
         pull.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aPullToRefreshAfterOpeningWithoutANetworkListsTheStaff() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ChangeMgActivity change = open(ChangeMgActivity.class, new Intent().putExtra("mCurrentStaffId", id(f.admin)));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        SwipeRefreshLayout pull = change.findViewById(R.id.srl_change_mg);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        awaitRow(change.findViewById(R.id.rv_change_mg), R.id.tv_staff_name, "李老师");
     }
 
     @Test

@@ -139,8 +139,10 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 loadingMore = false;
                 // Puts the footer back to LOADING_COMPLETE, the same state showStaff sets after a
-                // non-empty page.
-                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
+                // non-empty page. There is no footer yet while no list has been shown.
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
+                }
                 loadStaff();
             }
         });
