@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Campuses, campus home page and staff labels, as an administrator of a head organisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,6 +234,16 @@ public class CampusTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView found = search.findViewById(R.id.rv_search);
         assertEquals(2, found.getAdapter().getItemCount()); // 西湖区 and the load-more footer
+    }
+
+    @Test
+    public void pullingThePlaceSearchBeforeTypingEndsItsSpinner() {
+        SearchPositionActivity search = Robolectric.buildActivity(SearchPositionActivity.class).setup().get();
+        SwipeRefreshLayout pull = search.findViewById(R.id.srl_search);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!pull.isRefreshing());
     }
 
     @Test

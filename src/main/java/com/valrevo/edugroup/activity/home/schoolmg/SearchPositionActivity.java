@@ -103,11 +103,12 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh() {
                 // A refresh restarts the search from the first page, so the old rows are dropped
-                // before new results come in.
+                // before new results come in. The wrapper is still null before the first result.
                 poiItems.clear();
                 pageNum = 1;
                 loadingMore = false;
-                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
+                if (loadMoreWrapper != null)
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 searchPoi();
             }
         });
