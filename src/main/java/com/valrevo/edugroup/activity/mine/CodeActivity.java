@@ -171,6 +171,8 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener{
             if (!TextUtils.isEmpty(nickName)){
                 tv_name.setText(nickName);
             }
+        }else{
+            return;
         }
         String parentName = user.getParentName();
         String cityName = user.getCityName();
