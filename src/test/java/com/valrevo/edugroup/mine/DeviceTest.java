@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 
 import com.valrevo.edugroup.Backend;
 import com.valrevo.edugroup.R;
 import com.valrevo.edugroup.activity.mine.ClearCacheActivity;
+import com.valrevo.edugroup.activity.mine.ClearChatDataActivity;
 import com.valrevo.edugroup.activity.mine.ScanIntentClientActivity;
 import com.valrevo.edugroup.activity.mine.SettingCommonActivity;
 import com.valrevo.edugroup.activity.push.OpenPushActivity;
@@ -20,6 +22,7 @@ import com.valrevo.edugroup.utils.SharedPrefsUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +54,18 @@ public class DeviceTest {
         ask.findViewById(R.id.tv_dialog_sure).performClick();
         assertTrue(!cached.exists());
         assertEquals("0B", Mine.text(screen, R.id.tv_cache_size));
+    }
+
+    @Test
+    public void chatDataShareOfStorage() throws IOException {
+        File video = new File(Environment.getExternalStorageDirectory(), "Android/data/com.valrevo.edugroup/chat/a.mp4");
+        video.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(video, "rw")) {
+            out.setLength(Mine.app().getFilesDir().getTotalSpace() / 50); // chat media taking 2% of the phone (a sparse file)
+        }
+        Mine.open(SettingCommonActivity.class).findViewById(R.id.rl_clear_chat_data).performClick();
+        ClearChatDataActivity screen = Mine.open(ClearChatDataActivity.class, Mine.started());
+        assertEquals("2.00", Mine.text(screen, R.id.tv_phone_percentage));
     }
 
     @Test

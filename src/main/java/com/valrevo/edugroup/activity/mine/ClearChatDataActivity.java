@@ -55,10 +55,10 @@ public class ClearChatDataActivity extends BaseActivity implements View.OnClickL
         long moneyCache = CacheUtil.getFolderSize(new File(moneyPath));
         mAvailable = moneyCache;
         tv_cache_size.setText(CacheUtil.formatSize(mAvailable));
-        if (mAvailable/mTotal <0.001){
+        if ((double) mAvailable/mTotal <0.001){
             tv_phone_percentage.setText("占用手机<0.1%的储存空间");
         }else{
-            double percentage = ((mAvailable / mTotal) * 100);
+            double percentage = (((double) mAvailable / mTotal) * 100);
             DecimalFormat fnum  =   new DecimalFormat("0.00");
             tv_phone_percentage.setText(fnum.format(percentage));
         }
