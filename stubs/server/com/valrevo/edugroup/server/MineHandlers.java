@@ -105,7 +105,7 @@ final class MineHandlers {
                 throw new BackendServer.Fail(400, "您已是该机构的成员");
             }
             Map<String, Object> apply = db.insert("memberApply", Json.map("orgId", orgId, "userId", user.get("id"), "remarkName", r.need("remarkName"),
-                    "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "applyStatus", 1,
+                    "message", r.str("message"), "idNo", r.need("idNo"), "phone", r.need("phone"), "targetPost", r.str("postIds"), "targetLabel", r.str("labelIds"), "applyStatus", 1,
                     "applyTime", Json.now()));
             // the organisation assistant tells the organisation's staff (chat stand-in: at once as 300686, and in 300682/300683)
             long time = System.currentTimeMillis();

@@ -46,6 +46,7 @@ public class JoinAndJobTest {
     public void applyForAPostFromAnInvitation() {
         Mine.login(backend.server, "13800000001", "小王", 10001, "guanliyuan");
         Map<String, Object> school = backend.server.db.insert("org", Json.map("orgName", "星光艺校", "orgAddress", "文三路1号", "onlineStatus", 1));
+        Map<String, Object> piano = backend.server.db.insert("label", Json.map("orgId", school.get("id"), "postName", "钢琴"));
         // login hands the shell the invitation code (OpenInstall's install data: the organisation's id)
         ActivityController<MainActivity> shell = Mine.build(MainActivity.class, new Intent().putExtra("tag", "index").putExtra("code", String.valueOf(school.get("id"))));
         Intent toCard = settledSchool();
@@ -62,7 +63,12 @@ public class JoinAndJobTest {
 
         InviteInfoActivity form = Mine.open(InviteInfoActivity.class, Mine.started());
         RecyclerView jobs = form.findViewById(R.id.rv_job);
-        Backend.idleUntil(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 3);
+        RecyclerView labels = form.findViewById(R.id.rv_label);
+        Backend.idleUntil(() -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 3 && labels.getAdapter() != null);
+        form.findViewById(R.id.rl_choose_job).performClick();
+        Mine.row(jobs, 1).findViewById(R.id.tv_item_job).performClick();
+        form.findViewById(R.id.rl_choose_label).performClick();
+        Mine.row(labels, 0).findViewById(R.id.tv_item_job).performClick();
         form.findViewById(R.id.tv_complete).performClick();
         assertEquals("姓名不能为空", Mine.toast());
         Mine.type(form, R.id.et_student_name, "王小明");
@@ -74,6 +80,8 @@ public class JoinAndJobTest {
         Map<String, Object> apply = backend.server.db.find("memberApply", "orgId", school.get("id"));
         assertEquals("王小明", apply.get("remarkName"));
         assertEquals("想来教钢琴", apply.get("message"));
+        assertEquals(String.valueOf(backend.server.db.find("post", "code", "jiaoshi").get("id")), apply.get("targetPost"));
+        assertEquals(String.valueOf(piano.get("id")), apply.get("targetLabel"));
         // the organisation assistant tells the organisation
         assertEquals(String.valueOf(apply.get("id")), backend.server.db.find("pushMessage", "pushflag", 20015).get("applyId"));
         assertEquals("申请已提交，请等待机构审核", Mine.toast());

@@ -291,6 +291,16 @@ public class InviteInfoActivity extends BaseActivity implements View.OnClickList
             params.put("message",et_sendInfo.getText().toString());
             params.put("idNo",studentIdNo);
             params.put("phone",phone);
+            labelId = null;
+            if (labelList != null) {
+                for (LabelList.LabelInfo labelInfo : labelList) {
+                    if (labelInfo.isSelect()) {
+                        labelId = labelId == null ? labelInfo.getId() : labelId + "," + labelInfo.getId();
+                    }
+                }
+            }
+            params.put("postIds", jobId);
+            params.put("labelIds", labelId);
             LogUtil.isE("label=" + labelId);
             LogUtil.isE("job=" + jobId);
             OkHttpUtil.postWithTokenAsync("https://portal.example/api/organization/memberApply/userApplyIntoOrg", params,token,new OkHttpUtil.ResultCallback() {
