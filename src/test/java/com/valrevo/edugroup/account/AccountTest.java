@@ -183,6 +183,17 @@ public class AccountTest {
         Backend.idleUntil(() -> EncryptUtil.encrypt("new456").equals(db.find("user", "mobilePhone", "13500000005").get("password")));
     }
 
+    @Test
+    public void changingThePasswordWithAnSmsCode() {
+        user("13500000007", "old123");
+        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.et_phone_number, "13500000007");
+        smsCode(forget, "13500000007", "change_password");
+        type(forget, R.id.et_new_password, "new789");
+        forget.findViewById(R.id.tv_btn_green).performClick();
+        Backend.idleUntil(() -> EncryptUtil.encrypt("new789").equals(db.find("user", "mobilePhone", "13500000007").get("password")));
+    }
+
     /** Types the image code the backend made for this screen, asks for the SMS code and types it. */
     private void smsCode(Activity screen, String phone, String optionType) {
         Backend.idleUntil(() -> !db.where("imageCode", "optionType", optionType).isEmpty());

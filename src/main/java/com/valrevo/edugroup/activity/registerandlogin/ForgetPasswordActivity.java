@@ -280,42 +280,40 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         } else if (newPassword.length() < 6) {
             ToastUtil.showToast(this, "密码不能少于6位");
         } else {
-            if (TextUtils.equals(fromPage, "index")) {
-                Map<String, String> mParams = new HashMap<>();
-                mParams.put("account", phone);
-                mParams.put("msgCode", verificationCode);
-                // The phone number goes out as "account", and the password is sent only in
-                // encrypted form.
-                mParams.put("password", EncryptUtil.encrypt(newPassword));
-                OkHttpUtil.postAsync("https://api.example/api/organization/login/retrieve", mParams, new OkHttpUtil.ResultCallback() {
-                    @Override
-                    public void onFailure(Request request, IOException e) {
-                        ToastUtil.showToast(ForgetPasswordActivity.this, "网络异常,请稍后再试");
-                    }
+            Map<String, String> mParams = new HashMap<>();
+            mParams.put("account", phone);
+            mParams.put("msgCode", verificationCode);
+            // The phone number goes out as "account", and the password is sent only in
+            // encrypted form.
+            mParams.put("password", EncryptUtil.encrypt(newPassword));
+            OkHttpUtil.postAsync("https://api.example/api/organization/login/retrieve", mParams, new OkHttpUtil.ResultCallback() {
+                @Override
+                public void onFailure(Request request, IOException e) {
+                    ToastUtil.showToast(ForgetPasswordActivity.this, "网络异常,请稍后再试");
+                }
 
-                    @Override
-                    public void onSuccess(String response) {
-                        LogUtil.isE("重置密码返回的数据是：" + response);
-                        HttpBaseBean mBaseBean = mGson.fromJson(response, HttpBaseBean.class);
-                        if (mBaseBean.getCode() == 200) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(ForgetPasswordActivity.this);
-                            builder.setMessage("密码重置成功");
-                            // The dialog can't be cancelled, so the only way out is the button,
-                            // which closes the screen.
-                            builder.setCancelable(false);
-                            builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    finish();
-                                }
-                            });
-                            builder.show();
-                        } else {
-                            ToastUtil.handleErrorResponse(ForgetPasswordActivity.this, response);
-                        }
+                @Override
+                public void onSuccess(String response) {
+                    LogUtil.isE("重置密码返回的数据是：" + response);
+                    HttpBaseBean mBaseBean = mGson.fromJson(response, HttpBaseBean.class);
+                    if (mBaseBean.getCode() == 200) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ForgetPasswordActivity.this);
+                        builder.setMessage("密码重置成功");
+                        // The dialog can't be cancelled, so the only way out is the button,
+                        // which closes the screen.
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+                        builder.show();
+                    } else {
+                        ToastUtil.handleErrorResponse(ForgetPasswordActivity.this, response);
                     }
-                });
-            }
+                }
+            });
 
 
 
