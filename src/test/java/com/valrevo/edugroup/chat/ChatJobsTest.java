@@ -28,6 +28,7 @@ import com.valrevo.edugroup.activity.service.CustomerManagerActivity;
 import com.valrevo.edugroup.activity.service.HistoryRecordActivity;
 import com.valrevo.edugroup.activity.service.ManagerChatListActivity;
 import com.valrevo.edugroup.activity.service.PersonalChatMessageActivity;
+import com.valrevo.edugroup.activity.service.SearchChatRecordActivity;
 import com.valrevo.edugroup.activity.service.ServiceMainActivity;
 import com.valrevo.edugroup.activity.service.ServiceManagerActivity;
 import com.valrevo.edugroup.activity.service.ServiceMessageNoticeActivity;
@@ -251,6 +252,25 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> Kefu.shows(records, "第一条消息"));
         records.findViewById(R.id.tv_goods).performClick();
         Backend.idleUntil(() -> Kefu.shows(records, "暂无商品记录") && !Kefu.shows(records, "第一条消息"));
+    }
+
+    // search a conversation's records, then search again and scroll before the new hits arrive
+    @Test
+    public void searchRecordsTwice() {
+        for (int i = 1; i <= 15; i++) {
+            kefu.customerSays("钢琴课第" + i + "节");
+        }
+        kefu.connect();
+        SearchChatRecordActivity search = kefu.start(Robolectric.buildActivity(SearchChatRecordActivity.class, new Intent()
+                .putExtra("conversationid", (long) conversation().get("id")).putExtra("nickName", "李妈妈")));
+        EditText keyword = search.findViewById(R.id.et_search_course);
+        keyword.setText("钢琴");
+        search.findViewById(R.id.tv_search_course).performClick();
+        Backend.idleUntil(() -> Kefu.shows(search, "钢琴课第"));
+        keyword.setText("书法");
+        search.findViewById(R.id.tv_search_course).performClick();
+        ((PullLoadMoreRecyclerView) search.findViewById(R.id.rv_search_record)).getRecyclerView().scrollBy(0, 2000);
+        Backend.idleUntil(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE && !Kefu.shows(search, "钢琴课第"));
     }
 
     // history by customer, then one person's messages

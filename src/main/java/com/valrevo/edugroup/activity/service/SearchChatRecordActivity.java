@@ -136,6 +136,9 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     CommonUtil.hideSoftKeyboard(SearchChatRecordActivity.this);
                     chatInfoList.clear();
+                    if (searchAdapter != null) {
+                        searchAdapter.notifyDataSetChanged();
+                    }
                     lastMsgId = 0;
                     searchKeyword = et_search_course.getText().toString().trim();
                     // Blank input sends nothing and only shows a toast.
@@ -266,6 +269,9 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
             case R.id.tv_search_course:
                 CommonUtil.hideSoftKeyboard(this);
                 chatInfoList.clear();
+                if (searchAdapter != null) {
+                    searchAdapter.notifyDataSetChanged();
+                }
                 lastMsgId = 0;
                 searchKeyword = et_search_course.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKeyword)) {
