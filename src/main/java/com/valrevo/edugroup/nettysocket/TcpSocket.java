@@ -463,7 +463,7 @@ public class TcpSocket implements NettyClientListener {
             chatListDb.setLastMessageDate(chatInfo.getSendtime());
             chatListDb.setTop(0);
             long openConversationId = SharedPrefsUtil.getLong(MyApplication.mContext, "openConversationId", 0);
-            if (openConversationId == 0) {
+            if (openConversationId != conversationid) {
                 LogUtil.isE("未读数量是：" + chatInfo.getUnreadcount());
                 chatListDb.setUnreadCount(chatInfo.getUnreadcount());
             }
@@ -575,7 +575,7 @@ public class TcpSocket implements NettyClientListener {
             LogUtil.isE("TAG=else");
             ChatListDb chatListDb = new ChatListDb();
             long openConversationId = SharedPrefsUtil.getLong(MyApplication.mContext, "openConversationId", 0);
-            if (openConversationId == 0) {
+            if (openConversationId != conversationid) {
                 chatListDb.setUnreadCount(currentChat.getUnreadcount());
             } else {
                 chatListDb.setToDefault("unreadCount");

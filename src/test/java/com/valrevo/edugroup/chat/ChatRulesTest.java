@@ -139,6 +139,22 @@ public class ChatRulesTest {
     }
 
     @Test
+    public void aMessageForAnotherConversationWhileAChatIsOpenKeepsItsUnreadCount() {
+        kefu.colleagueMember.put("receptionState", 2);
+        Map<String, Object> other = kefu.db.insert("user", Json.map("account", "13900000002", "nickName", "王爸爸", "interactionNumber", 990002L));
+        kefu.customerSays("在吗");
+        backend.chat.customerSends(other, String.valueOf(kefu.org.get("id")), 1, "你好");
+        kefu.connect();
+        String otherId = String.valueOf(kefu.rows("conversation", "client", 990002L).get(0).get("id"));
+        Backend.idleUntil(() -> !LitePal.where("conversationId=?", otherId).find(ChatListDb.class).isEmpty());
+        kefu.start(Robolectric.buildActivity(ServiceChatActivity.class, new Intent().putExtra("customerNo", kefu.customerNo)
+                .putExtra("conversationid", (long) kefu.rows("conversation", "client", kefu.customerNo).get(0).get("id"))));
+        backend.chat.customerSends(other, String.valueOf(kefu.org.get("id")), 1, "请回复");
+        Backend.idleUntil(() -> "请回复".equals(LitePal.where("conversationId=?", otherId).find(ChatListDb.class).get(0).getLastMessage()));
+        assertEquals(2, LitePal.where("conversationId=?", otherId).find(ChatListDb.class).get(0).getUnreadCount());
+    }
+
+    @Test
     public void removingAnAgentTellsTheirAppWhichDropsItsConversations() {
         kefu.customerSays("在吗");
         ServiceMainActivity shell = shell();
