@@ -103,11 +103,12 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh() {
                 // A refresh restarts the search from the first page, so the old rows are dropped
-                // before new results come in.
+                // before new results come in. The wrapper is still null before the first result.
                 poiItems.clear();
                 pageNum = 1;
                 loadingMore = false;
-                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
+                if (loadMoreWrapper != null)
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 searchPoi();
             }
         });
@@ -188,9 +189,11 @@ public class SearchPositionActivity extends BaseActivity implements View.OnClick
     };
 
     private void showResults(){
-        // A new search builds a new wrapper over the shared poiItems list and stops the refresh
-        // spinner. A load-more page is appended in place and keeps the same wrapper.
+        // A new search replaces the rows of the shared poiItems list (no earlier keyword's reply
+        // stays), builds a new wrapper over it and stops the refresh spinner. A load-more page is
+        // appended in place and keeps the same wrapper.
         if (!loadingMore){
+            poiItems.clear();
             if (latestResults != null)
                 poiItems.addAll(latestResults);
             PoiAdapter adapter = new PoiAdapter();

@@ -139,8 +139,10 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 loadingMore = false;
                 // Puts the footer back to LOADING_COMPLETE, the same state showStaff sets after a
-                // non-empty page.
-                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
+                // non-empty page. There is no footer yet while no list has been shown.
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
+                }
                 loadStaff();
             }
         });
@@ -172,9 +174,10 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
 
     private void loadStaff(){
         // With no connection, only the retry panel is shown and no request is sent. The list and
-        // page stay as the caller left them.
+        // page stay as the caller left them, and a pull-to-refresh spinner stops.
         if (!CommonUtil.isNetWifiConnect(this)) {
             rl_loading.setVisibility(View.GONE);
+            srl_change_mg.setRefreshing(false);
             rl_queshengye.setVisibility(View.GONE);
             rl_get_net_again.setVisibility(View.VISIBLE);
             return;
