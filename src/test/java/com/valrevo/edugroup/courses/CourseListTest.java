@@ -188,12 +188,7 @@ public class CourseListTest {
         String managed = Courses.rows(all).replaceAll("\\w*TextView ", "");
         assertTrue(managed, managed.contains("¥\n1.\n20\n万"));
 
-        SchoolIndexActivity page = open(SchoolIndexActivity.class, new Intent().putExtra("schoolId", String.valueOf(f.orgId)));
-        ViewPager tabs = page.findViewById(R.id.vp_school_index_detail);
-        Backend.idleUntil(() -> tabs.getAdapter() != null);
-        tabs.setCurrentItem(1);
-        RecyclerView courses = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.rv_school_index_course);
-        Backend.idleUntil(() -> courses.getAdapter() != null);
+        RecyclerView courses = campusCourseTab();
         String published = Courses.rows(courses).replaceAll("\\w*TextView ", "");
         assertTrue(published, published.contains("¥\n1.\n20\n万"));
     }
@@ -203,12 +198,7 @@ public class CourseListTest {
         for (int i = 1; i <= 15; i++) {
             f.course(f.orgId, "乐理" + i, 2, "normal", price("十节课", 10, 600, 500));
         }
-        SchoolIndexActivity page = open(SchoolIndexActivity.class, new Intent().putExtra("schoolId", String.valueOf(f.orgId)));
-        ViewPager tabs = page.findViewById(R.id.vp_school_index_detail);
-        Backend.idleUntil(() -> tabs.getAdapter() != null);
-        tabs.setCurrentItem(1);
-        RecyclerView courses = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.rv_school_index_course);
-        Backend.idleUntil(() -> courses.getAdapter() != null);
+        RecyclerView courses = campusCourseTab();
         assertEquals(15 + 1, courses.getAdapter().getItemCount()); // the rows and the load-more footer
         courses.smoothScrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -231,4 +221,16 @@ public class CourseListTest {
         }
         throw new AssertionError(name + " not in " + shown(list));
     }
+
+    /** The campus page's course tab, once its list has loaded. */
+    private RecyclerView campusCourseTab() {
+        SchoolIndexActivity page = open(SchoolIndexActivity.class, new Intent().putExtra("schoolId", String.valueOf(f.orgId)));
+        ViewPager tabs = page.findViewById(R.id.vp_school_index_detail);
+        Backend.idleUntil(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(1);
+        RecyclerView courses = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.rv_school_index_course);
+        Backend.idleUntil(() -> courses.getAdapter() != null);
+        return courses;
+    }
 }
+
