@@ -33,6 +33,7 @@ import com.valrevo.edugroup.activity.home.coursemg.CreateTrialCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.PictureShowActivity;
 import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
+import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
 import java.util.ArrayList;
@@ -282,6 +283,20 @@ public class EditCourseTest {
         CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
         click(row(trial.findViewById(R.id.rv_picture), 1).findViewById(R.id.iv_picture));
         refuse(trial);
+    }
+
+    @Test
+    public void storageAllowedAtTheVideoTileOpensTheVideoChooser() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_video);
+        ShadowActivity.PermissionsRequest asked = shadowOf(trial).getLastRequestedPermission();
+        trial.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(SelectVideoActivity.class.getName(), started(trial).getComponent().getClassName());
     }
 
     /** The user refuses the storage the screen asks for, with the system no longer letting it ask. */

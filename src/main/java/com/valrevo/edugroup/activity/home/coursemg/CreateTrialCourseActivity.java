@@ -89,6 +89,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     private static final int REQUEST_PERMISSION = 0;//动态请求权限
     private static final int REQUEST_VIDEO_SELECT = 1;//选择视频
     private static final int REQUEST_IMAGE_SELECT = 101;// 选择图片
+    private static final int REQUEST_VIDEO_PERMISSION = 2;// 视频动态请求权限
     public static boolean isRefresh = false;
     /**
      * Fixed output file for format conversion, shared by every save. The video upload callbacks
@@ -518,7 +519,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         if (hasReadPermission == PackageManager.PERMISSION_GRANTED && hasWritePermission == PackageManager.PERMISSION_GRANTED) {
             openVideoSelector();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_VIDEO_PERMISSION);
         }
     }
 
@@ -1356,12 +1357,16 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         // Only grantResults[0], the read permission, is checked. A denial asks again straight
         // away while the system still lets the app ask.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION || requestCode == REQUEST_VIDEO_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openImageSelector();
+                if (requestCode == REQUEST_VIDEO_PERMISSION) {
+                    openVideoSelector();
+                } else {
+                    openImageSelector();
+                }
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 }
                 ToastUtil.showToast(this, "需要您的存储权限");
             }
