@@ -141,6 +141,21 @@ public class EditCourseTest {
     }
 
     @Test
+    public void aTrialCourseWhoseCoverCannotLoadStopsSaving() {
+        String gone = backend.server.origin() + "/files/gone.png"; // the course's picture, removed from the server
+        piano.put("courseLogo", gone);
+        piano.put("courseCoversAddress", gone);
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_aduition_describe);
+        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        assertEquals(View.GONE, trial.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
     public void theTrialCourseScreenReadsTheCourseAsTheSystemHandsItOver() {
         EditCourseActivity edit = edit().get();
         click(edit, R.id.tv_complete);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -840,6 +841,12 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                             imageHeight = bitmap.getHeight();
                             uploadIndex++;
                             uploadPicture(uploadIndex);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            rl_loading.setVisibility(View.GONE);
+                            ToastUtil.showToast(CreateTrialCourseActivity.this, "网络异常,请稍后再试");
                         }
                     });
                 } else {
