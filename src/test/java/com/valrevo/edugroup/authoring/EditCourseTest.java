@@ -21,6 +21,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity
 import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -138,6 +140,41 @@ public class EditCourseTest {
         click(trial, R.id.tv_save);
         Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
         assertEquals(View.GONE, trial.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void aTrialCourseSavedAgainWithOtherPicturesTakesTheNewOnes() throws Exception {
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_aduition_describe);
+        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        replacePictures(trial, "stage", "hall");
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "hall.png").delete(); // gone from the phone
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(() -> "上传文件不能大于50M".equals(toast()));
+        String stage = String.valueOf(f.db.table("file").get(0).get("name"));
+        replacePictures(trial, "garden");
+        Authoring.later();
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(trial::isFinishing);
+        String cover = String.valueOf(f.db.find("course", "courseType", "trial").get("courseCoversAddress"));
+        assertFalse(cover, cover.endsWith(stage));
+        assertNotNull(cover, backend.oss.object(cover));
+    }
+
+    /** Takes every picture out of the trial course's strip, then picks these. */
+    private static void replacePictures(CreateTrialCourseActivity trial, String... names) throws Exception {
+        RecyclerView strip = trial.findViewById(R.id.rv_picture);
+        click(row(strip, 0).findViewById(R.id.iv_picture));
+        Intent toShow = started(trial);
+        PictureShowActivity show = open(PictureShowActivity.class, toShow);
+        while (!show.isFinishing()) {
+            click(show, R.id.iv_delete);
+        }
+        answer(trial, toShow, show);
+        click(row(strip, 0).findViewById(R.id.iv_picture));
+        Choosers.pickPictures(trial, names);
     }
 
     @Test

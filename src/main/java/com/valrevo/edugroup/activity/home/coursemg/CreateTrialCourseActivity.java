@@ -174,8 +174,8 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
      */
     private int logoIndex;// 封面位置
     /**
-     * Cursor of the sequential picture upload. Each finished picture increments it before the next
-     * uploadPicture call.
+     * Cursor of the sequential picture upload. Each save starts it at 0, and each finished picture
+     * increments it before the next uploadPicture call.
      */
     private int uploadIndex = 0;// 上传图片索引
     private boolean supportRefund;// 是否七天无理由退款
@@ -468,6 +468,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         } else {
             // The overlay stays up while the chain runs.
             rl_loading.setVisibility(View.VISIBLE);
+            uploadIndex = 0;
             //判断视频地址是否为空
             if (!TextUtils.isEmpty(videoPath)) {
                 // Only a newly picked local video sets videoPath. An .mp4 goes straight to
@@ -683,7 +684,6 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                         @Override
                         public void onSuccess(String url) {
                             videoCoverUrl = url;
-                            // Continues from the current cursor, not from 0.
                             uploadPicture(uploadIndex);// 上传图片
                         }
                     });
