@@ -324,6 +324,31 @@ public class StaffTest {
     }
 
     @Test
+    public void aSchoolChangeDropsTheStaffMemberChosenInTheOldSchool() {
+        Map<String, Object> branch = f.db.insert("org", Json.map("orgName", "星光西湖校区", "campusName", "西湖校区", "cityCode", "370100",
+                "cityName", "济南市", "orgBranch", true, "parentId", f.org.get("id")));
+        f.db.insert("member", Json.map("userId", f.user("13800000009", "小王", 10000009L).get("id"), "orgId", branch.get("id"),
+                "jobCode", "kefu", "realName", "王客服"));
+        ChangeMgActivity change = open(ChangeMgActivity.class, new Intent().putExtra("mCurrentStaffId", id(f.admin)));
+        RecyclerView rows = change.findViewById(R.id.rv_change_mg);
+        awaitRow(rows, R.id.tv_staff_name, "李老师").findViewById(R.id.rl_staff_item).performClick();
+        change.findViewById(R.id.tv_filtrate).performClick();
+        Intent toFilter = shadowOf(change).getNextStartedActivityForResult().intent;
+        MgCourseFiltrateActivity filter = open(MgCourseFiltrateActivity.class, toFilter);
+        ViewGroup tags = filter.findViewById(R.id.id_flowlayout);
+        Backend.idleUntil(() -> tags.getChildCount() == 2);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (Screens.texts(tags.getChildAt(i)).toString().contains("星光西湖校区")) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(change).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        awaitRow(rows, R.id.tv_staff_name, "王客服");
+        change.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择要转给的员工", StaffFixture.toast());
+    }
+
+    @Test
     public void dismissStaffMember() {
         StaffInfoActivity card = teacherCard();
         card.findViewById(R.id.tv_delete).performClick();

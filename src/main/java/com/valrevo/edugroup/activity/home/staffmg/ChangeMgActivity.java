@@ -406,7 +406,8 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK with request code 100 is handled. Data then carries currentSchoolName and
-        // currentSchoolId, and the list restarts from page 1 for that organization.
+        // currentSchoolId, and the list restarts from page 1 for that organization, with no
+        // selection.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode){
@@ -414,6 +415,7 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
                         schoolName = data.getStringExtra("currentSchoolName");
                         orgId = data.getStringExtra("currentSchoolId");
                         tv_school_name.setText(schoolName);
+                        selectedStaffId = "";
                         staffList.clear();
                         if (loadMoreWrapper != null) {
                             loadMoreWrapper.notifyDataSetChanged();
