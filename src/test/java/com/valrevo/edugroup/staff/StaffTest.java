@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,6 +49,7 @@ import com.valrevo.edugroup.richeditor.RichEditor;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 import com.valrevo.edugroup.server.Json;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -346,6 +348,27 @@ public class StaffTest {
         awaitRow(rows, R.id.tv_staff_name, "王客服");
         change.findViewById(R.id.tv_complete).performClick();
         assertEquals("请选择要转给的员工", StaffFixture.toast());
+    }
+
+    @Test
+    public void scrollingWhileARetryLoadsTheStaffKeepsTheList() {
+        for (int i = 0; i < 30; i++) {
+            f.member(f.user("1390000" + (1000 + i), "小" + i, 20000000L + i), "员工" + i, "jiaoshi", "教师");
+        }
+        ChangeMgActivity change = open(ChangeMgActivity.class, new Intent().putExtra("mCurrentStaffId", id(f.admin)));
+        RecyclerView rows = change.findViewById(R.id.rv_change_mg);
+        awaitRow(rows, R.id.tv_staff_name, "李老师");
+        rows.layout(0, 0, 1080, 800);
+        ConnectivityManager cm = (ConnectivityManager) change.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rows.smoothScrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, change.findViewById(R.id.rl_get_net_again).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        change.findViewById(R.id.btn_get_net_again).performClick();
+        rows.scrollBy(0, -100000);
+        awaitRow(rows, R.id.tv_staff_name, "李老师");
     }
 
     @Test

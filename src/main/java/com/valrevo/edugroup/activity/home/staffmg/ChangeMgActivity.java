@@ -298,6 +298,9 @@ public class ChangeMgActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.btn_get_net_again:
                 staffList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 page = 1;
                 loadingMore = false;
                 rl_loading.setVisibility(View.VISIBLE);
