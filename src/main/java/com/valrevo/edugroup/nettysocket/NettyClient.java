@@ -17,6 +17,7 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
@@ -25,6 +26,7 @@ import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 import io.netty.util.CharsetUtil;
 
+import java.nio.channels.ClosedChannelException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -156,6 +158,10 @@ public class NettyClient {
         Channel current = channel;
         if (current == null || !current.isActive()) {
             LogUtil.isE("长连接未连接，消息未发送：" + json);
+            // 未连接时同样告知监听器发送失败
+            if (futureListener != null) {
+                new EmbeddedChannel().newFailedFuture(new ClosedChannelException()).addListener(futureListener);
+            }
             return;
         }
         ChannelFuture future = current.writeAndFlush(json + "\n");

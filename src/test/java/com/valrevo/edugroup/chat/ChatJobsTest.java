@@ -273,6 +273,17 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> search.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE && !Kefu.shows(search, "钢琴课第"));
     }
 
+    // search while the chat server can't be reached: the loading overlay goes and the retry shows
+    @Test
+    public void searchRecordsWithoutChatServer() {
+        backend.chat.stop();
+        SearchChatRecordActivity search = kefu.start(Robolectric.buildActivity(SearchChatRecordActivity.class, new Intent().putExtra("nickName", "李妈妈")));
+        ((EditText) search.findViewById(R.id.et_search_course)).setText("钢琴");
+        search.findViewById(R.id.tv_search_course).performClick();
+        Backend.idleUntil(() -> search.findViewById(R.id.rl_get_net_again).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.rl_loading_gray).getVisibility());
+    }
+
     // history by customer, then one person's messages
     @Test
     public void historyByCustomer() {

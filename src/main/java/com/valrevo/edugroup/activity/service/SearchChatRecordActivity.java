@@ -206,8 +206,7 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
         map.put("data",data);
         String json = mGson.toJson(map);
         LogUtil.isE("搜索个人发言的json是：" + json);
-        // The send listener only logs the result. On failure the loading layout stays visible,
-        // since only a matching reply hides it.
+        // On a failed send no reply comes, so the loading layout gives way to the retry layout.
         socketChannel.sendMessage(json, new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
@@ -218,6 +217,13 @@ public class SearchChatRecordActivity extends BaseActivity implements View.OnCli
                     LogUtil.isE("获取个人发言的请求发送成功");
                 } else {
                     LogUtil.isE("获取个人发言的请求发送失败");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rl_loading_gray.setVisibility(View.GONE);
+                            rl_get_net_again.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             }
         });
