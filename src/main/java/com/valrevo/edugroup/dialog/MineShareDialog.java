@@ -198,8 +198,9 @@ public class MineShareDialog extends Dialog implements View.OnClickListener {
             protected Bitmap doInBackground(Void... params) {
                 Bitmap thumb;
                 try {
+                    // Kept out of Glide's memory cache, as it is recycled after scaling.
                     thumb = Glide.with(context).asBitmap()
-                            .load(url)
+                            .load(url).skipMemoryCache(true)
                             .submit().get();
                 } catch (Exception e) {
                     // Any load failure becomes null, so the message is still sent, just without a
