@@ -181,6 +181,19 @@ public class CourseListTest {
     }
 
     @Test
+    public void aTabWithMoreCoursesThanAPageShowsTheRestOnScrolling() {
+        for (int i = 1; i <= 15; i++) {
+            f.course(f.orgId, "乐理" + i, 2, "normal", price("十节课", 10, 600, 500));
+        }
+        RecyclerView all = visibleList(open(MgCourseActivity.class, new Intent()));
+        Backend.idleUntil(() -> all.getAdapter() != null);
+        assertEquals(15 + 1, all.getAdapter().getItemCount()); // the rows and the load-more footer
+        all.smoothScrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Backend.idleUntil(() -> all.getAdapter().getItemCount() == 18 + 1);
+    }
+
+    @Test
     public void aPackageAboveTenThousandShowsItsPriceInTenThousands() {
         f.course(f.orgId, "艺术套餐", 2, "normal", price("钢琴", 10, 2000, 2000), price("全科", 60, 15000, 12000)).put("suite", 2);
         RecyclerView all = visibleList(open(MgCourseActivity.class, new Intent()));

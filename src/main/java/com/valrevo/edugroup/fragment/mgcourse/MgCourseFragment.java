@@ -37,6 +37,7 @@ import com.valrevo.edugroup.bean.coursemg.CourseState;
 import com.valrevo.edugroup.bean.eventbus.MessageEvent;
 import com.valrevo.edugroup.fragment.BaseFragment;
 import com.valrevo.edugroup.global.MyApplication;
+import com.valrevo.edugroup.listener.LoadMoreScrollListener;
 import com.valrevo.edugroup.utils.CommonUtil;
 import com.valrevo.edugroup.utils.LogUtil;
 import com.valrevo.edugroup.utils.OkHttpUtil;
@@ -108,6 +109,17 @@ public class MgCourseFragment extends BaseFragment implements View.OnClickListen
     protected View createView() {
         View view = View.inflate(context, R.layout.fragment_course_mg, null);
         ButterKnife.bind(this, view);
+        //滑动到底部时加载下一页
+        rv_course_mg.addOnScrollListener(new LoadMoreScrollListener() {
+            @Override
+            public void onLoadMore() {
+                if (fetchedCourses == null || fetchedCourses.size() <= 0) return;
+                loadMoreAdapter.setLoadState(LoadMoreWrapper.LOADING);
+                isLoadingMore = true;
+                pageNo++;
+                loadCourseList();
+            }
+        });
         return view;
     }
 
