@@ -258,6 +258,23 @@ public class ApplyTest {
     }
 
     @Test
+    public void acceptExistingStudentIntoTheOrganisation() {
+        Map<String, Object> known = student("王小明", "13700000001");
+        Map<String, Object> apply = newStudentApply();
+        apply.put("applyType", "intoClass");
+        apply.put("targetType", "organization");
+        apply.put("targetId", String.valueOf(f.org.get("id")));
+        apply.put("orgStuId", known.get("id"));
+        OldStudentApplyInfoActivity info = open(OldStudentApplyInfoActivity.class, new Intent().putExtra("applyId", id(apply)));
+        Backend.idleUntil(() -> "王小明".equals(text(info, R.id.tv_name)));
+        info.findViewById(R.id.tv_agree).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        Backend.idleUntil(info::isFinishing);
+        assertEquals("同意", apply.get("acceptedResult"));
+        assertTrue(inPiano(known.get("id")).isEmpty());
+    }
+
+    @Test
     public void anUnreachableServerLeavesTheApplyInfoToRetry() {
         Map<String, Object> apply = newStudentApply();
         backend.server.stop();

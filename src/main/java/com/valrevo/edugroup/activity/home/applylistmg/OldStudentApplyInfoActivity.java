@@ -231,7 +231,7 @@ public class OldStudentApplyInfoActivity extends BaseActivity implements View.On
             @Override
             public void onClick(View v) {
                 classTimes = et_class_times.getText().toString();
-                if (TextUtils.isEmpty(classTimes)) {
+                if (TextUtils.isEmpty(classTimes) && !TextUtils.isEmpty(targetId)) {
                     ToastUtil.showToast(OldStudentApplyInfoActivity.this, "还没有输入课时");
                 } else {
                     submitPass();
