@@ -77,6 +77,16 @@ public class EditCourseTest {
         return c;
     }
 
+    /** The trial course screen opened from the edit screen, its trial rules set. */
+    private CreateTrialCourseActivity trialCourse() {
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_aduition_describe);
+        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        return trial;
+    }
+
     /** Back on the edit screen after another screen closed. */
     private static void back(ActivityController<EditCourseActivity> c) {
         c.pause().resume();
@@ -123,11 +133,7 @@ public class EditCourseTest {
 
     @Test
     public void aTrialCourseWhosePictureCannotGoUpCanBeSavedAgain() throws Exception {
-        EditCourseActivity edit = edit().get();
-        click(edit, R.id.tv_complete);
-        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
-        click(trial, R.id.rl_aduition_describe);
-        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        CreateTrialCourseActivity trial = trialCourse();
         RecyclerView strip = trial.findViewById(R.id.rv_picture);
         click(row(strip, 0).findViewById(R.id.iv_picture));
         Intent toShow = started(trial);
@@ -144,11 +150,7 @@ public class EditCourseTest {
 
     @Test
     public void aTrialCourseSavedAgainWithOtherPicturesTakesTheNewOnes() throws Exception {
-        EditCourseActivity edit = edit().get();
-        click(edit, R.id.tv_complete);
-        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
-        click(trial, R.id.rl_aduition_describe);
-        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        CreateTrialCourseActivity trial = trialCourse();
         replacePictures(trial, "stage", "hall");
         new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "hall.png").delete(); // gone from the phone
         click(trial, R.id.tv_save);
@@ -182,11 +184,7 @@ public class EditCourseTest {
         String gone = backend.server.origin() + "/files/gone.png"; // the course's picture, removed from the server
         piano.put("courseLogo", gone);
         piano.put("courseCoversAddress", gone);
-        EditCourseActivity edit = edit().get();
-        click(edit, R.id.tv_complete);
-        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
-        click(trial, R.id.rl_aduition_describe);
-        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        CreateTrialCourseActivity trial = trialCourse();
         click(trial, R.id.tv_save);
         Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
         assertEquals(View.GONE, trial.findViewById(R.id.rl_loading).getVisibility());

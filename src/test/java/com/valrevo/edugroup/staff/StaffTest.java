@@ -83,23 +83,18 @@ public class StaffTest {
         return card;
     }
 
-    @Test
-    public void browseStaffAndSwitchCampus() {
+    /** A branch campus 星光西湖校区 with its customer-service member 王客服. */
+    private void addBranchWithItsKefu() {
         Map<String, Object> branch = f.db.insert("org", Json.map("orgName", "星光西湖校区", "campusName", "西湖校区", "cityCode", "370100",
                 "cityName", "济南市", "orgBranch", true, "parentId", f.org.get("id")));
         f.db.insert("member", Json.map("userId", f.user("13800000009", "小王", 10000009L).get("id"), "orgId", branch.get("id"),
                 "jobCode", "kefu", "realName", "王客服"));
-        MgStaffActivity list = open(MgStaffActivity.class, new Intent());
-        RecyclerView rows = list.findViewById(R.id.rv_staff);
-        View row = awaitRow(rows, R.id.tv_staff_name, "李老师");
-        assertEquals("职务：教师", ((TextView) row.findViewById(R.id.tv_staff_job)).getText().toString());
-        View admin = list.findViewById(R.id.rl_super_mg);
-        assertEquals("张校长", ((TextView) admin.findViewById(R.id.tv_staff_name)).getText().toString());
-        assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "张校长"));
+    }
 
-        list.findViewById(R.id.tv_filtrate).performClick();
-        Intent toFilter = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals("staff", toFilter.getStringExtra("tag"));
+    /** Picks 星光西湖校区 on the school filter that the screen opens, and hands the choice back; returns the filter's intent. */
+    private static Intent pickTheBranch(Activity screen) {
+        screen.findViewById(R.id.tv_filtrate).performClick();
+        Intent toFilter = shadowOf(screen).getNextStartedActivityForResult().intent;
         MgCourseFiltrateActivity filter = open(MgCourseFiltrateActivity.class, toFilter);
         ViewGroup tags = filter.findViewById(R.id.id_flowlayout);
         Backend.idleUntil(() -> tags.getChildCount() == 2);
@@ -109,7 +104,22 @@ public class StaffTest {
             }
         }
         assertTrue(filter.isFinishing());
-        shadowOf(list).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        shadowOf(screen).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        return toFilter;
+    }
+
+    @Test
+    public void browseStaffAndSwitchCampus() {
+        addBranchWithItsKefu();
+        MgStaffActivity list = open(MgStaffActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.rv_staff);
+        View row = awaitRow(rows, R.id.tv_staff_name, "李老师");
+        assertEquals("职务：教师", ((TextView) row.findViewById(R.id.tv_staff_job)).getText().toString());
+        View admin = list.findViewById(R.id.rl_super_mg);
+        assertEquals("张校长", ((TextView) admin.findViewById(R.id.tv_staff_name)).getText().toString());
+        assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "张校长"));
+
+        assertEquals("staff", pickTheBranch(list).getStringExtra("tag"));
         awaitRow(rows, R.id.tv_staff_name, "王客服");
         assertNull(StaffFixture.row(rows, R.id.tv_staff_name, "李老师"));
         assertEquals(View.GONE, admin.getVisibility());
@@ -327,24 +337,11 @@ public class StaffTest {
 
     @Test
     public void aSchoolChangeDropsTheStaffMemberChosenInTheOldSchool() {
-        Map<String, Object> branch = f.db.insert("org", Json.map("orgName", "星光西湖校区", "campusName", "西湖校区", "cityCode", "370100",
-                "cityName", "济南市", "orgBranch", true, "parentId", f.org.get("id")));
-        f.db.insert("member", Json.map("userId", f.user("13800000009", "小王", 10000009L).get("id"), "orgId", branch.get("id"),
-                "jobCode", "kefu", "realName", "王客服"));
+        addBranchWithItsKefu();
         ChangeMgActivity change = open(ChangeMgActivity.class, new Intent().putExtra("mCurrentStaffId", id(f.admin)));
         RecyclerView rows = change.findViewById(R.id.rv_change_mg);
         awaitRow(rows, R.id.tv_staff_name, "李老师").findViewById(R.id.rl_staff_item).performClick();
-        change.findViewById(R.id.tv_filtrate).performClick();
-        Intent toFilter = shadowOf(change).getNextStartedActivityForResult().intent;
-        MgCourseFiltrateActivity filter = open(MgCourseFiltrateActivity.class, toFilter);
-        ViewGroup tags = filter.findViewById(R.id.id_flowlayout);
-        Backend.idleUntil(() -> tags.getChildCount() == 2);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (Screens.texts(tags.getChildAt(i)).toString().contains("星光西湖校区")) {
-                tags.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(change).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        pickTheBranch(change);
         awaitRow(rows, R.id.tv_staff_name, "王客服");
         change.findViewById(R.id.tv_complete).performClick();
         assertEquals("请选择要转给的员工", StaffFixture.toast());
