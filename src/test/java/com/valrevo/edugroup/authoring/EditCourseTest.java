@@ -21,6 +21,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,8 +34,10 @@ import com.valrevo.edugroup.activity.home.coursemg.CreateTrialCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.EditCourseActivity;
 import com.valrevo.edugroup.activity.home.coursemg.PictureShowActivity;
 import com.valrevo.edugroup.activity.home.coursemg.UpdateVideoAndPictureActivity;
+import com.valrevo.edugroup.choosepicture.activity.SelectVideoActivity;
 import com.valrevo.edugroup.richeditor.RichEditorActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -72,6 +75,16 @@ public class EditCourseTest {
         ActivityController<EditCourseActivity> c = build(EditCourseActivity.class, new Intent().putExtra("courseId", String.valueOf(piano.get("id"))));
         Backend.idleUntil(() -> text(c.get(), R.id.tv_course_name).length() > 0);
         return c;
+    }
+
+    /** The trial course screen opened from the edit screen, its trial rules set. */
+    private CreateTrialCourseActivity trialCourse() {
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_aduition_describe);
+        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        return trial;
     }
 
     /** Back on the edit screen after another screen closed. */
@@ -120,11 +133,7 @@ public class EditCourseTest {
 
     @Test
     public void aTrialCourseWhosePictureCannotGoUpCanBeSavedAgain() throws Exception {
-        EditCourseActivity edit = edit().get();
-        click(edit, R.id.tv_complete);
-        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
-        click(trial, R.id.rl_aduition_describe);
-        answer(trial, started(trial), new Intent().putExtra("data", "{\"trialPrice\":0.0,\"classTimeCount\":1}"));
+        CreateTrialCourseActivity trial = trialCourse();
         RecyclerView strip = trial.findViewById(R.id.rv_picture);
         click(row(strip, 0).findViewById(R.id.iv_picture));
         Intent toShow = started(trial);
@@ -134,6 +143,48 @@ public class EditCourseTest {
         click(row(strip, 0).findViewById(R.id.iv_picture));
         Choosers.pickPictures(trial, "stage");
         backend.server.stop();
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        assertEquals(View.GONE, trial.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void aTrialCourseSavedAgainWithOtherPicturesTakesTheNewOnes() throws Exception {
+        CreateTrialCourseActivity trial = trialCourse();
+        replacePictures(trial, "stage", "hall");
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "hall.png").delete(); // gone from the phone
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(() -> "上传文件不能大于50M".equals(toast()));
+        String stage = String.valueOf(f.db.table("file").get(0).get("name"));
+        replacePictures(trial, "garden");
+        Authoring.later();
+        click(trial, R.id.tv_save);
+        Backend.idleUntil(trial::isFinishing);
+        String cover = String.valueOf(f.db.find("course", "courseType", "trial").get("courseCoversAddress"));
+        assertFalse(cover, cover.endsWith(stage));
+        assertNotNull(cover, backend.oss.object(cover));
+    }
+
+    /** Takes every picture out of the trial course's strip, then picks these. */
+    private static void replacePictures(CreateTrialCourseActivity trial, String... names) throws Exception {
+        RecyclerView strip = trial.findViewById(R.id.rv_picture);
+        click(row(strip, 0).findViewById(R.id.iv_picture));
+        Intent toShow = started(trial);
+        PictureShowActivity show = open(PictureShowActivity.class, toShow);
+        while (!show.isFinishing()) {
+            click(show, R.id.iv_delete);
+        }
+        answer(trial, toShow, show);
+        click(row(strip, 0).findViewById(R.id.iv_picture));
+        Choosers.pickPictures(trial, names);
+    }
+
+    @Test
+    public void aTrialCourseWhoseCoverCannotLoadStopsSaving() {
+        String gone = backend.server.origin() + "/files/gone.png"; // the course's picture, removed from the server
+        piano.put("courseLogo", gone);
+        piano.put("courseCoversAddress", gone);
+        CreateTrialCourseActivity trial = trialCourse();
         click(trial, R.id.tv_save);
         Backend.idleUntil(() -> "网络异常,请稍后再试".equals(toast()));
         assertEquals(View.GONE, trial.findViewById(R.id.rl_loading).getVisibility());
@@ -282,6 +333,20 @@ public class EditCourseTest {
         CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
         click(row(trial.findViewById(R.id.rv_picture), 1).findViewById(R.id.iv_picture));
         refuse(trial);
+    }
+
+    @Test
+    public void storageAllowedAtTheVideoTileOpensTheVideoChooser() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditCourseActivity edit = edit().get();
+        click(edit, R.id.tv_complete);
+        CreateTrialCourseActivity trial = open(CreateTrialCourseActivity.class, started(edit));
+        click(trial, R.id.rl_video);
+        ShadowActivity.PermissionsRequest asked = shadowOf(trial).getLastRequestedPermission();
+        trial.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(SelectVideoActivity.class.getName(), started(trial).getComponent().getClassName());
     }
 
     /** The user refuses the storage the screen asks for, with the system no longer letting it ask. */

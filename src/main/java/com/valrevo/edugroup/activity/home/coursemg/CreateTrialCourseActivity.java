@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -89,6 +90,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
     private static final int REQUEST_PERMISSION = 0;//动态请求权限
     private static final int REQUEST_VIDEO_SELECT = 1;//选择视频
     private static final int REQUEST_IMAGE_SELECT = 101;// 选择图片
+    private static final int REQUEST_VIDEO_PERMISSION = 2;// 视频动态请求权限
     public static boolean isRefresh = false;
     /**
      * Fixed output file for format conversion, shared by every save. The video upload callbacks
@@ -172,8 +174,8 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
      */
     private int logoIndex;// 封面位置
     /**
-     * Cursor of the sequential picture upload. Each finished picture increments it before the next
-     * uploadPicture call.
+     * Cursor of the sequential picture upload. Each save starts it at 0, and each finished picture
+     * increments it before the next uploadPicture call.
      */
     private int uploadIndex = 0;// 上传图片索引
     private boolean supportRefund;// 是否七天无理由退款
@@ -466,6 +468,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         } else {
             // The overlay stays up while the chain runs.
             rl_loading.setVisibility(View.VISIBLE);
+            uploadIndex = 0;
             //判断视频地址是否为空
             if (!TextUtils.isEmpty(videoPath)) {
                 // Only a newly picked local video sets videoPath. An .mp4 goes straight to
@@ -518,7 +521,7 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         if (hasReadPermission == PackageManager.PERMISSION_GRANTED && hasWritePermission == PackageManager.PERMISSION_GRANTED) {
             openVideoSelector();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_VIDEO_PERMISSION);
         }
     }
 
@@ -681,7 +684,6 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                         @Override
                         public void onSuccess(String url) {
                             videoCoverUrl = url;
-                            // Continues from the current cursor, not from 0.
                             uploadPicture(uploadIndex);// 上传图片
                         }
                     });
@@ -839,6 +841,12 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
                             imageHeight = bitmap.getHeight();
                             uploadIndex++;
                             uploadPicture(uploadIndex);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            rl_loading.setVisibility(View.GONE);
+                            ToastUtil.showToast(CreateTrialCourseActivity.this, "网络异常,请稍后再试");
                         }
                     });
                 } else {
@@ -1356,12 +1364,16 @@ public class CreateTrialCourseActivity extends BaseActivity implements View.OnCl
         // Only grantResults[0], the read permission, is checked. A denial asks again straight
         // away while the system still lets the app ask.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION || requestCode == REQUEST_VIDEO_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openImageSelector();
+                if (requestCode == REQUEST_VIDEO_PERMISSION) {
+                    openVideoSelector();
+                } else {
+                    openImageSelector();
+                }
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 }
                 ToastUtil.showToast(this, "需要您的存储权限");
             }
